@@ -1,0 +1,8 @@
+package com.dormenia.conference.android.base.interface_
+
+interface SlideListener {
+    /**
+     * Reports one Int value; this interface enforces no range on it.
+     */
+    fun slide(silX: Int)
+}

@@ -1,0 +1,56 @@
+package com.dormenia.conference.android.user
+
+import android.view.View
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.dialog.SliderPopup
+import com.dormenia.conference.android.base.http.CSlideVerifyCodeRsp
+import com.dormenia.conference.android.base.http.SliderData
+import com.dormenia.conference.android.base.interface_.SlideListener
+import com.lxj.xpopup.XPopup
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+class EmailResetPassWordSliderPopupHandler(private val activity: EmailResetPassWordActivity) : (SliderData) -> Unit{
+    override fun invoke(data: SliderData) {
+        activity.hideLoading()
+        val popup = SliderPopup(
+            activity,data,
+            { v: View? ->
+                if (v?.id == com.dormenia.conference.android.base.R.id.iv_refresh) {
+                    activity.showLoadingDialog()
+                    // The refresh request sends the logged-in user's phone, not the typed email,
+                    // and passes null when no login info is held.
+                    activity.viewModel.getSliderRefresh(AppLocalData.getInstance().loginUserInfo?.userInfo?.phone,2).observe(activity) {
+                        activity.hideLoading()
+                        activity.sliderPopup?.refreshData(it)
+                    }
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            },
+            object : SlideListener {
+                override fun slide(silX: Int) {
+                    val body = CSlideVerifyCodeRsp().apply {
+                        email = activity.mBinding.emailAccount.text.toString()
+                        this.movePosX = silX.toString() + ""
+                    }
+                    activity.viewModel.cEmailForgetSend(body).observe(activity) {
+                        activity.createTimer()
+                        activity.sliderPopup?.let { if (it.isShow) it.dismiss() }
+                    }
+                }
+            }
+        )
+        // Stored before showing so both callbacks reach this popup through activity.sliderPopup.
+        activity.sliderPopup = popup
+        // Touch, back and auto-dismiss are all disabled, so the popup closes only after a
+        // successful send.
+        XPopup.Builder(activity)
+            .autoDismiss(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(popup)
+            .show()
+    }
+
+
+
+}

@@ -1,0 +1,28 @@
+package com.dormenia.conference.android.user.viewmodel
+
+import androidx.lifecycle.LiveData
+
+import com.dormenia.conference.android.base.http.AcqLatestVersionRsp
+import com.dormenia.conference.android.base.livedata.SingleLiveEvent
+import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+
+class AboutModel : CommonViewModel() {
+    /**
+     * 检测版本信息
+     */
+    private var checkVersionEvent = SingleLiveEvent<AcqLatestVersionRsp>()
+    /**
+     * Each call starts a new request but returns the same event, so an existing observer also
+     * receives this result.
+     */
+    fun checkVersion(): LiveData<AcqLatestVersionRsp> {
+
+        launchUI(122) {
+            val result = repository.checkVersion()
+            checkVersionEvent.value = result.data
+        }
+
+        return checkVersionEvent
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dormenia.conference.android.video
+
+import android.content.Intent
+import com.dormenia.conference.android.base.AppLocalData
+import java.io.Serializable
+
+class ChooseImageIntentConfigurer(private val maxNumber:Int):Function1<Intent,Unit> {
+    override fun invoke(p1: Intent) {
+        p1.run {
+            putExtra("IsNeedCamera", true)
+            // Throws if no upload config is loaded yet; the size limit is passed as Serializable.
+            putExtra("max_file_size", AppLocalData.instance.getUpLoadConfig()!!.sizeLimit as Serializable?)
+            putExtra("MaxNumber", maxNumber)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.symeren.rtcenginekit;
+
+/**
+ * Android resource 占位类.
+ */
+public final class R {
+
+    private R() {
+    }
+}
