@@ -40,11 +40,7 @@ for d in "$B"/aar-res/*/; do
   [ -d "$d/res" ] || continue
   resargs+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$p" ] && pkgs="$pkgs:$p"
-done
-for d in "$B"/aar-res/*/; do
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
-  [ -n "$p" ] && case ":$pkgs:" in *":$p:"*) ;; *) pkgs="$pkgs:$p";; esac
+  if [ -n "$p" ]; then pkgs="$pkgs:$p"; fi
 done
 rm -rf "$B/generated-r"; mkdir -p "$B/generated-r"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
