@@ -1,0 +1,58 @@
+package com.dormenia.conference.android
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.aifloatview.AiFloatControl
+import com.dormenia.conference.android.base.constant.EventBusParam
+import com.dormenia.conference.android.base.floatview.FloatControl
+import com.dormenia.conference.android.base.ui.ActivityLifeCycleManager
+import com.hjq.toast.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.symeren.rtcenginekit.base.DefaultActivityLifecycleCallbacks
+import com.tencent.mmkv.MMKV
+
+/**
+ * The Android Application: the set-up that the screens expect done before the launcher runs.
+ */
+class BaseApplication : Application() {
+
+    companion object {
+        const val TAG = "BaseApplication"
+        lateinit var mContext: Context
+
+        // Vendor push app ids and keys: configuration that the vendors hand out, placeholders here.
+        const val XIAOMI_APP_ID = "xiaomi-app-id"
+        const val XIAOMI_APP_KEY = "xiaomi-app-key"
+        const val MEIZU_APP_ID = "meizu-app-id"
+        const val MEIZU_APP_KEY = "meizu-app-key"
+        const val OPPO_APP_KEY = "oppo-app-key"
+        const val OPPO_APP_SECRET = "oppo-app-secret"
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        mContext = this
+        AppLocalData.mContext = this
+        MMKV.initialize(this)
+        ToastUtils.init(this)
+        ActivityLifeCycleManager.instance.init(this)
+        com.dormenia.conference.android.base.BaseApplication().onCreate(this)
+        FloatControl.instance.initFloatView({ }, UnityActivityClass)
+        AiFloatControl.instance.initFloatView({ })
+        registerActivityLifecycleCallbacks(object : DefaultActivityLifecycleCallbacks() {
+            private var started = 0
+
+            override fun onActivityStarted(activity: Activity) {
+                if (started++ == 0) {
+                    LiveEventBus.get<String>(EventBusParam.ON_APP_FOREGROUND_KEY).post("foreground")
+                }
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                started--
+            }
+        })
+    }
+}

@@ -1,0 +1,127 @@
+package com.dormenia.conference.android
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Drives the app as a device would under Robolectric: starts the launcher, follows every Activity that the
+ * app starts, lets the main looper run while the app's network calls reach the stand-in server, and finds
+ * and clicks what the user sees (activities, dialogs and popups, in every window).
+ */
+object AppDriver {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the launcher Activity from its intent filter, or [intent] when given. */
+    fun launch(intent: Intent? = null): Activity {
+        val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(start)
+        return settle()
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main looper for [ms] while background work goes on, starting what the app starts. */
+    fun settle(ms: Long = 1500): Activity {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            var next = shadowOf(app).nextStartedActivity
+            while (next != null) {
+                if (next.component != null && next.component!!.packageName == app.packageName) start(next)
+                next = shadowOf(app).nextStartedActivity
+            }
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        return top()
+    }
+
+    /** The top Activity that is neither finishing nor destroyed. */
+    fun top(): Activity = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
+
+    /** The activities that are still open, bottom first. */
+    fun open(): List<Activity> = controllers.map { it.get() }.filter { !it.isFinishing && !it.isDestroyed }
+
+    /** Root views of every window on screen (activities, dialogs, popups), topmost last. */
+    fun windows(): List<View> {
+        val wm = WindowManagerGlobal.getInstance()
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+    }
+
+    fun texts(root: View = windows().last()): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun allTexts(): List<String> = windows().flatMap { texts(it) }
+
+    /** The visible view showing [text], searching the topmost window first. */
+    fun find(text: String): View? {
+        fun walk(v: View): View? {
+            if (!v.isShown) return null
+            if (v is TextView && v.text?.toString() == text) return v
+            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return windows().asReversed().firstNotNullOfOrNull { walk(it) }
+    }
+
+    fun <T : View> view(id: Int): T? = windows().asReversed().firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf { v -> v.isShown } }
+
+    /** Clicks the view (or its nearest clickable parent) and lets the app react. */
+    fun click(view: View, ms: Long = 1500): Activity {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: view).performClick()
+        return settle(ms)
+    }
+
+    fun click(text: String, ms: Long = 1500): Activity =
+        click(find(text) ?: error("no visible \"$text\" in ${allTexts()}"), ms)
+
+    fun clickId(id: Int, ms: Long = 1500): Activity = click(view<View>(id) ?: error("no visible view ${app.resources.getResourceName(id)}"), ms)
+
+    /** Draws every window into one PNG. */
+    fun screenshot(file: File) {
+        val roots = windows()
+        val w = roots.maxOfOrNull { it.width }?.takeIf { it > 0 } ?: 320
+        val h = roots.maxOfOrNull { it.height }?.takeIf { it > 0 } ?: 640
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (r in roots) {
+            val loc = IntArray(2).also { r.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(loc[0].toFloat(), loc[1].toFloat()); r.draw(canvas); canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun reset() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+}

@@ -1,0 +1,34 @@
+package com.dormenia.conference.android
+
+import android.content.Intent
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start (`bash run start [Screen] [key=value ...]`): the Application from the manifest, then
+ * the launcher Activity from its intent filter, or the named screen with string extras; prints what the user
+ * sees and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        val screen = System.getProperty("start.screen").orEmpty()
+        val intent = if (screen.isEmpty()) null else Intent().setClassName(
+            AppDriver.app, if (screen.contains('.')) screen else "${AppDriver.app.packageName}.$screen"
+        ).apply {
+            System.getProperty("start.extras").orEmpty().split(' ').filter { '=' in it }
+                .forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        }
+        AppDriver.launch(intent)
+        val top = AppDriver.settle(3000)
+        println("== screen: ${top.javaClass.name}")
+        AppDriver.windows().forEach { println("-- window: " + AppDriver.texts(it).joinToString(" | ")) }
+        AppDriver.screenshot(File("target/screen.png"))
+        println("== picture: target/screen.png")
+    }
+}
