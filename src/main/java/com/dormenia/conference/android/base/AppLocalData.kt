@@ -711,6 +711,7 @@ class AppLocalData private constructor() {
         private const val URL_SAAS_UAT = "https://stats-staging.example"
 
 
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppLocalData() }
     }
 

@@ -82,6 +82,7 @@ class ContactUserData private constructor() {
         /**
          * 获取单一实例
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: ContactUserData by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ContactUserData()
         }

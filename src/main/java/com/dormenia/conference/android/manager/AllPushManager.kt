@@ -16,6 +16,7 @@ class AllPushManager {
          * Created once on first access; the synchronized lazy gives concurrent first callers the
          * same instance.
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: AllPushManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AllPushManager()
         }

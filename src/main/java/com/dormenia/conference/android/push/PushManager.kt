@@ -236,6 +236,7 @@ class PushManager {
         /**
          * Single shared instance, created lazily under a lock.
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: PushManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PushManager()
         }

@@ -17,6 +17,7 @@ class FloatControl private constructor() {
         /**
          * SYNCHRONIZED gives one instance even under concurrent first access.
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: FloatControl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { FloatControl() }
     }
 

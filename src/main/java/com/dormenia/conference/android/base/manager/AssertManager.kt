@@ -294,6 +294,7 @@ class AssertManager private constructor() {
          * A single instance is created on first access and shared, so mMainScope is shared by all
          * callers.
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: AssertManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             AssertManager()
         }

@@ -44,6 +44,7 @@ class LanguageManager private constructor() {
     private var mLanguageMessageList: ArrayList<LanguageMessage>? = null
 
     companion object{
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance:LanguageManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LanguageManager()
         }

@@ -31,6 +31,7 @@ class PushManager private constructor() {
     private var loginOutPopup: LoginOutPopup? = null
 
     companion object {
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: PushManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { PushManager() }
     }
 

@@ -26,6 +26,7 @@ class SocketManager {
     companion object {
         private var wsManager: SocketManager? = null
         var myWsManager: WsManager? = null
+        @get:JvmName("obtainInstance") val instance: SocketManager get() = getInstance()
 
         fun getInstance(): SocketManager {
             if (wsManager == null) {

@@ -13,6 +13,7 @@ class AppConfig {
     var canLogin = false
 
     companion object{
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: AppConfig by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AppConfig() }
     }
 

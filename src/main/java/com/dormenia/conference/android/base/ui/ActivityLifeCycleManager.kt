@@ -15,6 +15,7 @@ class ActivityLifeCycleManager : Application.ActivityLifecycleCallbacks {
          * SYNCHRONIZED lazy builds a single shared instance even if it is first read from several
          * threads.
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: ActivityLifeCycleManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ActivityLifeCycleManager()
         }

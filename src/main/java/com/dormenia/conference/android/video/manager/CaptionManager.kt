@@ -33,6 +33,7 @@ class CaptionManager private constructor() {
     fun getLanguageListData() = userLanguageMessageData
 
     companion object {
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: CaptionManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CaptionManager() }
     }
 
