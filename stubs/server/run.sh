@@ -15,12 +15,14 @@ TLS="$TARGET/tls"
 JAR="$TARGET/stub-server.jar"
 PID="$TARGET/stub-server.pid"
 LOG="$TARGET/stub-server.log"
+IP="${STUB_SERVER_IP:-127.0.0.1}"   # another loopback address lets several checkouts each run one
 
 hosts() { grep -rhoE '[A-Za-z0-9][A-Za-z0-9.-]*\.example\b' "$ROOT/src/main/java" | sort -u; }
 
 setup() {
   mkdir -p "$TLS"
   local list; list="$(hosts)"
+  { echo "127.0.0.1 localhost"; for h in $list; do echo "$IP $h"; done; } > "$TLS/hosts"
   if [ -f "$TLS/server.p12" ] && [ -f "$TLS/truststore.p12" ] && [ "$list" = "$(cat "$TLS/hosts.list" 2>/dev/null)" ]; then
     return 0
   fi
@@ -34,7 +36,6 @@ setup() {
   keytool -exportcert -rfc -alias stub -keystore "$TLS/server.p12" -storepass "$pw" -file "$TLS/server.pem" 2>/dev/null
   keytool -importcert -noprompt -alias stub -file "$TLS/server.pem" -storetype PKCS12 \
     -keystore "$TLS/truststore.p12" -storepass "$pw" 2>/dev/null
-  { echo "127.0.0.1 localhost"; for h in $list; do echo "127.0.0.1 $h"; done; } > "$TLS/hosts"
   printf '%s' "$list" > "$TLS/hosts.list"
   echo "stand-in TLS set up in $TLS for: $(echo $list)"
 }
@@ -42,7 +43,7 @@ setup() {
 running() { [ -f "$PID" ] && kill -0 "$(cat "$PID")" 2>/dev/null; }
 
 answers() {
-  curl -sf --max-time 3 --resolve c-prod.example:443:127.0.0.1 --cacert "$TLS/server.pem" \
+  curl -sf --max-time 3 --resolve c-prod.example:443:$IP --cacert "$TLS/server.pem" \
     https://c-prod.example/UsersCtr/meetingmanager/time >/dev/null 2>&1
 }
 
@@ -58,7 +59,7 @@ start() {
   : > "$LOG"
   nohup java -Djava.awt.headless=true -Dstub.keystore="$TLS/server.p12" \
     -Dstub.keystorePassword="$(cat "$TLS/password")" -Dstub.config="$HERE/config.json" \
-    -Dstub.assets="$ROOT/src/main/assets" -jar "$JAR" >>"$LOG" 2>&1 &
+    -Dstub.assets="$ROOT/src/main/assets" -Dstub.host="$IP" -jar "$JAR" >>"$LOG" 2>&1 &
   echo $! > "$PID"
   for _ in $(seq 1 60); do
     sleep 0.5

@@ -24,7 +24,6 @@ import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.OiParams
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.http.exception.ResultException
-import com.dormenia.conference.android.base.interface_.CopyJsonListener
 import com.dormenia.conference.android.base.manager.AssertManager
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.base.socket.PushManager
@@ -591,77 +590,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
             )
             AppLocalData.getInstance().saveUpdateLanguageVersion("")
         }
-        AssertManager.getInstance().copyAssetsLanguage(this, object : CopyJsonListener {
-            override fun completeCopy() {
-                val loginPriority = AppLocalData.getInstance().loginData?.loginPriority
-                val sessionId = AppLocalData.getInstance().sessionId
-                val meetingId = meetingId
-                val userId = AppLocalData.getInstance().loginUserInfo?.userInfo?.userId
-                if (sessionId != null && userId != null){
-                    when (loginPriority) {
-                        //优先登录
-                        1 -> {
-                            if (meetingId.isNullOrEmpty()){
-                                AppLocalData.getInstance()?.fromLinkDomain.takeIf { !it.isNullOrEmpty() }?.let {
-                                    AppLocalData.getInstance().setFromLinkDomain(null)
-                                    RetrofitClient.reset()
-                                }
-                                start(MainActivity::class.java, this@LoadingActivity)
-                            }else{
-                                if (mOiParams != null){
-                                    when(mOiParams?.apiName){
-                                        "sendMeeting"->{
-                                            orderMeeting(mOiParams)
-                                        }
-                                        "joinMeeting"->{
-                                            joinMeetingByIdAndReset(mOiParams,AppLocalData.getInstance().loginUserInfo)
-                                        }
-                                        else -> {loginInMeeting(mOiParams)}
-                                    }
-                                }else{
-                                    if (AppLocalData.getInstance().originUrl != mDomain){
-                                        AppLocalData.getInstance().setFromLinkDomain(mDomain)
-                                        RetrofitClient.reset()
-                                        LogUtils.log("通过链接入会${mDomain} meetingId ${meetingId}")
-                                    }
-                                    startWithBrowser(MainActivity::class.java, this@LoadingActivity){
-                                        putExtra("meeting_id", meetingId)
-                                    }
-                                    finish()
-                                }
-                            }
-                        }
-                        3 -> {
-                            mOiParams?.let { oiParams->
-                                showDialogInMeeting(sessionId,userId,meetingId,false,true,oiParams)
-                            }?:kotlin.run {
-                                showDialog(sessionId,userId,meetingId,false,true,mOiParams)
-                            }
-                        }
-                        else -> {
-                            if (meetingId.isNullOrEmpty()){
-                                start(MainActivity::class.java, this@LoadingActivity)
-                            }else {
-                                startActivity(getIntentWithParam(MeetingDetailActivity::class.java, this@LoadingActivity) {
-                                    putExtra("meeting_id", meetingId)
-                                })
-                            }
-                            finish()
-                        }
-                    }
-                }else{
-                    if (meetingId.isNullOrEmpty()){
-                        start(MainActivity::class.java, this@LoadingActivity)
-                    }else {
-                        startWithBrowser(MainActivity::class.java, this@LoadingActivity) {
-                            putExtra("meeting_id", meetingId)
-                        }
-                    }
-                    finish()
-                }
-
-            }
-        })
+        AssertManager.getInstance().copyAssetsLanguage(this, AgreeTodoListener(this))
     }
 
     internal fun getCurrentSystemLanguage(): String {

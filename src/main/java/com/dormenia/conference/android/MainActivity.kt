@@ -1026,19 +1026,7 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
             this,
             getDatas()
         ).apply {
-            addItemViewDelegate(object : ItemViewDelegate<List<MeetingDetailInfo>> {
-                override fun getItemViewLayoutId(): Int {
-                    return R.layout.item_main_meeting
-                }
-
-                // Every item uses the single item_main_meeting layout.
-                override fun isForViewType(item: List<MeetingDetailInfo>, position: Int): Boolean {
-                    return true
-                }
-
-                override fun convert(holder: ViewHolder, t: List<MeetingDetailInfo>, position: Int) {
-                }
-            })
+            addItemViewDelegate(MeetingListDelegate(this@MainActivity))
         }
     }
 
