@@ -32,6 +32,15 @@ grep -v -E '^\s*(#|$)' build/excluded.txt | sed -E 's/\s+#.*$//' > "$B/excluded.
 rm -rf "$B/src"; cp -r src/main/java "$B/src"
 (cd "$B/src" && xargs -r rm -f < ../excluded.list)
 
+# 2b. the stand-in native RTC engine (stubs/native) for the host JVM; surefire's java.library.path
+# points at $B/native, where RTCEngineImpl's System.loadLibrary("klrtcengine") finds it
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p "$B/native"
+if [ ! -f "$B/native/libklrtcengine.so" ] || [ stubs/native/klrtcengine.c -nt "$B/native/libklrtcengine.so" ]; then
+  gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" \
+    -o "$B/native/libklrtcengine.so" stubs/native/klrtcengine.c -lpthread
+fi
+
 # 3. aapt: one resource table, R for the app, the committed R packages and every AAR package
 pkgs="com.dormenia.conference.android.base:com.dormenia.conference.android.user:com.dormenia.conference.android.video"
 pkgs="$pkgs:com.dormenia.conference.android.recycleview:com.privora.monitor:com.symeren.rtcenginekit"

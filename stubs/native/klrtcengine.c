@@ -1,0 +1,917 @@
+/*
+ * Stand-in for libklrtcengine, the closed native RTC engine that
+ * com.symeren.rtcenginekit.engine.RTCEngineImpl loads. Written from the kit's Java side (its native
+ * declarations and the *JniHelper classes it hands to native code); it builds with gcc for the host
+ * JVM, so the kit and the meeting screen run where the real engine (an Android library) cannot.
+ *
+ * There is no signalling server, no media transport and no capture device behind it. The engine
+ * keeps one room in process whose only member is the local user:
+ *  - entering succeeds: onEnterRoom(true, 0), the other members (none) and the room's settings;
+ *  - leaving, leaving with a reason and closing the room call back onExitRoom with that reason;
+ *  - room-wide changes (settings, mute all, presenter) are reported to the room's members, the
+ *    sender included; changes aimed at the local user (role, name) are reported to it as well;
+ *  - signalling requests are accepted: their callbacks get error code 0;
+ *  - camera requests complete with code 0 but no frames are captured; the microphone is silent, so a
+ *    voice recording holds silence for as long as it ran (a 16 kHz mono 16-bit WAV file).
+ * Callbacks are made on the calling thread, before the call returns.
+ * RTCLog goes to android.util.Log and, once a log folder is set, to klrtcengine.log in it.
+ */
+#include <jni.h>
+#include <pthread.h>
+#include <stdarg.h>
+#include <stdint.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <time.h>
+
+#define PKG "com/symeren/rtcenginekit/"
+#define WAV_SAMPLE_RATE 16000
+
+typedef struct {
+    int all_mute;
+    int allow_microphone;
+    int allow_camera;
+    int allow_change_name;
+    int allow_share_screen;
+    int cloud_record;
+} RoomSettings;
+
+typedef struct {
+    jobject callback;        /* EngineCallbackJniHelper, global ref */
+    jobject self;            /* KLRTCUserInfo of the local user, global ref */
+    jobject preview_view;    /* KLRTCVideoView, global ref */
+    char *server_host;
+    char *room_id;
+    char *minidump_dir;
+    int in_room;
+    RoomSettings settings;
+    int microphone_open;
+    int local_audio_muted;
+    int local_video_muted;
+    int camera_open;
+    int camera_facing;
+    int external_capturer;
+    int publishing;
+    int simulcast_layers;
+    long external_frames;
+    FILE *voice_file;
+    struct timespec voice_start;
+} Engine;
+
+static pthread_mutex_t log_lock = PTHREAD_MUTEX_INITIALIZER;
+static FILE *log_file;
+static int log_level;
+
+static Engine *engine_of(jlong handle) {
+    return (Engine *) (intptr_t) handle;
+}
+
+static char *dup_jstring(JNIEnv *env, jstring s) {
+    if (s == NULL) {
+        return NULL;
+    }
+    const char *chars = (*env)->GetStringUTFChars(env, s, NULL);
+    char *copy = strdup(chars);
+    (*env)->ReleaseStringUTFChars(env, s, chars);
+    return copy;
+}
+
+static void set_global(JNIEnv *env, jobject *slot, jobject value) {
+    if (*slot != NULL) {
+        (*env)->DeleteGlobalRef(env, *slot);
+    }
+    *slot = value != NULL ? (*env)->NewGlobalRef(env, value) : NULL;
+}
+
+/* Calls a void method of obj by name; a null obj or a missing method is skipped. */
+static void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) {
+    if (obj == NULL || (*env)->ExceptionCheck(env)) {
+        return;
+    }
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jmethodID mid = (*env)->GetMethodID(env, cls, name, sig);
+    (*env)->DeleteLocalRef(env, cls);
+    if (mid == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    va_list args;
+    va_start(args, sig);
+    (*env)->CallVoidMethodV(env, obj, mid, args);
+    va_end(args);
+}
+
+static jobject call_object(JNIEnv *env, jobject obj, const char *name, const char *sig) {
+    if (obj == NULL || (*env)->ExceptionCheck(env)) {
+        return NULL;
+    }
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jmethodID mid = (*env)->GetMethodID(env, cls, name, sig);
+    (*env)->DeleteLocalRef(env, cls);
+    return mid != NULL ? (*env)->CallObjectMethod(env, obj, mid) : NULL;
+}
+
+static jint call_int(JNIEnv *env, jobject obj, const char *name) {
+    if (obj == NULL || (*env)->ExceptionCheck(env)) {
+        return 0;
+    }
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jmethodID mid = (*env)->GetMethodID(env, cls, name, "()I");
+    (*env)->DeleteLocalRef(env, cls);
+    return mid != NULL ? (*env)->CallIntMethod(env, obj, mid) : 0;
+}
+
+static jobject new_object(JNIEnv *env, const char *class_name, const char *sig, ...) {
+    jclass cls = (*env)->FindClass(env, class_name);
+    if (cls == NULL) {
+        return NULL;
+    }
+    jmethodID ctor = (*env)->GetMethodID(env, cls, "<init>", sig);
+    if (ctor == NULL) {
+        return NULL;
+    }
+    va_list args;
+    va_start(args, sig);
+    jobject obj = (*env)->NewObjectV(env, cls, ctor, args);
+    va_end(args);
+    (*env)->DeleteLocalRef(env, cls);
+    return obj;
+}
+
+static jobject box_boolean(JNIEnv *env, int value) {
+    jclass cls = (*env)->FindClass(env, "java/lang/Boolean");
+    jmethodID mid = (*env)->GetStaticMethodID(env, cls, "valueOf", "(Z)Ljava/lang/Boolean;");
+    return (*env)->CallStaticObjectMethod(env, cls, mid, (jboolean) (value != 0));
+}
+
+static jobject box_integer(JNIEnv *env, int value) {
+    jclass cls = (*env)->FindClass(env, "java/lang/Integer");
+    jmethodID mid = (*env)->GetStaticMethodID(env, cls, "valueOf", "(I)Ljava/lang/Integer;");
+    return (*env)->CallStaticObjectMethod(env, cls, mid, (jint) value);
+}
+
+/* The value of a Boolean or Integer getter, or -1 when it returns null. */
+static int unbox(JNIEnv *env, jobject obj, const char *getter, const char *sig, int is_boolean) {
+    jobject boxed = call_object(env, obj, getter, sig);
+    if (boxed == NULL) {
+        return -1;
+    }
+    jclass cls = (*env)->GetObjectClass(env, boxed);
+    int value = is_boolean
+            ? (*env)->CallBooleanMethod(env, boxed, (*env)->GetMethodID(env, cls, "booleanValue", "()Z"))
+            : (*env)->CallIntMethod(env, boxed, (*env)->GetMethodID(env, cls, "intValue", "()I"));
+    (*env)->DeleteLocalRef(env, cls);
+    (*env)->DeleteLocalRef(env, boxed);
+    return value;
+}
+
+static jstring self_id(JNIEnv *env, Engine *e) {
+    return (jstring) call_object(env, e->self, "getUserId", "()Ljava/lang/String;");
+}
+
+static int is_self(JNIEnv *env, Engine *e, jstring user_id) {
+    if (user_id == NULL || e->self == NULL) {
+        return 0;
+    }
+    jstring self = self_id(env, e);
+    if (self == NULL) {
+        return 0;
+    }
+    const char *a = (*env)->GetStringUTFChars(env, self, NULL);
+    const char *b = (*env)->GetStringUTFChars(env, user_id, NULL);
+    int same = strcmp(a, b) == 0;
+    (*env)->ReleaseStringUTFChars(env, self, a);
+    (*env)->ReleaseStringUTFChars(env, user_id, b);
+    return same;
+}
+
+/* ---------- logging ---------- */
+
+static void write_log(int severity, const char *tag, const char *message) {
+    static const char levels[] = "?TDIWE";
+    pthread_mutex_lock(&log_lock);
+    if (log_file != NULL && severity >= log_level) {
+        struct timespec now;
+        struct tm tm;
+        clock_gettime(CLOCK_REALTIME, &now);
+        localtime_r(&now.tv_sec, &tm);
+        fprintf(log_file, "%04d-%02d-%02d %02d:%02d:%02d.%03ld %c %s: %s\n", tm.tm_year + 1900, tm.tm_mon + 1,
+                tm.tm_mday, tm.tm_hour, tm.tm_min, tm.tm_sec, now.tv_nsec / 1000000L,
+                levels[severity >= 1 && severity <= 5 ? severity : 0], tag, message);
+        fflush(log_file);
+    }
+    pthread_mutex_unlock(&log_lock);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_base_RTCLog_nativeLog(JNIEnv *env, jclass clazz, jint severity, jstring tag,
+                                                    jstring message) {
+    /* RTCLog severities 1..5 (TRACE..ERROR) are android.util.Log priorities 2..6 (VERBOSE..ERROR). */
+    jclass log = (*env)->FindClass(env, "android/util/Log");
+    if (log != NULL) {
+        jmethodID println = (*env)->GetStaticMethodID(env, log, "println", "(ILjava/lang/String;Ljava/lang/String;)I");
+        if (println != NULL) {
+            (*env)->CallStaticIntMethod(env, log, println, severity + 1, tag, message);
+        }
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        return;
+    }
+    char *t = dup_jstring(env, tag);
+    char *m = dup_jstring(env, message);
+    write_log(severity, t != NULL ? t : "", m != NULL ? m : "");
+    free(t);
+    free(m);
+}
+
+/* ---------- engine life ---------- */
+
+static jlong create_engine(void) {
+    Engine *e = calloc(1, sizeof(Engine));
+    e->settings.allow_microphone = 1;
+    e->settings.allow_camera = 1;
+    e->settings.allow_change_name = 1;
+    e->settings.allow_share_screen = 1;
+    e->simulcast_layers = 1;
+    return (jlong) (intptr_t) e;
+}
+
+JNIEXPORT jlong JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCreate(JNIEnv *env, jclass clazz, jobject context,
+                                                              jobject egl, jstring version, jint interests) {
+    return create_engine();
+}
+
+JNIEXPORT jlong JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCreate2(JNIEnv *env, jclass clazz, jobject context,
+                                                               jobject egl, jstring version, jint interests,
+                                                               jboolean encoded_callback) {
+    return create_engine();
+}
+
+static void stop_voice_recording(Engine *e);
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jclass clazz, jlong handle) {
+    Engine *e = engine_of(handle);
+    stop_voice_recording(e);
+    set_global(env, &e->callback, NULL);
+    set_global(env, &e->self, NULL);
+    set_global(env, &e->preview_view, NULL);
+    free(e->server_host);
+    free(e->room_id);
+    free(e->minidump_dir);
+    free(e);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetEngineCallback(JNIEnv *env, jclass clazz, jlong handle,
+                                                                         jobject callback) {
+    set_global(env, &engine_of(handle)->callback, callback);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeInitialize(JNIEnv *env, jclass clazz, jlong handle,
+                                                                  jstring log_dir, jint level) {
+    char *dir = dup_jstring(env, log_dir);
+    pthread_mutex_lock(&log_lock);
+    log_level = level;
+    if (dir != NULL && dir[0] != '\0' && log_file == NULL) {
+        size_t size = strlen(dir) + sizeof("/klrtcengine.log");
+        char *path = malloc(size);
+        snprintf(path, size, "%s/klrtcengine.log", dir);
+        log_file = fopen(path, "a");
+        free(path);
+    }
+    pthread_mutex_unlock(&log_lock);
+    free(dir);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetEnvironment(JNIEnv *env, jclass clazz, jlong handle,
+                                                                      jstring host) {
+    Engine *e = engine_of(handle);
+    free(e->server_host);
+    e->server_host = dup_jstring(env, host);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetMinidumpDirPath(JNIEnv *env, jclass clazz, jlong handle,
+                                                                          jstring path) {
+    Engine *e = engine_of(handle);
+    free(e->minidump_dir);
+    e->minidump_dir = dup_jstring(env, path);
+}
+
+/* This engine writes no crash dumps, so the setting can not be turned on. */
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetWriteMinidumpOnCrashEnabled(JNIEnv *env, jclass clazz,
+                                                                                      jboolean enabled) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOnEnterForeground(JNIEnv *env, jclass clazz, jlong handle) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOnEnterBackground(JNIEnv *env, jclass clazz, jlong handle) {
+}
+
+/* ---------- room ---------- */
+
+static void report_room_settings(JNIEnv *env, Engine *e) {
+    RoomSettings *s = &e->settings;
+    jobject helper = new_object(env, PKG "helper/RoomSettingsJniHelper",
+                                "(Ljava/lang/Boolean;Ljava/lang/Boolean;Ljava/lang/Boolean;Ljava/lang/Boolean;"
+                                "Ljava/lang/Boolean;Ljava/lang/Integer;)V",
+                                box_boolean(env, s->all_mute), box_boolean(env, s->allow_microphone),
+                                box_boolean(env, s->allow_camera), box_boolean(env, s->allow_change_name),
+                                box_boolean(env, s->allow_share_screen), box_integer(env, s->cloud_record));
+    jobject settings = call_object(env, helper, "getSettings", "()L" PKG "api/KLRTCRoomSettings;");
+    call_void(env, e->callback, "onRoomSettingsChanged", "(L" PKG "api/KLRTCRoomSettings;)V", settings);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, jclass clazz, jlong handle,
+                                                                 jstring room_id, jobject user_info) {
+    Engine *e = engine_of(handle);
+    free(e->room_id);
+    e->room_id = dup_jstring(env, room_id);
+    set_global(env, &e->self, user_info);
+    e->in_room = 1;
+    call_void(env, e->callback, "onEnterRoom", "(ZI)V", JNI_TRUE, 0);
+    /* The other members of the room: there are none. */
+    jobject others = new_object(env, "java/util/ArrayList", "()V");
+    call_void(env, e->callback, "onUserListChanged", "(Ljava/util/List;)V", others);
+    report_room_settings(env, e);
+}
+
+static void leave_room(JNIEnv *env, Engine *e, int reason) {
+    e->in_room = 0;
+    e->camera_open = 0;
+    e->publishing = 0;
+    call_void(env, e->callback, "onExitRoom", "(I)V", reason);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeExitRoom(JNIEnv *env, jclass clazz, jlong handle) {
+    leave_room(env, engine_of(handle), 0 /* NORMAL_EXIT */);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeExitRoomWithReason(JNIEnv *env, jclass clazz, jlong handle,
+                                                                          jint reason) {
+    leave_room(env, engine_of(handle), reason);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseRoom(JNIEnv *env, jclass clazz, jlong handle) {
+    leave_room(env, engine_of(handle), 3 /* CLOSE_ROOM */);
+}
+
+static void rename_self(JNIEnv *env, Engine *e, jstring new_name) {
+    if (e->self == NULL) {
+        return;
+    }
+    jstring old_name = (jstring) call_object(env, e->self, "getUserName", "()Ljava/lang/String;");
+    call_void(env, e->self, "setUserName", "(Ljava/lang/String;)V", new_name);
+    if (e->in_room) {
+        call_void(env, e->callback, "onUserNameChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                  self_id(env, e), old_name, new_name);
+    }
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeUserName(JNIEnv *env, jclass clazz, jlong handle,
+                                                                      jstring name) {
+    rename_self(env, engine_of(handle), name);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangePeerName(JNIEnv *env, jclass clazz, jlong handle,
+                                                                      jstring peer_id, jstring name,
+                                                                      jobject callback) {
+    Engine *e = engine_of(handle);
+    if (is_self(env, e, peer_id)) {
+        rename_self(env, e, name);
+    }
+    call_void(env, callback, "onChangePeerNameResult", "(I)V", 0);
+}
+
+/* Hands a SignalRequestCallback the response to an accepted request. */
+static void signal_accepted(JNIEnv *env, jobject callback) {
+    if (callback == NULL) {
+        return;
+    }
+    jobject helper = new_object(env, PKG "helper/SignalResponseJniHelper", "()V");
+    call_void(env, helper, "setErrCode", "(I)V", 0);
+    call_void(env, helper, "setMsg", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, ""));
+    jobject response = call_object(env, helper, "getResponse", "()L" PKG "api/KLRTCSignalResponse;");
+    call_void(env, callback, "OnResult", "(L" PKG "api/KLRTCSignalResponse;)V", response);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeUserRole(JNIEnv *env, jclass clazz, jlong handle,
+                                                                      jstring user_id, jint role, jobject callback) {
+    Engine *e = engine_of(handle);
+    signal_accepted(env, callback);
+    if (e->in_room && is_self(env, e, user_id)) {
+        call_void(env, e->self, "setRole", "(I)V", role);
+        call_void(env, e->callback, "onUserRoleChanged", "(Ljava/lang/String;I)V", user_id, role);
+    }
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeTransferPresenter(JNIEnv *env, jclass clazz, jlong handle,
+                                                                         jstring from, jstring to) {
+    Engine *e = engine_of(handle);
+    if (e->in_room) {
+        call_void(env, e->callback, "onPresenterChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                  self_id(env, e), from, to);
+    }
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeRoomSettings(JNIEnv *env, jclass clazz, jlong handle,
+                                                                          jobject settings) {
+    Engine *e = engine_of(handle);
+    RoomSettings *s = &e->settings;
+    const char *b = "()Ljava/lang/Boolean;";
+    int v;
+    /* Only the fields that are set change. */
+    if ((v = unbox(env, settings, "isAllMute", b, 1)) >= 0) s->all_mute = v;
+    if ((v = unbox(env, settings, "isAllowUserOpenMicrophone", b, 1)) >= 0) s->allow_microphone = v;
+    if ((v = unbox(env, settings, "isAllowUserOpenCamera", b, 1)) >= 0) s->allow_camera = v;
+    if ((v = unbox(env, settings, "isAllowUserChangeName", b, 1)) >= 0) s->allow_change_name = v;
+    if ((v = unbox(env, settings, "isAllowUserShareScreen", b, 1)) >= 0) s->allow_share_screen = v;
+    if ((v = unbox(env, settings, "invokeCloudRecord", "()Ljava/lang/Integer;", 0)) >= 0) s->cloud_record = v;
+    if (e->in_room) {
+        report_room_settings(env, e);
+    }
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteAll(JNIEnv *env, jclass clazz, jlong handle,
+                                                               jboolean muted) {
+    Engine *e = engine_of(handle);
+    e->settings.all_mute = muted != 0;
+    if (e->in_room) {
+        call_void(env, e->callback, "onMuteAll", "(ZLjava/lang/String;)V", muted, self_id(env, e));
+    }
+}
+
+/* Requests aimed at other users: there are none in this room, so they only are accepted. */
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeKickUser(JNIEnv *env, jclass clazz, jlong handle,
+                                                                jstring user_id, jboolean global_kick) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeToggleUserMicrophone(JNIEnv *env, jclass clazz,
+                                                                            jlong handle, jstring metadata,
+                                                                            jstring user_id, jboolean open) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeToggleUserCamera(JNIEnv *env, jclass clazz, jlong handle,
+                                                                        jstring metadata, jstring user_id,
+                                                                        jboolean open) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSendCustomMessage(JNIEnv *env, jclass clazz, jlong handle,
+                                                                         jstring dst, jobject buffer) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeApplyMediaAccess(JNIEnv *env, jclass clazz, jlong handle,
+                                                                        jint media_type, jboolean request,
+                                                                        jobject callback) {
+    signal_accepted(env, callback);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeReviewMediaAccess(JNIEnv *env, jclass clazz, jlong handle,
+                                                                         jstring user_id, jint media_type,
+                                                                         jboolean approve, jobject callback) {
+    signal_accepted(env, callback);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSendSignalingExtendMsg(JNIEnv *env, jclass clazz,
+                                                                              jlong handle, jint action,
+                                                                              jstring json, jobject callback) {
+    signal_accepted(env, callback);
+}
+
+/* No media is received from anybody, so there are no statistics to report. */
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeGetMediaSenderStats(JNIEnv *env, jclass clazz, jlong handle,
+                                                                           jobject callback) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeGetMediaReceiverStats(JNIEnv *env, jclass clazz,
+                                                                             jlong handle, jobject callback) {
+}
+
+/* ---------- video ---------- */
+
+static void complete(JNIEnv *env, jobject callback, int code) {
+    call_void(env, callback, "onComplete", "(I)V", code);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetVideoEncodeParams(JNIEnv *env, jclass clazz, jlong handle,
+                                                                            jobject params) {
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetVideoSimulcastLayers(JNIEnv *env, jclass clazz,
+                                                                               jlong handle, jint layers) {
+    if (layers < 1) {
+        return JNI_FALSE;
+    }
+    engine_of(handle)->simulcast_layers = layers;
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOpenCamera(JNIEnv *env, jclass clazz, jlong handle,
+                                                                  jint facing, jstring metadata, jobject callback) {
+    Engine *e = engine_of(handle);
+    e->camera_open = 1;
+    e->camera_facing = facing;
+    e->local_video_muted = 0;
+    complete(env, callback, 0);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartCamera(JNIEnv *env, jclass clazz, jlong handle,
+                                                                   jint frame_rate, jobject callback) {
+    engine_of(handle)->camera_open = 1;
+    complete(env, callback, 0);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopCamera(JNIEnv *env, jclass clazz, jlong handle,
+                                                                  jobject callback) {
+    engine_of(handle)->camera_open = 0;
+    complete(env, callback, 0);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseCamera(JNIEnv *env, jclass clazz, jlong handle,
+                                                                   jobject callback) {
+    engine_of(handle)->camera_open = 0;
+    complete(env, callback, 0);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSwitchCamera(JNIEnv *env, jclass clazz, jlong handle,
+                                                                    jint camera_id, jobject callback) {
+    engine_of(handle)->camera_facing = camera_id;
+    complete(env, callback, 0);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetCameraPreviewRenderView(JNIEnv *env, jclass clazz,
+                                                                                  jlong handle, jobject view) {
+    set_global(env, &engine_of(handle)->preview_view, view);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteLocalVideo(JNIEnv *env, jclass clazz, jlong handle,
+                                                                      jboolean muted, jstring metadata) {
+    engine_of(handle)->local_video_muted = muted != 0;
+}
+
+/* The room has no other member, so there is no remote stream to show, mute or tune. */
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetRemoteVideoRenderView(JNIEnv *env, jclass clazz,
+                                                                                jlong handle, jstring peer_id,
+                                                                                jint stream_type, jobject view) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteRemoteVideo(JNIEnv *env, jclass clazz, jlong handle,
+                                                                       jstring peer_id, jint stream_type,
+                                                                       jboolean muted, jint spatial_layer) {
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetRemoteVideoQuality(JNIEnv *env, jclass clazz,
+                                                                             jlong handle, jstring peer_id,
+                                                                             jint max_layer) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativePauseAllSubscribedStream(JNIEnv *env, jclass clazz,
+                                                                                jlong handle, jint stream_type) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeResumeAllSubscribedStream(JNIEnv *env, jclass clazz,
+                                                                                 jlong handle, jint stream_type) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnableRecordPreDecodeVideo(JNIEnv *env, jclass clazz,
+                                                                                  jlong handle, jboolean enabled) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetExternalVideoCapturerEnabled(JNIEnv *env, jclass clazz,
+                                                                                       jlong handle,
+                                                                                       jboolean enabled) {
+    engine_of(handle)->external_capturer = enabled != 0;
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartPublishVideoStream(JNIEnv *env, jclass clazz,
+                                                                               jlong handle, jstring metadata) {
+    Engine *e = engine_of(handle);
+    if (!e->in_room) {
+        return JNI_FALSE;
+    }
+    e->publishing = 1;
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopPublishVideoStream(JNIEnv *env, jclass clazz,
+                                                                              jlong handle) {
+    engine_of(handle)->publishing = 0;
+}
+
+/* Frames from the external capturer are taken while it is enabled and publishing; none is sent. */
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeInputRGBAFrame(JNIEnv *env, jclass clazz, jlong handle,
+                                                                      jbyteArray buffer, jint width, jint height,
+                                                                      jint timestamp_ms) {
+    Engine *e = engine_of(handle);
+    if (e->external_capturer && e->publishing && buffer != NULL
+        && (*env)->GetArrayLength(env, buffer) >= (jsize) width * height * 4) {
+        e->external_frames++;
+    }
+}
+
+/* The engine's frame processor; it has no super-resolution models to load or run. */
+JNIEXPORT jlong JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeGetVideoFrameProcessor(JNIEnv *env, jclass clazz,
+                                                                              jlong handle) {
+    return handle;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_VideoFrameProcess_nativeLoadSuperResolutionModelWithBuffer(
+        JNIEnv *env, jclass clazz, jlong processor, jint model_type, jbyteArray buffer, jint size) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_VideoFrameProcess_nativeLoadSuperResolutionModelWithPath(
+        JNIEnv *env, jclass clazz, jlong processor, jint model_type, jstring path) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_VideoFrameProcess_nativeSetEnableSuperResolution(
+        JNIEnv *env, jclass clazz, jlong processor, jstring user_id, jint multiple, jboolean enable) {
+}
+
+/* No preprocessing: the frame goes on as it came. */
+JNIEXPORT jobject JNICALL
+Java_com_symeren_rtcenginekit_video_NativeFrameProcessor_nativePreprocess(JNIEnv *env, jclass clazz,
+                                                                         jlong processor, jobject frame) {
+    return frame;
+}
+
+/* I420 to NV21: the Y plane, then one row of interleaved V and U samples per two pixel rows. */
+JNIEXPORT jobject JNICALL
+Java_com_symeren_rtcenginekit_video_I420VideoFrame_nativeToNV21(JNIEnv *env, jclass clazz, jobject frame) {
+    jobject buffer = call_object(env, frame, "getBuffer", "()Lorg/webrtc/VideoFrame$Buffer;");
+    jobject i420 = call_object(env, buffer, "toI420", "()Lorg/webrtc/VideoFrame$I420Buffer;");
+    if (i420 == NULL) {
+        return NULL;
+    }
+    int width = call_int(env, i420, "getWidth");
+    int height = call_int(env, i420, "getHeight");
+    int stride_y = call_int(env, i420, "getStrideY");
+    int stride_u = call_int(env, i420, "getStrideU");
+    int stride_v = call_int(env, i420, "getStrideV");
+    const uint8_t *y = (*env)->GetDirectBufferAddress(env, call_object(env, i420, "getDataY", "()Ljava/nio/ByteBuffer;"));
+    const uint8_t *u = (*env)->GetDirectBufferAddress(env, call_object(env, i420, "getDataU", "()Ljava/nio/ByteBuffer;"));
+    const uint8_t *v = (*env)->GetDirectBufferAddress(env, call_object(env, i420, "getDataV", "()Ljava/nio/ByteBuffer;"));
+    if (y == NULL || u == NULL || v == NULL) {
+        call_void(env, i420, "release", "()V");
+        return NULL;
+    }
+    int chroma_width = (width + 1) / 2;
+    int chroma_height = (height + 1) / 2;
+    int stride_uv = chroma_width * 2;
+    size_t size = (size_t) width * height + (size_t) stride_uv * chroma_height;
+    uint8_t *nv21 = malloc(size);
+    for (int row = 0; row < height; row++) {
+        memcpy(nv21 + (size_t) row * width, y + (size_t) row * stride_y, width);
+    }
+    uint8_t *vu = nv21 + (size_t) width * height;
+    for (int row = 0; row < chroma_height; row++) {
+        for (int col = 0; col < chroma_width; col++) {
+            vu[(size_t) row * stride_uv + col * 2] = v[(size_t) row * stride_v + col];
+            vu[(size_t) row * stride_uv + col * 2 + 1] = u[(size_t) row * stride_u + col];
+        }
+    }
+    call_void(env, i420, "release", "()V");
+
+    jobject data = (*env)->NewDirectByteBuffer(env, nv21, (jlong) size);
+    jclass frame_class = (*env)->FindClass(env, PKG "video/I420VideoFrame");
+    jmethodID make = (*env)->GetStaticMethodID(env, frame_class, "newNV21FrameBuffer",
+                                               "(Ljava/nio/ByteBuffer;II)L" PKG "api/KLRTCI420VideoFrame$NV21FrameBuffer;");
+    return (*env)->CallStaticObjectMethod(env, frame_class, make, data, width, stride_uv);
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_I420VideoFrame_nativeDisposeNV21Buffer(JNIEnv *env, jclass clazz, jobject buffer) {
+    free((*env)->GetDirectBufferAddress(env, buffer));
+}
+
+/* Camera events and captured frames for native handles: this engine hands out no such handles, as
+ * it starts no capturer, so nothing arrives here. */
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraSwitchHandler_nativeOnCameraSwitchDone(JNIEnv *env, jclass clazz,
+                                                                                     jlong h, jboolean front) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraSwitchHandler_nativeOnCameraSwitchError(JNIEnv *env, jclass clazz,
+                                                                                      jlong h, jstring error) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCapturerObserver_nativeOnCapturerStarted(JNIEnv *env, jclass clazz,
+                                                                                 jlong h, jboolean success) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCapturerObserver_nativeOnCapturerStopped(JNIEnv *env, jclass clazz,
+                                                                                 jlong h) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCapturerObserver_nativeOnFrameCaptured(JNIEnv *env, jclass clazz,
+                                                                               jlong h, jobject frame) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraEventsHandler_nativeOnCameraError(JNIEnv *env, jclass clazz,
+                                                                                jlong h, jstring error) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraEventsHandler_nativeOnCameraDisconnected(JNIEnv *env, jclass clazz,
+                                                                                       jlong h) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraEventsHandler_nativeOnCameraFreezed(JNIEnv *env, jclass clazz,
+                                                                                  jlong h, jstring error) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraEventsHandler_nativeOnCameraOpening(JNIEnv *env, jclass clazz,
+                                                                                  jlong h, jstring name) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraEventsHandler_nativeOnFirstFrameAvailable(JNIEnv *env, jclass clazz,
+                                                                                        jlong h) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_video_NativeCameraEventsHandler_nativeOnCameraClosed(JNIEnv *env, jclass clazz,
+                                                                                 jlong h) {
+}
+
+/* ---------- audio ---------- */
+
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOpenMicrophone(JNIEnv *env, jclass clazz, jlong handle) {
+    engine_of(handle)->microphone_open = 1;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseMicrophone(JNIEnv *env, jclass clazz, jlong handle) {
+    engine_of(handle)->microphone_open = 0;
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteLocalAudio(JNIEnv *env, jclass clazz, jlong handle,
+                                                                      jboolean muted, jstring metadata) {
+    engine_of(handle)->local_audio_muted = muted != 0;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteLocalAudioQuietly(JNIEnv *env, jclass clazz,
+                                                                             jlong handle, jboolean muted) {
+    engine_of(handle)->local_audio_muted = muted != 0;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteRemoteAudio(JNIEnv *env, jclass clazz, jlong handle,
+                                                                       jstring peer_id, jboolean muted) {
+}
+
+static void put_le(uint8_t *p, uint32_t value, int bytes) {
+    for (int i = 0; i < bytes; i++) {
+        p[i] = (uint8_t) (value >> (8 * i));
+    }
+}
+
+static void write_wav_header(FILE *f, uint32_t data_bytes) {
+    uint8_t h[44];
+    memcpy(h, "RIFF", 4);
+    put_le(h + 4, 36 + data_bytes, 4);
+    memcpy(h + 8, "WAVEfmt ", 8);
+    put_le(h + 16, 16, 4);                      /* fmt chunk size */
+    put_le(h + 20, 1, 2);                       /* PCM */
+    put_le(h + 22, 1, 2);                       /* mono */
+    put_le(h + 24, WAV_SAMPLE_RATE, 4);
+    put_le(h + 28, WAV_SAMPLE_RATE * 2, 4);     /* bytes per second */
+    put_le(h + 32, 2, 2);                       /* block align */
+    put_le(h + 34, 16, 2);                      /* bits per sample */
+    memcpy(h + 36, "data", 4);
+    put_le(h + 40, data_bytes, 4);
+    fseek(f, 0, SEEK_SET);
+    fwrite(h, 1, sizeof(h), f);
+}
+
+/* Ends a recording: the silent samples for the time it ran, then the sizes in the header. */
+static void stop_voice_recording(Engine *e) {
+    if (e->voice_file == NULL) {
+        return;
+    }
+    struct timespec now;
+    clock_gettime(CLOCK_MONOTONIC, &now);
+    long long elapsed_ms = (now.tv_sec - e->voice_start.tv_sec) * 1000LL
+            + (now.tv_nsec - e->voice_start.tv_nsec) / 1000000LL;
+    uint32_t data_bytes = (uint32_t) (elapsed_ms * (WAV_SAMPLE_RATE / 1000) * 2);
+    static const uint8_t silence[4096];
+    for (uint32_t left = data_bytes; left > 0;) {
+        uint32_t n = left < sizeof(silence) ? left : sizeof(silence);
+        fwrite(silence, 1, n, e->voice_file);
+        left -= n;
+    }
+    write_wav_header(e->voice_file, data_bytes);
+    fclose(e->voice_file);
+    e->voice_file = NULL;
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartRecordingVoiceToFile(JNIEnv *env, jclass clazz,
+                                                                                 jlong handle, jstring path) {
+    Engine *e = engine_of(handle);
+    stop_voice_recording(e);
+    char *file = dup_jstring(env, path);
+    e->voice_file = file != NULL ? fopen(file, "wb") : NULL;
+    free(file);
+    if (e->voice_file == NULL) {
+        return JNI_FALSE;
+    }
+    write_wav_header(e->voice_file, 0);
+    clock_gettime(CLOCK_MONOTONIC, &e->voice_start);
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopRecordingVoiceToFile(JNIEnv *env, jclass clazz,
+                                                                                jlong handle) {
+    stop_voice_recording(engine_of(handle));
+}
+
+/* There is no audio encoder and no remote audio in this engine, so these recordings can not start. */
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartRecordingEncodedAudioToFile(JNIEnv *env, jclass clazz,
+                                                                                        jlong handle, jstring path) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopRecordingEncodedAudioToFile(JNIEnv *env, jclass clazz,
+                                                                                       jlong handle) {
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartRecordingRemoteAudioToFile(JNIEnv *env, jclass clazz,
+                                                                                       jlong handle, jstring path) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL
+Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopRecordingRemoteAudioToFile(JNIEnv *env, jclass clazz,
+                                                                                      jlong handle) {
+}
