@@ -1,0 +1,20 @@
+// Stand-in for ML Kit face detection's FaceContour, written from the app's calls. The face
+// detector stand-in traces no contours, so Face.getContour answers null.
+package com.google.mlkit.vision.face;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class FaceContour {
+
+    private final List<PointF> mPoints;
+
+    FaceContour(List<PointF> points) {
+        mPoints = points;
+    }
+
+    public List<PointF> getPoints() {
+        return mPoints;
+    }
+}
