@@ -679,6 +679,42 @@ class AppLocalData private constructor() {
         mmkv.encode("transter_apply_show_" + meetingId, show)
     }
 
+    // Property forms of the functions above: callers read (and for fromLinkDomain / systemLanguage also
+    // assign) them as properties.
+    @get:JvmName("loginUserInfoValue") val loginUserInfo get() = getLoginUserInfo()
+    @get:JvmName("languageValue") val language get() = getLanguage()
+    @get:JvmName("languageLangIdValue") val languageLangId get() = getLanguageLangId()
+    @get:JvmName("systemLanguageValue") @set:JvmName("systemLanguageAssign")
+    var systemLanguage: String?
+        get() = getSystemLanguage()
+        set(value) = setSystemLanguage(value)
+    @get:JvmName("fromLinkDomainValue") @set:JvmName("fromLinkDomainAssign")
+    var fromLinkDomain: String?
+        get() = getFromLinkDomain()
+        set(value) = setFromLinkDomain(value)
+    @get:JvmName("urlValue") val url get() = getUrl()
+    @get:JvmName("originUrlValue") val originUrl get() = getOriginUrl()
+    @get:JvmName("uRLNameValue") val uRLName get() = getURLName()
+    @get:JvmName("cEndValue") val cEnd get() = getCEnd()
+    @get:JvmName("h5UrlValue") val h5Url get() = getH5Url()
+    @get:JvmName("burialUrlValue") val burialUrl get() = getBurialUrl()
+    @get:JvmName("tokenValue") val token get() = getToken()
+    @get:JvmName("privacyTagValue") val privacyTag get() = getPrivacyTag()
+    @get:JvmName("upLoadConfigValue") val upLoadConfig get() = getUpLoadConfig()
+    @get:JvmName("managerCountConfigValue") val managerCountConfig get() = getManagerCountConfig()
+    @get:JvmName("pushIdValue") val pushId get() = getPushId()
+    @get:JvmName("meetingNameValue") val meetingName get() = getMeetingName()
+    @get:JvmName("guideHistoryValue") val guideHistory get() = getGuideHistory()
+    @get:JvmName("minuteHistoryValue") val minuteHistory get() = getMinuteHistory()
+    @get:JvmName("captionSwitchValue") val captionSwitch get() = getCaptionSwitch()
+    @get:JvmName("scoreSwitchValue") val scoreSwitch get() = getScoreSwitch()
+    @get:JvmName("updateLanguageVersionValue") val updateLanguageVersion get() = getUpdateLanguageVersion()
+    @get:JvmName("transterDoubleLanguageValue") val transterDoubleLanguage get() = getTransterDoubleLanguage()
+    @get:JvmName("transterInterpreterValue") val transterInterpreter get() = getTransterInterpreter()
+    @get:JvmName("isInMeetingValue") val isInMeeting get() = isInMeeting()
+    @get:JvmName("isDevTestValue") val isDevTest get() = isDevTest()
+    @JvmName("urlDomainMap") fun getUrlDomain() = urlDomain
+
     companion object {
 
         private const val URL_C_RELEASE = "https://c-prod.example"

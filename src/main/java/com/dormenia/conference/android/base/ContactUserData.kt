@@ -78,6 +78,12 @@ class ContactUserData private constructor() {
         mapSelectContact.clear()
     }
 
+    @get:JvmName("contactUserValue") @set:JvmName("contactUserAssign")
+    var contactUser: ArrayList<Child>
+        get() = getContactUser()
+        set(value) = setContactUser(value)
+    @get:JvmName("selectContactValue") val selectContact get() = getSelectContact()
+
     companion object {
         /**
          * 获取单一实例

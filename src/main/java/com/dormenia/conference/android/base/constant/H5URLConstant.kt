@@ -11,6 +11,8 @@ object H5URLConstant {
 
     //用户协议url
     val agreementUrl: String = "/user/protocal"
+    @JvmName("privacyUrlOf") fun getPrivacyUrl() = privacyUrl
+    @JvmName("agreementUrlOf") fun getAgreementUrl() = agreementUrl
 
     /**
      * Returns a query string that starts with "?". With no logged-in user, both tokens become the

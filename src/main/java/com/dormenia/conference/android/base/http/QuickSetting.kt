@@ -53,3 +53,11 @@ data class QuickSetting(
 		}
 	}
 }
+
+/**
+ * 会议设置
+ */
+suspend fun quickSetting(setting: QuickSetting): ResponseData<Any>{
+    // The response body type is Any, so no typed result comes back from sending settings.
+    return RetrofitClient.service.quickSetting(setting)
+}

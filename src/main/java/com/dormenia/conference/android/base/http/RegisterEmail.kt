@@ -1,6 +1,5 @@
 package com.dormenia.conference.android.base.http
 
-import com.dormenia.conference.android.base.http.RegisterEmail
 import com.dormenia.conference.android.base.http.RegisterEmailResponse
 import com.dormenia.conference.android.base.http.ResponseData
 import com.dormenia.conference.android.base.http.RetrofitClient
@@ -11,3 +10,18 @@ suspend fun registerEmail(registerReq: RegisterEmail): ResponseData<RegisterEmai
     // coroutine.
     return RetrofitClient.service.registerEmail(registerReq);
 }
+
+/**
+ * Body of the email account calls (register, check, forget, destroy, ip lookup); password is
+ * RSA-encrypted, identifyingCode the mailed code.
+ */
+class RegisterEmail(
+    var email: String? = null,
+    var password: String? = null,
+    var identifyingCode: String? = null,
+    var customAccessToken: String? = null,
+    var userName: String? = null,
+    var deviceId: String? = null,
+    var clientId: String? = null,
+    var sessionId: String? = null
+)

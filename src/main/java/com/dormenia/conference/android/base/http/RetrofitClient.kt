@@ -67,6 +67,11 @@ object RetrofitClient {
         return apiUploadService!!
     }
 
+    // The other forms callers use for the three services.
+    @get:JvmName("serviceValue") val service get() = getService()
+    @get:JvmName("serviceUploadValue") val serviceUpload get() = getServiceUpload()
+    @JvmName("originServiceOf") fun getOriginService() = originService
+
     /// 重置参数，重置拦截器等
     fun reset() {
         retrofit = null

@@ -1,6 +1,6 @@
 package com.dormenia.conference.android.base.interface_
 
-interface SlideListener {
+fun interface SlideListener {
     /**
      * Reports one Int value; this interface enforces no range on it.
      */

@@ -10,7 +10,7 @@ interface IScoketManager {
     /**
      * socket
      */
-    fun getWebSocket(): WebSocket?
+    val webSocket: WebSocket?
 
     /**
      * 是否是连接状态
@@ -18,14 +18,9 @@ interface IScoketManager {
     fun isWsConnected(): Boolean
 
     /**
-     * 获取socket的状态
+     * socket的状态
      */
-    fun getCurrentStatus(): Int
-
-    /**
-     * 设置socket的状态
-     */
-    fun setCurrentStatus(currentStatus: Int)
+    var currentStatus: Int
 
     //连接WebSocket
     fun startConnect()

@@ -10,7 +10,11 @@ import kotlin.LazyThreadSafetyMode
 
 class AppConfig {
 
-    var canLogin = false
+    var isCanLogin = false
+    // Callers start these requests by reading them as properties.
+    @get:JvmName("requestLoginPriorityStart") val requestLoginPriority get() = getRequestLoginPriority()
+    @get:JvmName("upLoadConfigStart") val upLoadConfig get() = getUpLoadConfig()
+    @get:JvmName("adminCountStart") val adminCount get() = getAdminCount()
 
     companion object{
         @JvmName("obtainInstance") fun getInstance() = instance

@@ -57,6 +57,7 @@ class ActivityLifeCycleManager : Application.ActivityLifecycleCallbacks {
 
     val activityList: List<Activity>
         get() = mActivityList
+    @JvmName("activityListOf") fun getActivityList() = activityList
 
     var isInBackground: HashMap<String, Boolean> = HashMap()
 }

@@ -57,7 +57,9 @@ import java.lang.ref.WeakReference
 abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
 
     val TAG: String = javaClass.simpleName
-    private var startActivity: ActivityResultLauncher<Intent>?= null
+    // Screens and their helpers launch through it as startActivity?.launch(...).
+    @get:JvmName("startActivityLauncher") @set:JvmName("startActivityLauncherAssign")
+    var startActivity: ActivityResultLauncher<Intent>?= null
     private var contentViewBinding: ViewBinding?= null
 
     private val LOCATION_CODE = 301
@@ -342,6 +344,7 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
     open fun getViewBinding(): ViewBinding? {
         return contentViewBinding
     }
+    @get:JvmName("viewBindingValue") val viewBinding get() = getViewBinding()
 
     var startTime: Long = 0L
     /**
@@ -492,6 +495,7 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
     open fun getBackImageView() : ImageView? {
         return viewTitleBinding?.ivBack
     }
+    @get:JvmName("backImageViewValue") val backImageView get() = getBackImageView()
 
     open fun setRightImageView(id: Int) {
         viewTitleBinding?.apply {
@@ -531,6 +535,7 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
     open fun getCenterTitle() : TextView? {
         return viewTitleBinding?.tvCenter
     }
+    @get:JvmName("centerTitleValue") val centerTitle get() = getCenterTitle()
 
     open fun setProgressBarVisible(isVisibility: Boolean) {
         viewTitleBinding?.apply {
@@ -586,6 +591,7 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
     open fun hideLoadingDialog() {
         showLoading(false)
     }
+    fun dismissLoadingDialog() = hideLoadingDialog()
 
     open fun showLoading(show: Boolean){
         // Nothing is shown or dismissed once the activity is finishing or destroyed.

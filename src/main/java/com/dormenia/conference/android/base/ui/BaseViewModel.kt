@@ -26,8 +26,15 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     val finally: LiveData<Int> get() = finallyEvent
 
+    // The names some observers use for error and finally.
+    val error_2: LiveData<BaseException> get() = error
+    val finally_2: LiveData<Int> get() = finally
 
-    fun launchUI(id: Int = 0, block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch {
+
+    // Callers name the request id id, errorCode or module (module counts, else errorCode, else id).
+    fun launchUI(id: Int = 0, errorCode: Int = id, module: Int = errorCode, block: suspend CoroutineScope.() -> Unit) = launchUIWithId(module, block)
+
+    private fun launchUIWithId(id: Int, block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch {
         try {
             // Past 30 seconds this throws a cancellation exception, which the catch below reports
             // as an error like any other failure.

@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
     lateinit var viewModel: VM
         protected set
+    @JvmName("viewModelOf") fun getViewModel() = viewModel
 
     /**
      * viewModel is assigned before super.onCreate, so anything reached from BaseActivity.onCreate

@@ -55,6 +55,7 @@ abstract class BaseViewModelListActivity<VM : CommonViewModel, T> : BaseViewMode
     private var refreshViewContainer: View? = null
 
     protected var datas = mutableListOf<T>()
+    @JvmName("datasOf") protected fun getDatas() = datas
     protected var pageNumber = 1
     protected var pageSizeNumber = 10
 

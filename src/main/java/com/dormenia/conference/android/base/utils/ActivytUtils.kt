@@ -37,3 +37,15 @@ fun Class<*>.startWithBrowser(context:Context,block:Intent.()->Unit){
     block.invoke(intent)
     context.startActivity(intent)
 }
+
+// The form most callers use: the activity class as the first argument, e.g. start(X::class.java, context).
+@JvmName("startClass")
+fun start(cls: Class<*>, context: Context) = cls.start(context)
+@JvmName("startBrowserClass")
+fun startBrowser(cls: Class<*>, context: Context) = cls.startBrowser(context)
+@JvmName("getIntentWithParamClass")
+fun getIntentWithParam(cls: Class<*>, context: Context, param: Intent.() -> Unit) = cls.getIntentWithParam(context, param)
+@JvmName("startWithParamClass")
+fun startWithParam(cls: Class<*>, context: Context, param: Intent.() -> Unit) = cls.startWithParam(context, param)
+@JvmName("startWithBrowserClass")
+fun startWithBrowser(cls: Class<*>, context: Context, param: Intent.() -> Unit) = cls.startWithBrowser(context, param)

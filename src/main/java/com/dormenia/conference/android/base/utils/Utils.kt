@@ -397,6 +397,7 @@ object Utils {
         // 27.5, which gives 28.
         return (dip * density + 0.5f).toInt()
     }
+    @JvmStatic fun dp2px(ctx: Context, dp: Float) = dip2px(ctx, dp)
 
     /**
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp

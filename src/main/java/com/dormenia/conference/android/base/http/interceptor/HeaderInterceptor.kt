@@ -47,7 +47,7 @@ class  HeaderInterceptor: Interceptor {
             .header("X-Os-Version", Build.VERSION.RELEASE)
             .header("X-Device-Id",if(AppLocalData.instance.privacyTag)SystemUtil.getDeviceIdAt6().toString()else "")
             .header("X-App-Version",AppUtils.getVersionName(AppLocalData.instance.mContext as Context)?:"")
-            .header("User-Agent", AppLocalData.instance.userAgent?:"okhttp")
+            .header("User-Agent", AppLocalData.instance.getUserAgent()?:"okhttp")
             .header("lang", stringLang.toString())
             .url(url)
             .method(mOriginRequest.method, mOriginRequest.body)

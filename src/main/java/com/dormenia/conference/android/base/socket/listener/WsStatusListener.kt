@@ -6,9 +6,9 @@ import okio.ByteString
 /**
  * Every callback has an empty default, so subclasses override only the events they handle.
  */
-abstract class WsStatusListener {
+interface WsStatusListener {
     open fun onOpen(response: Response?) {}
-    open fun onMessage(text: String?) {}
+    open fun onMessage(text: String) {}
     open fun onMessage(bytes: ByteString?) {}
     open fun onReconnect() {}
     open fun onClosing(code: Int, reason: String?) {}

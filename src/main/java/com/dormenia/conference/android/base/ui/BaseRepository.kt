@@ -1,0 +1,20 @@
+package com.dormenia.conference.android.base.ui
+
+import com.dormenia.conference.android.base.http.ResponseData
+import com.dormenia.conference.android.base.http.exception.ResultException
+
+/**
+ * Base of the repositories: request runs one server call and hands back its envelope. Only code 0
+ * is success; any other code (or none) is thrown as ResultException(code, message), which
+ * BaseViewModel.launchUI turns into the error event.
+ */
+open class BaseRepository {
+
+    suspend fun <T> request(call: suspend () -> ResponseData<T>): ResponseData<T> {
+        val response = call()
+        if (response.code != 0) {
+            throw ResultException(response.code, response.message)
+        }
+        return response
+    }
+}
