@@ -29,8 +29,7 @@ import java.io.File
  */
 class DigitalPeopleAdapter(context: Context,dataList : List<DigitalPeopleItemData>?):MultiItemTypeAdapter<DigitalPeopleItemData>(context,dataList as MutableList<DigitalPeopleItemData>?) {
     private inner class DigitalImage : ItemViewDelegate<DigitalPeopleItemData> {
-        override val itemViewLayoutId: Int
-            get() = R.layout.activity_digital_people_item
+        override fun getItemViewLayoutId(): Int = R.layout.activity_digital_people_item
 
         override fun isForViewType(item: DigitalPeopleItemData, position: Int): Boolean {
             return true

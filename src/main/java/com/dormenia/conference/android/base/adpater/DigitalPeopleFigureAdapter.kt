@@ -32,8 +32,7 @@ class DigitalPeopleFigureAdapter(
     private var onCheckChaneg: (t: DigitalPeopleFigureItemData, imgView: ImageView) -> Unit
 ):MultiItemTypeAdapter<DigitalPeopleFigureItemData>(context,dataList as MutableList<DigitalPeopleFigureItemData>?) {
     private inner class DigitalImage : ItemViewDelegate<DigitalPeopleFigureItemData> {
-        override val itemViewLayoutId: Int
-            get() = R.layout.digital_image_item
+        override fun getItemViewLayoutId(): Int = R.layout.digital_image_item
 
         override fun isForViewType(item: DigitalPeopleFigureItemData, position: Int): Boolean {
             return true

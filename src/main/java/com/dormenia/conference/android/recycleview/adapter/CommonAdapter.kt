@@ -15,8 +15,7 @@ abstract class CommonAdapter<T> @JvmOverloads constructor(
 
     init {
         addItemViewDelegate(object : ItemViewDelegate<T> {
-            override val itemViewLayoutId: Int
-                get() = layoutId
+            override fun getItemViewLayoutId(): Int = layoutId
 
             // Always true, so every position uses this one delegate and layout.
             override fun isForViewType(item: T, position: Int): Boolean {
