@@ -168,8 +168,12 @@ import com.dormenia.conference.android.video.dialog.OpenTransterSetingPopup
 import com.dormenia.conference.android.video.dialog.ShareFilesListPopup
 import com.dormenia.conference.android.video.dialog.ShowMoreDialog
 import com.dormenia.conference.android.video.dialog.VirtualImageDialog
+import com.dormenia.conference.android.video.event.CaptionSwitchEvent
 import com.dormenia.conference.android.video.event.ChangeNameEvent
+import com.dormenia.conference.android.video.event.KickOutUserEvent
+import com.dormenia.conference.android.video.event.MuteUnmuteAllEvent
 import com.dormenia.conference.android.video.event.ReqAudioEvent
+import com.dormenia.conference.android.video.event.RequestManagerEvent
 import com.dormenia.conference.android.video.event.RequestVideoEvent
 import com.dormenia.conference.android.video.manager.CaptionManager
 import com.dormenia.conference.android.video.model.FaceAll
@@ -229,6 +233,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.Triple
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -461,6 +466,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     private var shareFilePop: ShareFilesListPopup? = null
     public var shareFileView: MeetingShareFileView? = null
     var shostingInfo: HostingInfo? = null
+    private var aiHostingCustodyMinutes: CustodyMinutesInfo? = null
     private var showAiDialog: AiHelperPopup? = null
     private var showMoreDialog: ShowMoreDialog? = null
 
@@ -1725,7 +1731,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             mBinding.ivRingingMsg.visibility = View.GONE
         }
 
-        LiveEventBus.get<ChangeManagerEvent>("change_manager_key").observe(this) { event ->
+        LiveEventBus.get<RequestManagerEvent>("change_manager_key").observe(this) { event ->
             isH5Manager = event.isH5Manager
             // A role value of 4 is sent when the flag is set and 1 when it is cleared. On success
             // the same value goes to meeterUtil, so the local list matches the engine.
@@ -1749,7 +1755,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         }
 
         //自己的开麦/闭麦或他人的开麦/闭麦
-        LiveEventBus.get<MuteUnmuteEvent>("mute_or_unmute_key")
+        LiveEventBus.get<ReqAudioEvent>("mute_or_unmute_key")
             .observe(this) { it ->
 
                 val loginInfoResponse =
@@ -1774,7 +1780,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
 
         //自己开/关摄像头或他人开/关摄像头
-        LiveEventBus.get<CameraEvent>("open_camera_or_not_key")
+        LiveEventBus.get<RequestVideoEvent>("open_camera_or_not_key")
             .observe(this) { it ->
                 val loginInfoResponse =
                     myUserInfo
@@ -1795,7 +1801,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
 
         //自己被踢出会议或他人被踢出会议
-        LiveEventBus.get<KickUserEvent>("kick_user_key")
+        LiveEventBus.get<KickOutUserEvent>("kick_user_key")
             .observe(this) { kickUserEvent ->
                 Log.e("jiazaizhong_onExitRoom",kickUserEvent.userId+"===="+kickUserEvent.allowRejoin)
                 mRTCEngine?.kickUser(kickUserEvent.userId, kickUserEvent.allowRejoin)
@@ -1822,7 +1828,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
 
         //修改个人名称
-        LiveEventBus.get<ChangeUserNameEvent>("change_name_key")
+        LiveEventBus.get<ChangeNameEvent>("change_name_key")
             .observe(this) { event ->
                 val remarkNameReq = RemarkNameReq()
                 remarkNameReq.userId = event.userId
@@ -2550,7 +2556,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     users[0].isChecked = true
                     selectMeetingHostPopup =
                         SelectMeetingHostPopup(this, users,
-                            HostViewClickListener(),
+                            SelectMeetingHostViewClickListener(),
                             object : SelectMeetingHostPopup.OnSelectListener {
                                 override fun onSelect(item: AttendeesList) {
                                     LogUtils.log("调用SDK 转让主持人transferPresenter")
@@ -2657,7 +2663,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                     ) AppLocalData.getInstance().loginUserInfo?.sessionId else null
                                 checkInReq.needFile = true // 是否要返回文件附件列表
                                 viewModel.getCheckInList(checkInReq)
-                                    .observe(this, CheckInResultHandler(this))
+                                    .observe(this, Observer(CheckInInfoCallback(this)))
                             }
 
                             R.id.cl_record_manager -> {
@@ -2914,7 +2920,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 LanguageManager.getInstance().getValueByKey("key_meeting_net_error"),
                 LanguageManager.getInstance().getValueByKey("key_leave_meeting"),
                 LanguageManager.getInstance().getValueByKey("key_relink"),
-                R.color.color_F24145, R.color.color_165DFF, callback = {
+                R.color.color_F24145, R.color.color_165DFF, mOnClickListener = {
                     when (it?.id) {
                         R.id.tv_left_button -> {
                             mRTCEngine?.exitRoom()
@@ -2931,77 +2937,16 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                     this
                                 )
                                 else null
-                            ).observe(this,
-                                androidx.lifecycle.Observer {
-                                    when (it.tag) {
-                                        QUERY_MEET_ING_TAG -> {
-                                            // The network check comes first, so being offline
-                                            // shows the network toast even when the result is also
-                                            // an error.
-                                            when {
-                                                SystemUtil.isNetworkConnected().not() -> {
-                                                    startTimeDown()
-                                                    toast(
-                                                        LanguageManager.getInstance()
-                                                            .getValueByKey("key_network_lost")
-                                                    )
-                                                }
-                                                it.isError() -> {
-                                                    startTimeDown()
-                                                    toast(it.exception?.msg)
-                                                }
-                                                it.isSuccess() -> {
-                                                    // Reconnect succeeded. The lost counter resets and
-                                                    // the page relaunches with its own intent, captured
-                                                    // before finish.
-                                                    mLostCount = 0
-                                                    val intent = intent
-                                                    viewModel.setMeetingEnable(true)
-                                                    finish()
-                                                    startActivity(intent)
-                                                }
-
-                                                ErrorHandler.TOKEN_EXPIRED == it.exception?.errno -> {
-                                                    XPopup.Builder(this)
-                                                        .dismissOnTouchOutside(false)
-                                                        .isViewMode(true)
-                                                        .asConfirm(
-                                                            "",
-                                                            LanguageManager.getInstance()
-                                                                .getValueByKey("key_login_expire"),
-                                                            LanguageManager.getInstance()
-                                                                .getValueByKey("key_confirm"),
-                                                            null,
-                                                            {
-                                                                // An expired login clears stored credentials,
-                                                                // notifies the other process and closes the page.
-                                                                clearLoginInfo()
-                                                                LiveEventBus.get("meet_push_key")
-                                                                    .postAcrossProcess("")
-                                                                finish()
-                                                            },
-                                                            null,
-                                                            false
-                                                        )
-                                                        .show()
-                                                }
-                                            }
-                                        }
-                                    }
-                                })
+                            ).observe(this, Observer(OnConnectionLostMeetingDetailCallback(this)))
                         }
                     }
 
                 })
-            // Buttons do not close the dialog automatically, and back is ignored. Dismissing
-            // clears the popup state through the context.
+            // Buttons do not close the dialog automatically, and back is ignored. Each showing
+            // counts as one more lost connection.
             XPopup.Builder(commonPopup.context).autoDismiss(false)
-                .dismissOnTouchOutside(true).setPopupCallback(object : SimpleCallback() {
-                    override fun onDismiss(popupView: BasePopupView?) {
-                        super.onDismiss(popupView)
-                        popupView?.context?.clearPopUp()
-                    }
-                }).dismissOnBackPressed(false).asCustom(commonPopup)
+                .dismissOnTouchOutside(true).setPopupCallback(OnConnectionLostPopupCallback(this))
+                .dismissOnBackPressed(false).asCustom(commonPopup)
                 .show()
         }
     }
@@ -5256,9 +5201,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                     showLoadingDialog()
                                     // The session id is sent only when fromLinkDomain is null or
                                     // empty; otherwise null is sent.
-                                    getViewModel().aiHostingCustodyMinutesDetail(CustodyMinutesReq(if (AppLocalData.instance.fromLinkDomain.isNullOrEmpty()) myUserInfo?.sessionId else null, meetingId, myUserInfo?.userInfo?.userId)).observe(this) {
-                                        dismissLoadingDialog()
-                                    }
+                                    getViewModel().aiHostingCustodyMinutesDetail(CustodyMinutesReq(if (AppLocalData.instance.fromLinkDomain.isNullOrEmpty()) myUserInfo?.sessionId else null, meetingId, myUserInfo?.userInfo?.userId)).observe(this, Observer(ModifyRoleHostingCallback(this)))
                                 }
                             }
                         }
@@ -7141,7 +7084,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 .setAnimator(null)
                 .registerCallback {
                     dragEnd {
-                        initFloatingViewDragEnd()
+                        FloatingViewPositionCallback(this@UnityActivity).invoke(it)
                     }
                 }
                 .setTag("FloatingView")
@@ -7398,39 +7341,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         XXPermissions.with(this@UnityActivity)
                             // 申请单个权限
                             .permission(Permission.CAMERA)
-                            .request(object : OnPermissionCallback {
-
-                                override fun onGranted(
-                                    permissions: MutableList<String>,
-                                    allGranted: Boolean
-                                ) {
-                                    KLLogUtils.e("摄像头权限授权")
-                                    //重启创建摄像头
-                                    ControlManager.mediaControl()?.createLocalStreamAV(
-                                        mBinding.flShareVideo,
-                                        true,
-                                        true,
-                                        isFront = true
-                                    )
-                                    viewModel.dismissPermissionPop()
-                                    //第一次授权摄像头的情况，立刻授权麦克风
-                                    if (isFirst == true) {
-                                        initPermissionMicrophone()
-                                    }
-
-                                }
-
-                                override fun onDenied(
-                                    permissions: MutableList<String>,
-                                    doNotAskAgain: Boolean
-                                ) {
-                                    viewModel.dismissPermissionPop()
-                                    //第一次授权摄像头的情况，立刻授权麦克风
-                                    if (isFirst == true) {
-                                        initPermissionMicrophone()
-                                    }
-                                }
-                            })
+                            .request(CameraSettingPermissionCallback(this@UnityActivity, isFirst))
                     }
                 }
 
@@ -7519,29 +7430,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         XXPermissions.with(this@UnityActivity)
                             // 申请单个权限
                             .permission(Permission.RECORD_AUDIO)
-                            .request(object : OnPermissionCallback {
-                                override fun onGranted(
-                                    permissions: MutableList<String>,
-                                    allGranted: Boolean
-                                ) {
-                                    viewModel.dismissPermissionPop()
-                                }
-
-                                override fun onDenied(
-                                    permissions: MutableList<String>,
-                                    doNotAskAgain: Boolean
-                                ) {
-                                    viewModel.dismissPermissionPop()
-                                    // LiveData value can only be set on the main thread. Both mute
-                                    // flags are reset to false so the UI does not show an open
-                                    // microphone after permission was refused.
-                                    runOnUiThread {
-                                        LiveDataBus.get().with(MeetingChatModel.CONTROL_OPEN_MUTE)
-                                            .value = false
-                                        viewModel.userOpenMute.value = false
-                                    }
-                                }
-                            })
+                            .request(MicrophonePermissionCallback(this@UnityActivity))
                     }
                 }
 
@@ -7681,7 +7570,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             .isViewMode(false)
             .dismissOnTouchOutside(true)
             .dismissOnBackPressed(false)
-            .setPopupCallback(AiPopupCallback(popup))
+            .setPopupCallback(AiPopupDismissCallback(popup))
             .hasStatusBar(true)
             .hasNavigationBar(false)
             .asCustom(popup)
@@ -7716,7 +7605,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         startActivity?.launch(getIntentWithParam(
             NormalFilePickActivity::class.java,
             this,
-            ChooseFileCallback
+            ChooseFileIntentConfigurer
         ))
     }
 
@@ -8309,7 +8198,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     }, 500)
                     XXPermissions.with(this@UnityActivity) // 申请电话状态权限
                         .permission(Manifest.permission.READ_PHONE_STATE)
-                        .request(PhoneSettingPermissionCallback(this@UnityActivity))
+                        .request(PhonePermissionCallback(this@UnityActivity))
                 }
             }
         }, object : GoToVoiceSettingPopup.OnCancelListener {
@@ -8319,7 +8208,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 }, 500)
             }
         })
-        val callback = PhoneSettingPopupCallback()
+        val callback = PhoneSettingDismissCallback()
         // The popup closes only through its own buttons: touching outside, pressing back and
         // auto-dismiss are all off.
         XPopup.Builder(this)
@@ -8934,17 +8823,15 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 getAiHostingTimeAndDuration(false)
             } else {
                 showLoadingDialog()
-                // The session id is sent only when fromLinkDomain is empty. The loading dialog
-                // closes when the request's LiveData emits.
+                // The session id is sent only when fromLinkDomain is empty. When the request's
+                // LiveData emits, the loading dialog closes and the minutes are shown.
                 viewModel.aiHostingCustodyMinutesDetail(
                     CustodyMinutesReq(
                         if (AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()) {myUserInfo?.sessionId} else {null},
                         meetingId,
                         myUserInfo?.userInfo?.userId
                     )
-                ).observe(this) {
-                    dismissLoadingDialog()
-                }
+                ).observe(this, Observer(AiHostingInfoCallback(this)))
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -9109,34 +8996,7 @@ private fun aiViewStatusChange(){
 				}
 			}
 		}
-		val popupView = OpenAiHostingPopup(this, object : OpenAiHostingPopup.OnClickListener {
-			override fun confirmClick(status : Int,meetingMime: Boolean,meeting: Boolean) {
-
-                // The state changes only after the signal is acknowledged with errCode 0. On
-                // failure nothing changes and no message is shown.
-                val jsonObject = JSONObject()
-                jsonObject.put("peerId", myUserInfo?.userInfo?.userId)
-                jsonObject.put("nickName", "")
-                jsonObject.put("meetingId", meetingId)
-                jsonObject.put("status", status)
-                val data = jsonObject.toString()
-
-                mRTCEngine?.sendSignalingExtendMsg(10005, data) {
-                    if (it.errCode == 0) {
-                        runOnUiThread {
-
-                            hasClickAiHosting = true
-                            aiHostingOpen = true
-                            aiViewStatusChange()
-                            viewModel.getPmtAlertData(meetingId)
-                            setBackground()
-                        }
-                    }
-                }
-
-            }
-
-        })
+		val popupView = OpenAiHostingPopup(this, OpenAiHostingClickListener(Ref.BooleanRef().apply { element = hostPresenter }, this))
         // Back press never closes this popup; a touch outside it does.
         XPopup.Builder(popupView.context)
             .autoDismiss(false)
@@ -9420,7 +9280,7 @@ private fun aiViewStatusChange(){
                 aiHostingCustodyMinutes = meetingMinutesInfo
                 try {
                     showLoadingDialog()
-                    startToOtherActivity(HostingReportActivity::class.java, meetingMinutesInfo)
+                    showOpenAiHostingDetailPopup(meetingMinutesInfo, null)
                     hideLoadingDialog()
                 } catch (e : Exception) {
                     ToastUtils.show(getString(R.string.key_generating_the_hosting_minutes))
@@ -9618,25 +9478,7 @@ private fun aiViewStatusChange(){
         }
 
           val callBackFun = getIntentWithParam(TranscriptionActivity::class.java, this@UnityActivity,
-                  ) {
-                      val roomId = vm.roomId
-                        // The live message view is enabled only when the current room id equals
-                        // the liveId this activity was started with. A missing liveId extra is
-                        // null, so a non-null roomId never matches it.
-                        val isShowLiveMsg = roomId == intent.getStringExtra("liveId")
-                      putExtras(
-                          this.putExtras(Bundle().apply {
-                              putBoolean("isHost", ishost)
-                              putString("showBgUrl", intent.getStringExtra("showBgUrl"))
-                              putBoolean("isOpenOrClose", isOpenOrClose)
-                              putString("callPath", callPath)
-                              putString("liveId", roomId)
-                              putBoolean("isShowLiveMsg", isShowLiveMsg)
-                              putString("userId", intent.getStringExtra("userId"))
-                              putString("showStartBgColor", intent.getStringExtra("showStartBgColor"))
-                          })
-                      )
-          }
+              TranscriptionRealIntentBuilder(Ref.BooleanRef().apply { element = ishost }, isOpenOrClose, this, callPath))
 
          // If startActivity is null, the call is skipped and nothing is launched.
          startActivity?.launch(callBackFun)
