@@ -6985,7 +6985,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
 
             val faceFeature = FaceFeature();
-            faceFeature.feature = hashMap;
+            faceFeature.setFeature(hashMap);
 
             val faceOrientation = FaceOrientation();
             val optional = result.facialTransformationMatrixes()
