@@ -102,7 +102,7 @@ class FrequencyDetailActivity : BaseViewModelActivity<CommonViewModel>() {
         }
         // Falls back to the current time when the caller passes no begin time.
         startMeetingTime = intent.getLongExtra("key_begin_time", System.currentTimeMillis())
-        orderEndTime = intent.getLongExtra("key_begin_time", System.currentTimeMillis())
+        orderEndTime = intent.getLongExtra("key_end_time", System.currentTimeMillis())
         // 国际化
         setTitle(LanguageManager.getInstance().getValueByKey("key_order_meeting_recurring_android"))
         setRightText(LanguageManager.getInstance().getValueByKey("key_order_done"))

@@ -142,7 +142,7 @@ class JoinMeetingActivity : BaseViewModelActivity<JoinMeetingModel>() {
     }
 
     //展示会议列表弹窗选择加入
-    private fun showDialog(meetingList: MutableList<MeetingDetailInfo>) {
+    internal fun showDialog(meetingList: MutableList<MeetingDetailInfo>) {
         val addMeetingPopup = AddMeetingPopup(this, meetingList, object : MultiItemTypeAdapter.OnViewClickListener {
             override fun onClick(v: View?, position: Int, bean: Any?, str: Boolean?) {
                 if (bean is MeetingDetailInfo) {
@@ -275,6 +275,7 @@ class JoinMeetingActivity : BaseViewModelActivity<JoinMeetingModel>() {
                         putExtra("meetingId", meetingId)
                         putExtra("isAvOpen", isAvOpen)
                         putExtra("joinMeetingRes", Gson().toJson(baseBeans))
+                        JoinMeetingIntentBuilder(baseBeans, meetingId ?: "", this@JoinMeetingActivity, isAvOpen, binding)(this)
                     })
             } else {
                 binding.tvJoinMeeting.text =
@@ -380,7 +381,7 @@ class JoinMeetingActivity : BaseViewModelActivity<JoinMeetingModel>() {
                         AppLocalData.getInstance().loginUserInfo?.sessionId
                     )
                     liveData.observe(this) { baseBeans ->
-                        showDialog(baseBeans.flatten().toMutableList())
+                        JoinMeetingListCallback(this, binding)(baseBeans)
                     }
                 } else {
                     LogUtils.log("Join页面加入会议查询详情页面" + AppLocalData.getInstance().fromLinkDomain + ":Origin:" + AppLocalData.getInstance().originUrl)
@@ -405,7 +406,7 @@ class JoinMeetingActivity : BaseViewModelActivity<JoinMeetingModel>() {
                         ) {// 强制更新
                             showVersionDialog(baseBeans.appVersion!!, meetingDetailBeans = baseBeans)
                         } else {
-                            joinMeeting(baseBeans, binding)
+                            JoinMeetingDetailCallback(this, binding)(baseBeans)
                         }
                     }
                 }

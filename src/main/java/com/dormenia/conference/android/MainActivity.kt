@@ -348,7 +348,7 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
                                             getStartActivity()?.launch(
                                                 getIntentWithParam(
                                                     UnityActivity::class.java, this
-                                                ) { putExtra("join_meeting_res", Gson().toJson(res)) }
+                                                ) { MeetingJoinIntentInitializer(res, this@MainActivity)(this) }
                                             )
                                         }
                                     }
@@ -905,7 +905,7 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
             getStartActivity()?.launch(
                 getIntentWithParam(
                     UnityActivity::class.java, this
-                ) { putExtra("join_meeting_res", Gson().toJson(res)) }
+                ) { MeetingJoinIntentInitializer(res, this@MainActivity)(this) }
             )
         }
     }

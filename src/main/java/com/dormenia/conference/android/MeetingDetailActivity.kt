@@ -159,6 +159,7 @@ class MeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>() {
                     showDialog(meetingDetailInfo.setting?.meetingPwd, meetingDetailInfo)
                 }
             }
+            MeetingDetailLoadDataCallback(meetingDetailBinding, this)(meetingDetailInfo)
         }
     }
 
@@ -234,7 +235,7 @@ class MeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>() {
                         UnityActivity::class.java,
                         this
                     ) {
-                        putExtra("join_meeting_res", Gson().toJson(result))
+                        JoinMeetingRecordIntentInit(result, this@MeetingDetailActivity)(this)
                     }
                 )
             }
@@ -269,7 +270,7 @@ class MeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>() {
                         UnityActivity::class.java,
                         this
                     ) {
-                        putExtra("join_meeting_res", Gson().toJson(result))
+                        JoinMeetingIntentInit(result, this@MeetingDetailActivity)(this)
                     }
                 )
                 finish()
@@ -297,7 +298,7 @@ class MeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>() {
         }
     }
 
-    private fun showDialog(s: String?, meetingInfo: MeetingDetailInfo) {
+    internal fun showDialog(s: String?, meetingInfo: MeetingDetailInfo) {
         val mShowPassWordPopup = ShowPassWordPopup(this@MeetingDetailActivity, s) {
             if (it?.id == R.id.tv_right_button) {
                 joinToMeeting(meetingInfo)
@@ -360,6 +361,7 @@ class MeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>() {
                     ) {
                         putExtra("url", obj.url)
                         putExtra("title", obj.fileName)
+                        FilePreviewIntentInit(obj, mMeetingDetailFileAdapter)(this)
                     }
                 }
             }

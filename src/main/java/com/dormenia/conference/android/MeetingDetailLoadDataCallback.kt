@@ -305,9 +305,9 @@ internal class MeetingDetailLoadDataCallback(
                                         detailInfo?.canModifyAll == true
                                     ) {
                                         // A tag of false reloads the recurring meeting detail into
-                                        // MeetingDetailLoadDataCallback2, and nothing happens if
+                                        // MeetingDetailOrderLauncher, and nothing happens if
                                         // there is no session. Any other tag, including null,
-                                        // opens the order screen with editOrderParams.
+                                        // opens the order screen with OrderIntentWithFrequency.
                                         if (it?.id == R.id.tv_cancel) {
                                             when (it.tag) {
                                                 false -> {
@@ -325,7 +325,7 @@ internal class MeetingDetailLoadDataCallback(
                                                             null,
                                                             false,
                                                             true
-                                                        ).observe(activity, Observer(MeetingDetailLoadDataCallback2(activity)))
+                                                        ).observe(activity, Observer(MeetingDetailOrderLauncher(activity)))
                                                     }
                                                 }
                                                 else -> {
@@ -334,7 +334,7 @@ internal class MeetingDetailLoadDataCallback(
                                                         getIntentWithParam(
                                                             OrderMeetingActivity::class.java,
                                                             activity,
-                                                            activity.editOrderParams(detailInfo)
+                                                            OrderIntentWithFrequency(detailInfo, activity)
                                                         )
                                                     )
                                                 }
@@ -344,12 +344,12 @@ internal class MeetingDetailLoadDataCallback(
                                     .show()
                             } else {
                                 // Non-recurring meetings open the order screen with
-                                // singleOrderParams instead of the edit-all params.
+                                // OrderIntentWithFrequencyAlt instead of the edit-all params.
                                 activity.startActivity?.launch(
                                     getIntentWithParam(
                                         OrderMeetingActivity::class.java,
                                         activity,
-                                        activity.singleOrderParams(detailInfo)
+                                        OrderIntentWithFrequencyAlt(detailInfo, activity)
                                     )
                                 )
                             }

@@ -14,11 +14,11 @@ class MeetingDialogCallback(
      */
     override fun onDismiss(popupView: BasePopupView) {
         pop.onDestroy()
-        activity.selectTitleDown = true
+        activity.setSelectTitleDown(true)
     }
 
     override fun onShow(popupView: BasePopupView?) {
         super.onShow(popupView)
-        activity.selectTitleDown = false
+        activity.setSelectTitleDown(false)
     }
 }

@@ -11,7 +11,7 @@ import com.dormenia.conference.android.recycleview.adapter.MultiItemTypeAdapter
 
 internal class MeetingItemClickListener(
     private val activity: MainActivity,
-    private val converter: MeetingItemConverter,
+    private val converter: MeetingListDelegate,
 ) : MultiItemTypeAdapter.OnViewClickListener {
 
     override fun onClick(view: View?, position: Int, item: Any?, isType: Boolean?) {

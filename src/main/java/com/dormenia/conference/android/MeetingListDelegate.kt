@@ -75,7 +75,7 @@ class MeetingListDelegate(private val activity: MainActivity) :
                 recyclerView?.isNestedScrollingEnabled = (false)
                 val adapter = MeetingItemAdapter(activity, t, false, null)
                 recyclerView?.adapter = (adapter)
-                val meetingViewClickListener = MeetingViewClickListener(activity, this)
+                val meetingViewClickListener = MeetingItemClickListener(activity, this)
                 adapter.setViewClickListener(meetingViewClickListener)
             }
         }
@@ -132,7 +132,7 @@ class MeetingListDelegate(private val activity: MainActivity) :
                     AppLocalData.getInstance().loginUserInfo?.userInfo?.userName,
                     null
                 )
-            liveData.observe(activity, JoinMeetingByItemObserver(activity))
+            liveData.observe(activity, MeetingJoinHandler(activity))
         } else {
             val liveData =
                 activity.viewModel.joinMeeting(
@@ -161,7 +161,7 @@ class MeetingListDelegate(private val activity: MainActivity) :
         }
     }
 
-    fun showDialog(password: String, detailInfo: MeetingDetailInfo) {
+    fun showDialog(password: String?, detailInfo: MeetingDetailInfo) {
         val pwdPopup = ShowPassWordPopup(activity,
             password,
             View.OnClickListener { v ->

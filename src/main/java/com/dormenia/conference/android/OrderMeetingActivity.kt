@@ -40,7 +40,6 @@ import com.dormenia.conference.android.base.http.Attachment
 import com.dormenia.conference.android.base.http.Attendees
 import com.dormenia.conference.android.base.http.BaseException
 import com.dormenia.conference.android.base.http.Child
-import com.dormenia.conference.android.base.http.ContactListEntity
 import com.dormenia.conference.android.base.http.FileData
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.MeetingSceneType
@@ -1099,14 +1098,14 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                 }
             })
         orderMeetingPop = pop
-        // Closes on outside touch or back press; MeetingDialogPopupCallback receives both the
+        // Closes on outside touch or back press; MeetingDialogCallback receives both the
         // popup and this activity.
         XPopup.Builder(pop.context)
             .autoDismiss(true)
             .atView(backImageView)
             .hasShadowBg(true)
             .isViewMode(false)
-            .setPopupCallback(MeetingDialogPopupCallback(pop, this))
+            .setPopupCallback(MeetingDialogCallback(pop, this))
             .dismissOnTouchOutside(true)
             .dismissOnBackPressed(true)
             .asCustom(pop)
@@ -1698,7 +1697,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
             if (ContactUserData.getInstance().contactUser.isEmpty()) {
                 startActivity?.launch(
                     getIntentWithParam(ContactsActivity::class.java, this) {
-                        put(
+                        putExtra(
                                 IntentParamConstants.KEY_CONTACT_BUNDLE,
                                 Bundle().apply {
                                     this.putSerializable(
@@ -1906,45 +1905,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
         mBinding.clMeetingHost.setOnClickListener {
             KeyboardsUtils.hintKeyBoards(it)
             startActivity?.launch(
-                getIntentWithParam(ContactsActivity::class.java, this) {
-                    put(IntentParamConstants.KEY_CONTACT_IS_HOST, true)
-                    put(
-                            IntentParamConstants.KEY_CONTACT_BUNDLE,
-                            Bundle().apply {
-                                this.putBoolean(IntentParamConstants.KEY_CONTACT_IS_HOST, true)
-                                this.putSerializable(
-                                        IntentParamConstants.KEY_MUST_HAVE_ME,
-                                        false
-                                )
-                                // When the host tip is empty or shows the 无 placeholder, the
-                                // current user is passed as the preselected host.
-                                if (TextUtils.isEmpty(mBinding.tvMeetingHostTip.text) ||
-                                        "无" == mBinding.tvMeetingHostTip.text.toString()
-                                ) {
-                            this.putSerializable(
-                                IntentParamConstants.KEY_CONTACT_USER,
-                                arrayListOf(
-                                    ContactListEntity.ContactsInfoBean()
-                                        .apply {
-                                            accountId = AppLocalData.getInstance()
-                                                .loginUserInfo?.userInfo
-                                                ?.accountId.toString()
-                                            phone = AppLocalData.getInstance()
-                                                .loginUserInfo?.userInfo?.phone.toString()
-                                            userName = AppLocalData.getInstance()
-                                                .loginUserInfo?.userInfo
-                                                ?.userName
-                                        }
-                                )
-                            )
-                        }
-                        this.putBoolean(
-                            IntentParamConstants.KEY_CONTACT_EXCLUDE_MEETING_VIP,
-                            true
-                        )
-                    }
-                )
-            }
+                getIntentWithParam(ContactsActivity::class.java, this, LoginHostExtras(this))
             )
         }
         // The keyboard is hidden on every touch event, but the picker or list opens only on
@@ -1955,7 +1916,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                 if (ContactUserData.getInstance().contactUser.isEmpty()) {
                     startActivity?.launch(
                         getIntentWithParam(ContactsActivity::class.java, this) {
-                            put(
+                            putExtra(
                                     IntentParamConstants.KEY_CONTACT_BUNDLE,
                                     Bundle().apply {
                                 this.putSerializable(
@@ -2039,20 +2000,10 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
     //重复
         mBinding.clMeetingFrequency.setOnClickListener {
             KeyboardsUtils.hintKeyBoards(this)
-            // FrequencyActivity gets the begin and end times in seconds and the trimmed current
-            // frequency text.
+            // FrequencyActivity gets the begin and end times and the current repeat rule
+            // (SaveMeetingExtras).
             startActivity?.launch(
-                getIntentWithParam(FrequencyActivity::class.java, this) {
-                    put("MeetingBeginTime", beginTime)
-                    put(
-                        "MeetingEndTime",
-                        endTime
-                    )
-                    put(
-                        "MeetingFrequency",
-                        mBinding.tvMeetingFrequencyTip.text.trim()
-                    )
-                }
+                getIntentWithParam(FrequencyActivity::class.java, this, SaveMeetingExtras(this))
             )
         }
         mBinding.clMeetingEndTime.setOnClickListener {
@@ -2191,12 +2142,9 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                         true,
                         LanguageManager.getInstance()
                             .getValueByKey("key_order_meeting_invite_android"),
-                        oderMeetingItems
-                    ) { _, extraBean: OderMeetingItem, _ ->
-                        mBinding.tvMeetingRecordingTip.text = extraBean.info
-                        // recordType takes the chosen code, and the tip shows its label.
-                        recordType = extraBean.code
-                    }
+                        oderMeetingItems,
+                        RecordTypeClickListener(this)
+                    )
                 ).show()
         }
         //会议图像选择
@@ -2227,11 +2175,9 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                     SelectImagePopupList(
                         this,
                         false,
-                        oderMeetingItems
-                    ) { _, extraBean: OderMeetingItem, _ ->
-                        meetingImageType = extraBean.code
-                        initMeetingImageType(meetingImageType)
-                    }
+                        oderMeetingItems,
+                        ImageSelectCallback(this)
+                    )
                 ).show()
         }
         // Scenes 1 and 2 also hide the frequency and end-time rows. A null or unknown scene leaves
@@ -2373,13 +2319,13 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
 
     private fun chooseFile() {
         getStartActivity()?.launch(getIntentWithParam(NormalFilePickActivity::class.java, this) {
-            putInt(ImagePickActivity.MAX_NUMBER, 1)
+            putExtra(ImagePickActivity.MAX_NUMBER, 1)
         })
     }
 
     private fun chooseImage() {
         getStartActivity()?.launch(getIntentWithParam(ImagePickActivity::class.java, this) {
-            putInt(ImagePickActivity.MAX_NUMBER, 1)
+            putExtra(ImagePickActivity.MAX_NUMBER, 1)
         })
     }
 

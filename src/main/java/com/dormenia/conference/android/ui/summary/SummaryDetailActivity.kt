@@ -184,7 +184,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
             }
             startActivity?.launch(getIntentWithParam(ContactsActivity::class.java,
                 this,
-                ContactsParamInit()))
+                RequestLoginIntentBlock))
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         getViewBinding()?.let {

@@ -1,0 +1,10 @@
+package com.dormenia.conference.android.base.constant
+
+/**
+ * Keys of the bundle the order screen hands to the contact picker.
+ */
+object IntentParamConstants {
+    const val KEY_CONTACT_BUNDLE = "key_contact_bundle"
+    const val KEY_MUST_HAVE_ME = "key_must_have_me"
+    const val KEY_CONTACT_EXCLUDE_MEETING_VIP = "key_contact_exclude_meeting_vip"
+}
