@@ -16,6 +16,9 @@ import com.google.gson.Gson
 import com.hjq.toast.ToastUtils
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.dialog.AddMeetingPopup
+import com.dormenia.conference.android.base.dialog.UpdatePopup
+import com.dormenia.conference.android.base.http.AcqLatestVersionRsp
+import com.dormenia.conference.android.base.http.AppVersion
 import com.dormenia.conference.android.base.http.AppPlanData
 import com.dormenia.conference.android.base.http.BaseException
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
@@ -30,9 +33,11 @@ import com.dormenia.conference.android.base.utils.ResourceUtil
 import com.dormenia.conference.android.base.utils.StringUtil
 import com.dormenia.conference.android.base.utils.SystemUtil
 import com.dormenia.conference.android.base.utils.getIntentWithParam
+import com.dormenia.conference.android.base.utils.start
 import com.dormenia.conference.android.databinding.ActivityJoinMeetingBinding
 import com.dormenia.conference.android.dialog.MeetingIDPopup
 import com.dormenia.conference.android.dialog.ShowPassWordPopup
+import com.dormenia.conference.android.user.AboutActivity
 import com.dormenia.conference.android.recycleview.adapter.MultiItemTypeAdapter
 import com.dormenia.conference.android.video.UnityActivity
 import com.dormenia.conference.android.video.buss_util.DigiPeopleUtil
@@ -576,6 +581,20 @@ class JoinMeetingActivity : BaseViewModelActivity<JoinMeetingModel>() {
             .show()
     }
 
+
+    /**
+     * The server asks for a newer app before this meeting can be joined: the join stops here and
+     * the only button leads to the update on the about screen.
+     */
+    private fun showVersionDialog(appVersion: AppVersion, meetingDetailBeans: MeetingDetailInfo) {
+        hideLoading()
+        XPopup.Builder(this).autoDismiss(false).dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(UpdatePopup(this, AcqLatestVersionRsp(forceUpdate = true, version = appVersion.version)) { v ->
+                if (v?.id == R.id.tv_right_button) AboutActivity::class.java.start(this)
+            })
+            .show()
+    }
 
     /**
      * 显示入会密码弹窗，点击右侧按钮后校验并加入会议

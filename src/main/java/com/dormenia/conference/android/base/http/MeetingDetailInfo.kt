@@ -262,4 +262,6 @@ data class MeetingDetailInfo(
         }
     }
 
+    // Not parcelled: only the join check reads it, straight from the server's answer.
+    var appVersion: AppVersion? = null
 }
