@@ -139,7 +139,7 @@ class MeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>() {
         val data = viewModel.queryMeetingDetail(
             sessionId = if (AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty() && AppLocalData.getInstance().loginUserInfo != null) AppLocalData.getInstance().loginUserInfo?.sessionId else null,
             meetingId = meetingId,
-            mac = if (AppLocalData.getInstance().loginUserInfo == null) SystemUtil.getMacAddress(this) else null,
+            macAddress = if (AppLocalData.getInstance().loginUserInfo == null) SystemUtil.getMacAddress(this) else null,
             linkSuffix = linkSuffix
         )
         data.observe(this) { meetingDetailInfo: MeetingDetailInfo? ->

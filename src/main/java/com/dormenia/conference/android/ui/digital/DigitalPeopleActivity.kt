@@ -42,7 +42,7 @@ import com.dormenia.conference.android.viewmodel.JoinMeetingModel
 import com.lxj.xpopup.XPopup
 import java.io.File
 
-class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel?>(){
+class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
     private var listViewIsInited : Boolean = false
     private var sendSelectHumanActionType: Int? = null
     private val mHandler: Handler = Handler(Looper.getMainLooper())

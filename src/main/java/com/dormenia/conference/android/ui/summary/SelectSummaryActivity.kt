@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Screen where the user picks the summary modes (record, text or both) before joining a meeting.
  * The choice is saved and passed to UnityActivity as "summary_select_type_key".
  */
-class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel?>() {
+class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel>() {
     private var planData: AppPlanData? = null
 
     override fun getContentViewBinding(): ViewBinding {
