@@ -59,21 +59,21 @@ public final class XXPermissions {
             return;
         }
         String key = "XXPermissions#" + NEXT_KEY.incrementAndGet();
-        List<ActivityResultLauncher<?>> launcher = new ArrayList<>(1);
+        ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
         Runnable answer = () -> {
-            launcher.get(0).unregister();
+            launcher[0].unregister();
             report(activity, callback);
         };
         if (missing.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             ActivityResultLauncher<Intent> settings = activity.getActivityResultRegistry()
                     .register(key, new ActivityResultContracts.StartActivityForResult(), result -> answer.run());
-            launcher.add(settings);
+            launcher[0] = settings;
             settings.launch(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + activity.getPackageName())));
         } else {
             ActivityResultLauncher<String[]> runtime = activity.getActivityResultRegistry()
                     .register(key, new ActivityResultContracts.RequestMultiplePermissions(), result -> answer.run());
-            launcher.add(runtime);
+            launcher[0] = runtime;
             runtime.launch(missing.toArray(new String[0]));
         }
     }
