@@ -32,6 +32,15 @@ grep -v -E '^\s*(#|$)' build/excluded.txt | sed -E 's/\s+#.*$//' > "$B/excluded.
 rm -rf "$B/src"; cp -r src/main/java "$B/src"
 (cd "$B/src" && xargs -r rm -f < ../excluded.list)
 
+# 2b. the stand-in native RTC engine (stubs/native) for the host JVM; surefire's java.library.path
+# points at $B/native, where RTCEngineImpl's System.loadLibrary("klrtcengine") finds it
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p "$B/native"
+if [ ! -f "$B/native/libklrtcengine.so" ] || [ stubs/native/klrtcengine.c -nt "$B/native/libklrtcengine.so" ]; then
+  gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" \
+    -o "$B/native/libklrtcengine.so" stubs/native/klrtcengine.c -lpthread
+fi
+
 # 3. aapt: one resource table, R for the app, the committed R packages and every AAR package
 pkgs="com.dormenia.conference.android.base:com.dormenia.conference.android.user:com.dormenia.conference.android.video"
 pkgs="$pkgs:com.dormenia.conference.android.recycleview:com.privora.monitor:com.symeren.rtcenginekit"
@@ -40,11 +49,7 @@ for d in "$B"/aar-res/*/; do
   [ -d "$d/res" ] || continue
   resargs+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$p" ] && pkgs="$pkgs:$p"
-done
-for d in "$B"/aar-res/*/; do
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
-  [ -n "$p" ] && case ":$pkgs:" in *":$p:"*) ;; *) pkgs="$pkgs:$p";; esac
+  if [ -n "$p" ]; then pkgs="$pkgs:$p"; fi
 done
 rm -rf "$B/generated-r"; mkdir -p "$B/generated-r"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -78,10 +78,17 @@ class ContactUserData private constructor() {
         mapSelectContact.clear()
     }
 
+    @get:JvmName("contactUserValue") @set:JvmName("contactUserAssign")
+    var contactUser: ArrayList<Child>
+        get() = getContactUser()
+        set(value) = setContactUser(value)
+    @get:JvmName("selectContactValue") val selectContact get() = getSelectContact()
+
     companion object {
         /**
          * 获取单一实例
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: ContactUserData by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ContactUserData()
         }

@@ -15,6 +15,7 @@ class ActivityLifeCycleManager : Application.ActivityLifecycleCallbacks {
          * SYNCHRONIZED lazy builds a single shared instance even if it is first read from several
          * threads.
          */
+        @JvmName("obtainInstance") fun getInstance() = instance
         val instance: ActivityLifeCycleManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ActivityLifeCycleManager()
         }
@@ -56,6 +57,7 @@ class ActivityLifeCycleManager : Application.ActivityLifecycleCallbacks {
 
     val activityList: List<Activity>
         get() = mActivityList
+    @JvmName("activityListOf") fun getActivityList() = activityList
 
     var isInBackground: HashMap<String, Boolean> = HashMap()
 }
