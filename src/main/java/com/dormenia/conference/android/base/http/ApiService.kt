@@ -80,9 +80,9 @@ interface ApiService {
     suspend fun getUserByName(
         @Query("sessionId") sessionId: String,
         @Query("userName") start: String,
-        @Query("substr") substr: String,
-        @Query("meetingId") meetingId: String,
-        @Query("anonymousUserId") anonymousUserId: String
+        @Query("substr") substr: String? = null,
+        @Query("meetingId") meetingId: String? = null,
+        @Query("anonymousUserId") anonymousUserId: String? = null
     ): ResponseData<Child>
 
     /**
@@ -172,7 +172,7 @@ interface ApiService {
         @Query("sessionId") sessionId: String,
         @Query("start") start: Long?,
         @Query("end") end: Long?,
-        @Query("substr") subStr: String
+        @Query("substr") subStr: String?
     ): ResponseData<List<List<MeetingDetailInfo>>>
 
     /**
@@ -556,7 +556,7 @@ interface ApiService {
         @Query("sessionId") sessionId: String,
         @Query("start") start: Long?,
         @Query("end") end: Long?,
-        @Query("substr") subStr: String
+        @Query("substr") subStr: String?
     ): ResponseData<List<List<MeetingDetailInfo>>>
 
 
@@ -583,10 +583,10 @@ interface ApiService {
     @POST("/UsersCtr/usermanager/addpicture")
     @Multipart
     suspend fun idiotAddPic(
-        @Part("sessionId") sessionIdReq: RequestBody,
-        @Part("expectedHeight") expectedHeightReq: RequestBody,
-        @Part("expectedWidth") expectedWidthReq: RequestBody,
-        @Part file: MultipartBody.Part
+        @Part("sessionId") sessionIdReq: RequestBody?,
+        @Part("expectedHeight") expectedHeightReq: RequestBody?,
+        @Part("expectedWidth") expectedWidthReq: RequestBody?,
+        @Part file: MultipartBody.Part?
     ): ResponseData<Any>
 
 
@@ -655,13 +655,13 @@ interface ApiService {
     @POST
     suspend fun uploadFile(
         @Url url: String,
-        @Part("appid") appId: RequestBody,
-        @Part("store") store: RequestBody,
-        @Part("sessionId") sessionIdReq: RequestBody,
-        @Part("meetingId") meetingIdReq: RequestBody,
-        @Part("userId") userIdReq: RequestBody,
-        @Part("userName") userNameReq: RequestBody,
-        @Part("name") nameReq: RequestBody,
+        @Part("appid") appId: RequestBody?,
+        @Part("store") store: RequestBody?,
+        @Part("sessionId") sessionIdReq: RequestBody?,
+        @Part("meetingId") meetingIdReq: RequestBody?,
+        @Part("userId") userIdReq: RequestBody?,
+        @Part("userName") userNameReq: RequestBody?,
+        @Part("name") nameReq: RequestBody?,
         @Part file: MultipartBody.Part
     ): ResponseData<FileData>
 
@@ -704,8 +704,8 @@ interface ApiService {
     @POST("/UsersCtr/usermanager/apply3Ddigital")
     @Multipart
     suspend fun idiotApply3D(
-        @Part("sessionId") sessionIdReq: RequestBody,
-        @Part("reApplyNum") reApplyNumReq: RequestBody,
+        @Part("sessionId") sessionIdReq: RequestBody?,
+        @Part("reApplyNum") reApplyNumReq: RequestBody?,
         @Part file: MultipartBody.Part
     ): ResponseData<Any>
 
@@ -729,7 +729,7 @@ interface ApiService {
     @POST("/UsersCtr/usermanager/uploadbackground")
     @Multipart
     suspend fun uploadMeetingBackground(
-        @Part("sessionId") sessionIdReq: RequestBody,
+        @Part("sessionId") sessionIdReq: RequestBody?,
         @Part file: MultipartBody.Part
     ):ResponseData<MeetingBackgroundData>
 

@@ -15,7 +15,7 @@ data class Child (
     var parentPaths: ArrayList<Child>?=null): Parcelable {
 
     // Nullable values are written as a presence flag (0/1) followed by the value
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // Every write here must stay in the same order and type as the reads in
         // Creator.createFromParcel, because a Parcel has no field names and any mismatch shifts
         // every later value.

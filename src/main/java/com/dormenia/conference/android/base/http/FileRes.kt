@@ -29,7 +29,7 @@ data class FileRes(
         override fun createFromParcel(parcel: Parcel): FileRes {
             return FileRes(parcel.readString(),
                 parcel.readString(),
-                if(parcel.readInt() == 0) null else FileData.createFromParcel(parcel))
+                if(parcel.readInt() == 0) null else FileData.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<FileRes?> {

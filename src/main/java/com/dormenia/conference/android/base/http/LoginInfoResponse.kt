@@ -2,6 +2,7 @@ package com.dormenia.conference.android.base.http
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LoginInfoResponse(
         var code: Int = 0,
@@ -17,7 +18,7 @@ data class LoginInfoResponse(
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<UserInfo>().createFromParcel(parcel),
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt()) {
     }

@@ -177,7 +177,7 @@ object RetrofitClient {
                     }
                 }
             })
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.level = HttpLoggingInterceptor.Level.BODY
             // 网络缓存
             val cacheFile = File(AppLocalData.getInstance().mContext.cacheDir, "cache")
             // 1024 * 1024 * 50 = 52,428,800 bytes.
@@ -217,7 +217,7 @@ object RetrofitClient {
                     }
                 }
             })
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.level = HttpLoggingInterceptor.Level.BODY
             // 网络缓存
             val cacheFile = File(AppLocalData.getInstance().mContext.cacheDir, "cache")
             // This is the same directory the main client's cache uses.

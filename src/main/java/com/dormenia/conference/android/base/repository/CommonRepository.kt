@@ -64,6 +64,7 @@ import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.http.SelectUserReq
 import com.dormenia.conference.android.base.http.ServiceTime
 import com.dormenia.conference.android.base.http.SetLang
+import com.dormenia.conference.android.base.http.Share
 import com.dormenia.conference.android.base.http.SliderData
 import com.dormenia.conference.android.base.http.SummaryRecordRsp
 import com.dormenia.conference.android.base.http.SummaryTextStatus
@@ -74,6 +75,7 @@ import com.dormenia.conference.android.base.http.VerifyCodeRsp
 import com.dormenia.conference.android.base.http.VoiceRegisterReq
 import com.dormenia.conference.android.base.http.VoiceResult
 import com.dormenia.conference.android.base.ui.BaseRepository
+import com.dormenia.conference.android.base.AppLocalData
 
 import java.io.File
 import java.util.ArrayList
@@ -81,6 +83,8 @@ import java.util.ArrayList
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * Repository that forwards each call to a Retrofit service from RetrofitClient. All methods except
@@ -88,6 +92,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * method is suspend, so it must be called from a coroutine.
  */
 class CommonRepository : BaseRepository() {
+
+    // A text field of a multipart upload; null or empty fields are left out.
+    private fun String?.part(): RequestBody? = this?.takeIf { it.isNotEmpty() }?.toRequestBody("text/plain".toMediaTypeOrNull())
 
     /**
      * The result is nested lists of MeetingDetailInfo, not a flat list.
@@ -156,9 +163,9 @@ class CommonRepository : BaseRepository() {
         isFromHistory: Boolean = false,
         modifyAll: Boolean = false
     ): ResponseData<MeetingDetailInfo> {
-        // This takes the same parameters and defaults as queryMeetingDetail and returns the same
-        // MeetingDetailInfo type, but it calls queryMeetingStatus on the service.
-        return request { RetrofitClient.service.queryMeetingStatus(sessionId, meetingId, macAddress, linkSuffix, isFromHistory, modifyAll) }
+        // This takes the same parameters and defaults as queryMeetingDetail: the status is read
+        // through the meeting detail endpoint.
+        return request { RetrofitClient.service.queryMeetingDetail(sessionId, meetingId, macAddress, linkSuffix, isFromHistory, modifyAll) }
     }
 
     suspend fun cancelMeeting(sessionId: String, meetingId: String): ResponseData<Any> {
@@ -169,7 +176,8 @@ class CommonRepository : BaseRepository() {
      * macAddress is sent together with userName when joining.
      */
     suspend fun joinMeeting(sessionId: String, meetingId: String, userName: String, macAddress: String): ResponseData<JoinMeetingRes> {
-        return request { RetrofitClient.service.joinMeeting(sessionId, meetingId, userName, macAddress) }
+        return request { RetrofitClient.service.joinMeeting(sessionId, meetingId, userName, macAddress,
+            AppLocalData.instance.loginUserInfo?.userInfo?.userId, AppLocalData.instance.loginUserInfo?.userInfo?.userIcon) }
     }
 
     suspend fun orderMeeting(addMeetingInfo: AddMeetingInfo): ResponseData<OrderMeetingRes> {
@@ -181,7 +189,7 @@ class CommonRepository : BaseRepository() {
     }
 
     suspend fun getAttendeeSumInfo(sessionId: String, meetingId: String): ResponseData<List<AttendeeSumInfo>> {
-        return request { RetrofitClient.service.getAttendeeSumInfo(sessionId, meetingId) }
+        return request { RetrofitClient.service.getSumInfo(sessionId, meetingId) }
     }
 
     suspend fun getUserDepartmentInfo(sessionId: String, userId: String): ResponseData<Child> {
@@ -232,7 +240,7 @@ class CommonRepository : BaseRepository() {
      * userIds is sent as a list in one call rather than as one call per user.
      */
     suspend fun shareMinutes(sessionId: String, meetingId: String, userIds: List<String>): ResponseData<Any> {
-        return request { RetrofitClient.service.shareMinutes(sessionId, meetingId, userIds) }
+        return request { RetrofitClient.service.shareMinutes(Share(sessionId, meetingId, userIds)) }
     }
 
     suspend fun recognitionFace(recognitionReq: RecognitionReq): ResponseData<RecognitionRes> {
@@ -373,9 +381,8 @@ class CommonRepository : BaseRepository() {
             // serviceUpload alongside it. Nullable ones such as appId, store, sessionId and name
             // are passed through unchanged.
             val partBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
-            // This goes through serviceUpload, not service, so it uses whatever client setup
-            // serviceUpload has rather than the one used for ordinary calls.
-            RetrofitClient.serviceUpload.upload(path, partBody, appId, store, sessionId, meetingId, userId, userName, name)
+            // The text fields go as text/plain parts; empty ones are left out.
+            RetrofitClient.service.uploadFile(path, appId.part(), store.part(), sessionId.part(), meetingId.part(), userId.part(), userName.part(), name.part(), partBody)
         }
     }
 
@@ -403,7 +410,7 @@ class CommonRepository : BaseRepository() {
     }
 
     suspend fun csmssliderVerifyCode(cData:CSlideVerifyCodeRsp):ResponseData<VerifyCodeRsp>{
-        return request { RetrofitClient.service.csmssliderVerifyCode(cData) }
+        return request { RetrofitClient.service.csmssliderregistersend(cData) }
     }
 
     suspend fun cUserunregister(cData:CUserUnRegisterReq):ResponseData<Any>{
@@ -567,7 +574,7 @@ class CommonRepository : BaseRepository() {
             val partBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
             // sessionId is sent next to the single "file" part. The response is expected to
             // describe the stored background.
-            RetrofitClient.service.uploadMeetingBackground(sessionId, partBody)
+            RetrofitClient.service.uploadMeetingBackground(sessionId.part(), partBody)
         }
     }
 
@@ -597,7 +604,7 @@ class CommonRepository : BaseRepository() {
             // The argument order here is sessionId, expectedHeight, expectedWidth, then the part.
             // Height comes before width, so swapping them at the call site changes what the server
             // receives.
-            RetrofitClient.service.idiotAddPic(sessionId, expectedHeight, expectedWidth, partBody)
+            RetrofitClient.service.idiotAddPic(sessionId.part(), expectedHeight.toString().part(), expectedWidth.toString().part(), partBody)
         }
     }
 
@@ -605,7 +612,7 @@ class CommonRepository : BaseRepository() {
      * Same name as the upload overload above, but this one sends only sessionId and no file.
      */
     suspend fun idiotAddPic(sessionId:String): ResponseData<Any> {
-        return request { RetrofitClient.service.idiotAddPic(sessionId) }
+        return request { RetrofitClient.service.idiotAddPic(sessionId.part(), null, null, null) }
     }
 
     /**
@@ -661,7 +668,7 @@ class CommonRepository : BaseRepository() {
             }
             val partBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
             // reApplyNum may be null and is passed through unchanged. The default leaves it null.
-            RetrofitClient.service.idiotApply3D(sessionId, reApplyNum, partBody)
+            RetrofitClient.service.idiotApply3D(sessionId.part(), reApplyNum.part(), partBody)
         }
     }
 
@@ -684,7 +691,7 @@ class CommonRepository : BaseRepository() {
     }
 
     suspend fun beKill(beOut:BeKickOutOrgMeetingReq):ResponseData<Any>{
-        return request { RetrofitClient.service.beKill(beOut) }
+        return request { RetrofitClient.service.killOutMeeting(beOut) }
     }
     suspend fun reportOutMeeting(rsp: ReportOutOrgMeetingRsp):ResponseData<Any>{
         return request { RetrofitClient.service.reportOutMeeting(rsp) }

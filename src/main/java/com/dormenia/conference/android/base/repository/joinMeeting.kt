@@ -22,8 +22,8 @@ suspend fun joinMeeting(
     // origin service.
     LogUtils.log("joinMeeting:调用加入会议join${AppLocalData.instance.url}>>:Origin:>>${AppLocalData.instance.originUrl}")
     // Both stay null when there is no login info; they are passed on without defaults.
-    var userId = AppLocalData.instance.loginUserInfo?.userInfo?.UserId
-    var userIcon = AppLocalData.instance.loginUserInfo?.userInfo?.UserIcon
+    var userId = AppLocalData.instance.loginUserInfo?.userInfo?.userId
+    var userIcon = AppLocalData.instance.loginUserInfo?.userInfo?.userIcon
     return RetrofitClient.getService()
         .joinMeeting(sessionId, meetingId, userName, macAddress, userId, userIcon)
 }

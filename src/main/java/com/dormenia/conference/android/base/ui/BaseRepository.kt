@@ -10,11 +10,14 @@ import com.dormenia.conference.android.base.http.exception.ResultException
  */
 open class BaseRepository {
 
-    suspend fun <T> request(call: suspend () -> ResponseData<T>): ResponseData<T> {
+    // The service may declare its data nullable or untyped (ResponseData<X?>, ResponseData<*>);
+    // the caller's declared type is what it gets.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> request(call: suspend () -> ResponseData<*>): ResponseData<T> {
         val response = call()
         if (response.code != 0) {
             throw ResultException(response.code, response.message)
         }
-        return response
+        return response as ResponseData<T>
     }
 }
