@@ -676,7 +676,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             userId = myUserInfo?.userInfo?.userId
         }
         // The exit request is sent first, then the room is left, then the activity closes.
-        getViewModel().exitMeet(
+        viewModel.exitMeet(
             (if (isAnonymous()) {
                 null
             } else {
@@ -843,11 +843,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 1 -> {
                     //点击暂停
                     val setting = RoomSetting()
-                    setting.allMute = null
-                    setting.allowUserOpenCamera = null
+                    setting.isAllMute = null
+                    setting.isAllowUserOpenCamera = null
                     setting.allowUserOpenMicrophone = null
-                    setting.allowUserShareScreen = null
-                    setting.allowUserChangeName = null
+                    setting.isAllowUserShareScreen = null
+                    setting.isAllowUserChangeName = null
                     setting.mInvokeCloudRecord = 2
                     val roomSettings = ObjectUtil.getRoomSettingParam(setting)
                     // When the engine has not been created yet, the click has no effect.
@@ -857,11 +857,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 2 -> {
                     //点击继续
                     val setting = RoomSetting()
-                    setting.allMute = null
-                    setting.allowUserOpenCamera = null
+                    setting.isAllMute = null
+                    setting.isAllowUserOpenCamera = null
                     setting.allowUserOpenMicrophone = null
-                    setting.allowUserShareScreen = null
-                    setting.allowUserChangeName = null
+                    setting.isAllowUserShareScreen = null
+                    setting.isAllowUserChangeName = null
                     setting.mInvokeCloudRecord = 1
                     viewModel.setClickStatus(true)
                     val roomSettings = ObjectUtil.getRoomSettingParam(setting)
@@ -875,11 +875,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         // Stop always sends 3, whatever the current recording status is.
         mBinding.clStop.setOnClickListener {
             val setting = RoomSetting()
-            setting.allMute = null
-            setting.allowUserOpenCamera = null
+            setting.isAllMute = null
+            setting.isAllowUserOpenCamera = null
             setting.allowUserOpenMicrophone = null
-            setting.allowUserShareScreen = null
-            setting.allowUserChangeName = null
+            setting.isAllowUserShareScreen = null
+            setting.isAllowUserChangeName = null
             setting.mInvokeCloudRecord = 3
             val roomSettings = ObjectUtil.getRoomSettingParam(setting)
             mRTCEngine?.changeRoomSettings(roomSettings)
@@ -1038,7 +1038,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 this.image = image
         })
         checkRet.observe(this) {checkRet ->
-            if (viewModel.checkSuccess && isFace) {
+            if (viewModel.getCheckSuccess() && isFace) {
                 return@observe
             }
             if(isFace){
@@ -1836,12 +1836,12 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 remarkNameReq.remarkName = event.name
                 // 仅在无链接来源且非匿名用户时携带登录会话
                 remarkNameReq.sessionId = if (AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()){
-                    if (myUserInfo?.userInfo?.isAnonymous() == true) null else AppLocalData.getInstance().loginUserInfo?.sessionId
+                    if (myUserInfo?.userInfo?.isAnonymous == true) null else AppLocalData.getInstance().loginUserInfo?.sessionId
                 }else {
                     null
                 }
                 // The own user id goes here when nobody is logged in or the user is anonymous.
-                remarkNameReq.anonymousUserId =  if (AppLocalData.getInstance().loginUserInfo == null || myUserInfo?.userInfo?.isAnonymous() == true) myUserInfo?.userInfo?.userId else null
+                remarkNameReq.anonymousUserId =  if (AppLocalData.getInstance().loginUserInfo == null || myUserInfo?.userInfo?.isAnonymous == true) myUserInfo?.userInfo?.userId else null
 
                 viewModel.remarkName(remarkNameReq).observe(this) {
                     toast(LanguageManager.getInstance().getValueByKey("key_edit_success"))
@@ -2273,7 +2273,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                             Permission.RECORD_AUDIO
                     )
             ) {
-                meeterUtil.meOpenAudio = true
+                meeterUtil.setMeOpenAudio(true)
                 LogUtils.log("muteOrNot....operateId:$operateId")
                 mRTCEngine?.muteLocalAudio(false, operateId ?: "")
                 mBinding.tvAudioText.text =
@@ -2285,7 +2285,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
 
         } else {
-            meeterUtil.meOpenAudio = false
+            meeterUtil.setMeOpenAudio(false)
             mRTCEngine?.muteLocalAudio(true, operateId ?: "")
             mBinding.tvAudioText.text =
                     LanguageManager.getInstance().getValueByKey("key_mute_silence")
@@ -2358,7 +2358,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 updateCameraButton()
                 meeterUtil.setMeOpenCamera(true)
 
-                getViewModel().resetData(meetingInfo?.checkInDuration)
+                viewModel.resetData(meetingInfo?.checkInDuration)
                 // In digital-image mode the busy flag is cleared at once, because no SDK callback
                 // follows here to clear it.
                 if (meetingImageType == 2) {//2 为数字形象
@@ -2671,18 +2671,18 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                 var roomSettings = RoomSetting()
                                 // All other settings are nulled, so mInvokeCloudRecord is the only
                                 // field carrying a value in this request.
-                                roomSettings.allMute = null
-                                roomSettings.allowUserOpenCamera = null
+                                roomSettings.isAllMute = null
+                                roomSettings.isAllowUserOpenCamera = null
                                 roomSettings.allowUserOpenMicrophone = null
-                                roomSettings.allowUserShareScreen = null
-                                roomSettings.allowUserChangeName = null
+                                roomSettings.isAllowUserShareScreen = null
+                                roomSettings.isAllowUserChangeName = null
                                 // This sends 3 while recording counts as active and 1 otherwise.
                                 // For example, status 0 gives 1 and status 2 gives 3.
                                 roomSettings.mInvokeCloudRecord =
                                     if (viewModel.meetingRecordStatus != 0 && viewModel.meetingRecordStatus != 3) 3 else 1
                                 if (roomSettings.mInvokeCloudRecord == 1) {
                                     // clickStatus is set only for the request sending 1.
-                                    viewModel.clickStatus = true
+                                    viewModel.setClickStatus(true)
                                 }
 
                                 this.mRTCEngine?.changeRoomSettings(
@@ -2807,10 +2807,10 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         ) {
             //限制视频人数
             if (meeterUtil.allList.filter { m ->
-                    m.isPersonOpenCamera()
+                    m.isPersonOpenCamera
                 }.size >= (meetingInfo?.videoLimit ?: 0) &&
                 !(meeterUtil.me?.isPersonOpenCamera() == true && meeterUtil.allList.filter { m ->
-                    m.isPersonOpenCamera()
+                    m.isPersonOpenCamera
                 }.size == meetingInfo?.videoLimit ?: 0)) {//当前人数视频人数达到限制并不是自己开启视频导致的
                 ToastUtils.show(
                     String.format(
@@ -2821,14 +2821,14 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 )
                 return
             } else if (meeterUtil.allList.filter { m ->
-                    m.isPersonOpenCamera()
+                    m.isPersonOpenCamera
                 }.size == meetingInfo?.videoLimit && meeterUtil.me?.isPersonOpenCamera() == true) {//当前视频人数已经等于限制，并且其中有自己，先关闭自己的摄像头
                 isOpenCamera = false
                 isCameraApply = false
                 openCameraOrNot()
             }
         }
-        if (!SystemUtil.isDeviceSupportDigital()) {
+        if (!SystemUtil.isDeviceSupportDigital) {
             toast(
                 LanguageManager.getInstance().getValueByKey("key_device_not_support_avatar")
             )
@@ -3045,7 +3045,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         }
 
                         if (list.isNotEmpty()) {
-                            list[0].streamRemoteCamera = available
+                            list[0].isStreamRemoteCamera = available
                         }
 
                         // A stopped video shows an empty signal grid (0). A started one shows the
@@ -3427,7 +3427,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     // A failure whose message equals the number of check-in durations, for example
                     // "3" for three durations, shows the toast only if no check had succeeded yet.
                     if (it.message == (meetingInfo?.checkInDuration?.size ?: 0).toString()) {
-                        if (!viewModel.checkSuccess) {
+                        if (!viewModel.getCheckSuccess()) {
                             ToastUtils.show(
                                 LanguageManager.getInstance()
                                     .getValueByKey("key_main_unable")
@@ -3566,7 +3566,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     }
                     LiveEventBus.get<Any>("meet_refresh_attendees_key").post(meeterUtil.getAttendList())
                     setLayoutParam()
-                    refreshRecordUi(viewModel.getMeetingRecordStatus())
+                    refreshRecordUi(viewModel.meetingRecordStatus)
                     if (myUserInfo?.userInfo?.userId == userId) {
                         // Only the user's own change is forwarded. Roles 1 and 2 send false, role
                         // 4 sends true, and any other role sends nothing.
@@ -3615,7 +3615,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     LiveEventBus.get<Any>("meet_refresh_attendees_key").post(meeterUtil.getAttendList())
 
                     setLayoutParam()
-                    refreshRecordUi(viewModel.getMeetingRecordStatus())
+                    refreshRecordUi(viewModel.meetingRecordStatus)
 
                     // Toast cases are tried in order and the first match returns. Case 1: the
                     // owner took the host back from someone else and the owner is the user.
@@ -3916,7 +3916,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                                     }
                                                     val messages = CaptionManager.getInstance().addUserMessage(message)
                                                     if (messages.isNotEmpty()) {
-                                                        viewModel.setTime(System.currentTimeMillis())
+                                                        viewModel.time = System.currentTimeMillis()
                                                         // With two messages, line one shows the first
                                                         // message's firstMessage and line two the second
                                                         // message's secondMessage. With one message, its
@@ -3989,7 +3989,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                                         }
                                                         val messages = CaptionManager.getInstance().addLanguageUserMessage(message)
                                                         if (messages.isNotEmpty()) {
-                                                            viewModel.setTime(System.currentTimeMillis())
+                                                            viewModel.time = System.currentTimeMillis()
                                                             if (messages.size == 2) {
                                                                 mBinding.clSecondHeadInfoLanguage.visibility = View.VISIBLE
                                                                 mBinding.clFirstHeadInfoLanguage.visibility = View.VISIBLE
@@ -4046,7 +4046,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                                         }
                                                         val messages = CaptionManager.getInstance().addLanguageUserMessage(message)
                                                         if (messages.isNotEmpty()) {
-                                                            viewModel.setTime(System.currentTimeMillis())
+                                                            viewModel.time = System.currentTimeMillis()
                                                             if (messages.size == 2) {
                                                                 mBinding.clSecondHeadInfoLanguage.visibility = View.VISIBLE
                                                                 mBinding.clFirstHeadInfoLanguage.visibility = View.VISIBLE
@@ -4190,7 +4190,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         }
                     }
 
-                    if (viewModel.isShareFile() && viewModel.shareId == userId) {
+                    if (viewModel.isShareFile && viewModel.shareId == userId) {
                         mBinding.tvShareScreenPerson.text = String.format(
                             LanguageManager.getInstance()
                                 .getValueByKey("key_watching_screen_android"),
@@ -4243,7 +4243,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                     // Record status falls back to 0 when the SDK gives none. Status 3 announces a
                     // finished recording.
-                    viewModel.setMeetingRecordStatus(settings.invokeCloudRecord() ?: 0)
+                    viewModel.meetingRecordStatus = settings.invokeCloudRecord() ?: 0
                     //刷新自己界面的录制
                     refreshRecordUi(settings.invokeCloudRecord() ?: 0)
 
@@ -4256,7 +4256,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                     // A local record click sets clickStatus. That suppresses the tip for exactly
                     // one settings callback, because the flag is reset right after.
-                    if (!viewModel.clickStatus) {
+                    if (!viewModel.getClickStatus()) {
 
                         if ((settings.invokeCloudRecord() ?: 0) == 1) {
                             if (mBinding.tvCountdown.visibility == View.GONE && !viewModel.showRecordTip) {
@@ -4266,7 +4266,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                         }
                     }
-                    viewModel.clickStatus = false
+                    viewModel.setClickStatus(false)
 
                     if (first) {
                         if (!settings.isAllowUserOpenMicrophone) {
@@ -4305,7 +4305,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                     // When a file share is active, the sharer leaving hides the share views.
                     // Otherwise the floating view closes only when no screen share remains.
-                    if (viewModel.isShareFile()) {
+                    if (viewModel.isShareFile) {
                         if (viewModel.shareId?.isNotEmpty() == true && userId == viewModel.shareId) {
                             mBinding.tvShareScreenPerson.visibility = View.GONE
                             mBinding.vpImagePick.visibility = View.GONE
@@ -4508,7 +4508,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
              */
             override fun onAudioInspiredUser(inspiredUseId: String) {
                 mHandler.post(Runnable {
-                    meeterUtil.setInspiredUseId(inspiredUseId)
+                    meeterUtil.inspiredUseId = inspiredUseId
                     currentSpeckUserId = inspiredUseId
                     setLayoutParam()
                     setInspireBgRlVisit()
@@ -4618,7 +4618,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                 // The speaking bar is shown only during a screen or file share.
                                 // Inside the floating view the bar text is hidden in favour of the
                                 // now_talk field.
-                                if (meeterUtil.shareScreenItem == null && !viewModel.isShareFile()) {
+                                if (meeterUtil.shareScreenItem == null && !viewModel.isShareFile) {
                                     mBinding.clTalkPerson.visibility = View.GONE
                                 } else {
                                     val taklListName = meeterUtil.getTaklListName()
@@ -4685,13 +4685,13 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         if (isShowDialog && attendeesUtils != null) {
                             // The dialog's id list is rebuilt from this batch only, skipping
                             // entries with a null or empty userId.
-                            viewModel.getUserIds().clear()
+                            viewModel.userIds.clear()
                             userVolumeList.forEach {
                                 if (it?.userId?.isNotEmpty() == true) {
-                                    viewModel.getUserIds().add(it.userId)
+                                    viewModel.userIds.add(it.userId)
                                 }
                             }
-                            attendeesUtils?.notifyData(viewModel.getUserIds(), myUserInfo)
+                            attendeesUtils?.notifyData(viewModel.userIds, myUserInfo)
                         }
 
                     })
@@ -5054,7 +5054,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         // The dialog treats every status other than 3 and 0 as active, so 1, 2 and any unknown
         // value all count.
         showMoreDialog?.uiRefresh(
-            viewModel.getMeetingRecordStatus() != 3 && viewModel.getMeetingRecordStatus() != 0,
+            viewModel.meetingRecordStatus != 3 && viewModel.meetingRecordStatus != 0,
             meeterUtil.presenter,
             mRoomSettings,
             meeterUtil.getManager()
@@ -5115,17 +5115,17 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 shareBody?.let { isOtherUserShare = it.eventType != 1 }
                 // The raw JSON is stored even for shareType 0. Only the image pager handling below
                 // is skipped for that type.
-                getViewModel().setShareContent(shareContent)
+                viewModel.shareContent = shareContent
                 if (shareBody?.shareType == 0) {
                     return
                 }
                 // Event types 0 and 2 turn the shared-file view on, and every other type turns it
                 // off. The peer id is passed in both cases.
-                getViewModel().setShareFile(
+                viewModel.setShareFile(
                     shareBody?.eventType == 0 || shareBody?.eventType == 2,
                     shareBody?.sharePeerId
                 )
-                if (getViewModel().isShareFile()) {
+                if (viewModel.isShareFile) {
                     mBinding.vpImagePick.visibility = View.VISIBLE
                     mBinding.tvShareScreenPerson.visibility = View.VISIBLE
                     ItemViewUtil.setMeetingGrid(mBinding.ivQualityGrid, netLevel)
@@ -5139,7 +5139,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     ishare = true
                     showFloatingView()
                     shareBody?.eventData?.url?.let {
-                        getViewModel().loadShareImage(this@UnityActivity, it, mBinding.vpImagePick)
+                        viewModel.loadShareImage(this@UnityActivity, it, mBinding.vpImagePick)
                     }
                 } else {
                     mBinding.tvShareScreenPerson.visibility = View.GONE
@@ -5147,7 +5147,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     ItemViewUtil.setMeetingGrid(mBinding.ivQualityGrid, 0)
                     // Hiding also clears the stored content. This is why the non-empty content
                     // saved above does not outlive an ended share.
-                    getViewModel().setShareContent(null)
+                    viewModel.shareContent = null
                     ishare = false
                     hideFloatingView(false)
                 }
@@ -5182,7 +5182,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         meeterUtil.allList.filter {
                             it.userId == modifyBody?.peerId
                         }.firstOrNull()?.let {
-                            it.setAIHosting(true)
+                            it.isAIHosting = true
                             setLayoutParam()
                         }
                         // The popup and summary flags are one-shot. They are reset before use, so
@@ -5201,7 +5201,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                     showLoadingDialog()
                                     // The session id is sent only when fromLinkDomain is null or
                                     // empty; otherwise null is sent.
-                                    getViewModel().aiHostingCustodyMinutesDetail(CustodyMinutesReq(if (AppLocalData.instance.fromLinkDomain.isNullOrEmpty()) myUserInfo?.sessionId else null, meetingId, myUserInfo?.userInfo?.userId)).observe(this, Observer(ModifyRoleHostingCallback(this)))
+                                    viewModel.aiHostingCustodyMinutesDetail(CustodyMinutesReq(if (AppLocalData.instance.fromLinkDomain.isNullOrEmpty()) myUserInfo?.sessionId else null, meetingId, myUserInfo?.userInfo?.userId)).observe(this, Observer(ModifyRoleHostingCallback(this)))
                                 }
                             }
                         }
@@ -5223,9 +5223,9 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             // but the posted event carries the sharer's item, not the changed one.
             if (shareScreenItem.userId != remoteUserId) {
                 val attendeesList = meeterUtil.allList.filter { it.userId == remoteUserId }.firstOrNull()
-                attendeesList?.setStreamType(streamType)
-                attendeesList?.setPersonOpenCamera(openCamera)
-                attendeesList?.setSharing(false)
+                attendeesList?.streamType = streamType
+                attendeesList?.personOpenCamera = openCamera
+                attendeesList?.isSharing = false
 
                 val meet = EnterOrExitMeet(meetParim1 = true, meetParim2 = shareScreenItem)
                 LiveEventBus.get<EnterOrExitMeet>("meet_enter_or_exit_user_key").post(meet)
@@ -5233,12 +5233,12 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             } else {
                 // 是共享屏幕
                 if (streamType == 1) {
-                    shareScreenItem.setSharing(openCamera)
-                    shareScreenItem.setStreamType(streamType)
+                    shareScreenItem.isSharing = openCamera
+                    shareScreenItem.streamType = streamType
                     val allList = meeterUtil.allList
                     for (item in allList) {
                         if (item.userId != remoteUserId) {
-                            item.setSharing(false)
+                            item.isSharing = false
                         }
                     }
                 } else {
@@ -5247,14 +5247,14 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     if (participantScreen != null) {
                         // 屏幕优先级更高
                         if (participantScreen.userId == remoteUserId) {
-                            participantScreen.setSharing(true)
-                            participantScreen.setStreamType(1)
-                            participantScreen.setPersonOpenCamera(openCamera)
+                            participantScreen.isSharing = true
+                            participantScreen.streamType = 1
+                            participantScreen.personOpenCamera = openCamera
                         }
                     } else {
-                        shareScreenItem.setSharing(false)
-                        shareScreenItem.setStreamType(streamType)
-                        shareScreenItem.setPersonOpenCamera(openCamera)
+                        shareScreenItem.isSharing = false
+                        shareScreenItem.streamType = streamType
+                        shareScreenItem.personOpenCamera = openCamera
                     }
                 }
 
@@ -5270,25 +5270,25 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
             if (attendeesList != null) {
                 if (streamType == 1) {
-                    attendeesList.setSharing(openCamera)
-                    attendeesList.setStreamType(streamType)
+                    attendeesList.isSharing = openCamera
+                    attendeesList.streamType = streamType
                     val allList = meeterUtil.allList
                     for (item in allList) {
                         if (item.userId != remoteUserId) {
-                            item.setSharing(false)
+                            item.isSharing = false
                         }
                     }
                 } else {
                     // Another user's share keeps this attendee marked sharing with stream type 1,
                     // matching the priority rule above.
                     if (meeterUtil.getShareScreenItem() != null) {
-                        attendeesList.setSharing(true)
-                        attendeesList.setStreamType(1)
-                        attendeesList.setPersonOpenCamera(openCamera)
+                        attendeesList.isSharing = true
+                        attendeesList.streamType = 1
+                        attendeesList.personOpenCamera = openCamera
                     } else {
-                        attendeesList.setSharing(false)
-                        attendeesList.setStreamType(streamType)
-                        attendeesList.setPersonOpenCamera(openCamera)
+                        attendeesList.isSharing = false
+                        attendeesList.streamType = streamType
+                        attendeesList.personOpenCamera = openCamera
                     }
                 }
                 val meet = EnterOrExitMeet(meetParim1 = true, meetParim2 = attendeesList)
@@ -5393,8 +5393,8 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         LogUtils.log("onConfigurationChanged 旋转屏幕")
         // This runs 500 ms later on the main thread, after the rotated layout.
         mHandler.postDelayed({
-            val shareContent = getViewModel().getShareContent()
-            if (!shareContent.isNullOrBlank()) getViewModel().resetShareImage(this, mBinding.vpImagePick)
+            val shareContent = viewModel.shareContent
+            if (!shareContent.isNullOrBlank()) viewModel.resetShareImage(this, mBinding.vpImagePick)
             shareFileView?.onConfigurationChanged(newConfig)
         }, 500)
         //绘制浮窗
@@ -5429,7 +5429,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
         val councilMemberList = meeterUtil.getPageMemberSort2()
         mBinding.tvJoinMember.setText(LanguageManager.getInstance()
-            .getValueByKey("key_meeting_invite") + "(${meeterUtil.getAllList().size})")
+            .getValueByKey("key_meeting_invite") + "(${meeterUtil.allList.size})")
         // This stays 1 in the share and full display layouts. Only the grid branch replaces it.
         videoListViewsCount = 1
 
@@ -5438,7 +5438,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             // Members from the tenth entry on are dropped unless they are full display or sharing.
             // Their tile and map entries are removed and their remote video is muted and unbound.
             // If they later move into the first nine, createTextureView rebuilds them.
-            if (index >= 9 && !element.isFullDisplay() && !element.isSharing()) {
+            if (index >= 9 && !element.isFullDisplay && !element.isSharing) {
                 //依据index,动态删除多余的页面
                 Log.e("jiazaizhong_camear","0000000000000000000===没有删除的人" )
                 if (containerMap[element.userId] != null){
@@ -5474,12 +5474,12 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     ItemViewUtil.setItemMangerIvVisit(containerMap[element.userId], View.GONE)
                 }
             }
-            ItemViewUtil.setLlIsFullScreenVisit(containerMap[element.userId],if(element.isFullDisplay()) { View.VISIBLE } else { View.GONE })
+            ItemViewUtil.setLlIsFullScreenVisit(containerMap[element.userId],if(element.isFullDisplay) { View.VISIBLE } else { View.GONE })
             // Only remote members get subscription and quality calls. My own tile only toggles its
             // camera view.
             if (myUserInfo?.userInfo?.userId != element.userId) {
                 // 设置当前屏幕播放的窗口类型
-                if (element.isSharing()) {
+                if (element.isSharing) {
                     //屏幕共享的id和人的id是一样的
                     //如果是共享屏幕，则隐藏共享人的窗口
                     Log.e(
@@ -5510,7 +5510,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                 } else {
                     //视频在播放
-                    if (element.isPersonOpenCamera()) {
+                    if (element.isPersonOpenCamera) {
                         videoViewMap[element.userId]?.let { it.visibility = View.VISIBLE }
                         shareVideoViewMap[element.userId] ?.visibility = View.GONE
                         mRTCEngine?.muteRemoteVideo(element?.userId!!,0,false,1)
@@ -5579,7 +5579,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
             } else {
                 // 设置当前屏幕播放的窗口类型
-                if (element.isPersonOpenCamera()) {
+                if (element.isPersonOpenCamera) {
                     videoViewMap[element.userId]?.let { it.visibility = View.VISIBLE }
                 } else {
                     videoViewMap[element.userId]?.let { it.visibility = View.GONE }
@@ -5589,14 +5589,14 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
             if (myUserInfo?.userInfo?.userId != element?.userId) {
                 //其他人
-                if (element?.isPersonOpenAudio()!!) {
+                if (element?.isPersonOpenAudio!!) {
                     ItemViewUtil.setItemMuteIvMute(containerMap[element.userId])
                 } else {
                     ItemViewUtil.setItemMuteIvClear(containerMap[element.userId])
                 }
             } else {
                 //我自己
-                if (element?.isPersonOpenAudio()!!) {
+                if (element?.isPersonOpenAudio!!) {
                     ItemViewUtil.setItemMuteIvMute(containerMap[element.userId])
                 } else {
                     ItemViewUtil.setItemMuteIvClear(containerMap[element.userId])
@@ -5608,7 +5608,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         val shareScreenItem = meeterUtil.getShareScreenItem()
         val fullDisplayItem = meeterUtil.getFullDisplayItem()
         // This text is overwritten below whenever a screen share is active.
-        if (getViewModel().isShareFile()){
+        if (viewModel.isShareFile){
             //文件共享
             mBinding.tvShareScreenPerson.setVisibility(View.VISIBLE)
         }else{
@@ -5631,8 +5631,8 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
                 )
-                params!!.height = CalUtil.getMScreenHeight()
-                params!!.width = CalUtil.getMScreenWidth()
+                params!!.height = CalUtil.mScreenHeight
+                params!!.width = CalUtil.mScreenWidth
                 params!!.leftMargin = 0
                 params!!.topMargin = 0
                 shareScreenShow?.layoutParams = params
@@ -5654,8 +5654,8 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            params!!.height = CalUtil.getMScreenHeight()
-            params!!.width = CalUtil.getMScreenWidth()
+            params!!.height = CalUtil.mScreenHeight
+            params!!.width = CalUtil.mScreenWidth
             params!!.leftMargin = 0
             params!!.topMargin = 0
             fullDisplayShow?.layoutParams = params
@@ -5676,8 +5676,8 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
         }else{
             //没有共享屏幕的情况下
-            videoListViewsCount = if (councilMemberList.size > MeeterListUtil.getPageSize()) {
-                MeeterListUtil.getPageSize()
+            videoListViewsCount = if (councilMemberList.size > MeeterListUtil.PageSize) {
+                MeeterListUtil.PageSize
             } else {
                 councilMemberList.size
             }
@@ -5768,7 +5768,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     )
                     ItemViewUtil.setItemLlPersonVisit(this,View.VISIBLE)
                     ItemViewUtil.setItemIvRotationVisit(this,View.GONE)
-                    if (councilMemberList[index]!!.isAIHosting()){
+                    if (councilMemberList[index]!!.isAIHosting){
                         ItemViewUtil.setItemIvAiHostingVisit(this,View.VISIBLE)
                     }else{
                         ItemViewUtil.setItemIvAiHostingVisit(this,View.GONE)
@@ -5777,8 +5777,8 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         it.visibility = View.VISIBLE
                     }
                     //会员条音量动画
-                    if (MeeterListUtil.getCurrentPageSize() != 1){
-                        if (councilMemberList[index]!!.isPersonOpenAudio()== true){
+                    if (MeeterListUtil.currentPageSize != 1){
+                        if (councilMemberList[index]!!.isPersonOpenAudio== true){
                             BgDrawableUtil.setVolumeAnim(ItemViewUtil.findItemMuteIv(currentContainer),councilMemberList[index]!!.volume?:0)
                         }
                     }
@@ -5806,10 +5806,10 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         var audioSize = 0
         var videoSize = 0
         for (item in councilMemberList) {
-            if (item.isPersonOpenCamera()) {
+            if (item.isPersonOpenCamera) {
                 videoSize++
             }
-            if (item.isPersonOpenAudio()) {
+            if (item.isPersonOpenAudio) {
                 audioSize++
             }
             if (item.userId == myUserInfo?.userInfo?.userId){
@@ -5826,11 +5826,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         // that have audio on. For example, with a limit of 16 and 10 open microphones, it is
         // reset. A limit of 0 or none leaves it unchanged.
         if ((meetingInfo?.audioLimit?:0) > 0 && audioSize < (meetingInfo?.audioLimit?:16)){
-            getViewModel().setToastAudioStatus(false)
+            viewModel.setToastAudioStatus(false)
         }
         // Same rule as audio, using videoLimit and the count of open cameras.
         if ((meetingInfo?.videoLimit?:0) > 0 && videoSize < (meetingInfo?.videoLimit?:9)){
-            getViewModel().setToastVideoStatus(false)
+            viewModel.setToastVideoStatus(false)
         }
 
     }
@@ -6108,7 +6108,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     }
 
     private fun getServiceTime() {
-        viewModel.serviceTime.observe(this) {
+        viewModel.getServiceTime().observe(this) {
             if (it != null) {
                 // Server time minus meeting start, in ms. A missing value counts as 0. For
                 // example, 10:01:30 − 10:00:00 = 90,000 ms, or 90 s.
@@ -6256,7 +6256,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         //所有人循环遍历
         meeterUtil.allList.forEach { conferencePersonInfo ->
             if (meeterUtil.inspiredUseId == conferencePersonInfo.userId
-                && (conferencePersonInfo.isPersonOpenAudio) && (hasShareUserId == null) && !viewModel.isShareFile()
+                && (conferencePersonInfo.isPersonOpenAudio) && (hasShareUserId == null) && !viewModel.isShareFile
             ) {
                 ItemViewUtil.setItemInspireBgRlVisit(containerMap[conferencePersonInfo.userId], View.VISIBLE)
 
@@ -7183,13 +7183,13 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 //显示主持人显示
                 meeterUtil?.getPresenter()?.let{
                     rootView.findViewById<ImageView>(R.id.iv_presenter)?.visibility = View.VISIBLE
-                    if(it?.isPersonOpenAudio()!!){
+                    if(it?.isPersonOpenAudio!!){
                         rootView.findViewById<ImageView>(R.id.iv_voice).setImageResource(com.dormenia.conference.android.base.R.drawable.icon_voice_open_mute)
                         BgDrawableUtil.setVolumeAnim(rootView.findViewById<ImageView>(R.id.iv_voice), it?.volume!!)
                     }else{
                         rootView.findViewById<ImageView>(R.id.iv_voice).setImageResource(com.dormenia.conference.android.base.R.drawable.icon_mute_clear)
                     }
-                    if(it?.isPersonOpenCamera()!!){
+                    if(it?.isPersonOpenCamera!!){
                         mRemoteKLRTCTextureView?.visibility = View.VISIBLE
                     }else{
                         mRemoteKLRTCTextureView?.visibility = View.GONE
@@ -7238,13 +7238,13 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     }else{
                         rootView.findViewById<ImageView>(R.id.iv_presenter)?.visibility = View.GONE
                     }
-                    if(it?.isPersonOpenAudio()!!){
+                    if(it?.isPersonOpenAudio!!){
                         rootView.findViewById<ImageView>(R.id.iv_voice).setImageResource(com.dormenia.conference.android.base.R.drawable.icon_voice_open_mute)
                         BgDrawableUtil.setVolumeAnim(rootView.findViewById<ImageView>(R.id.iv_voice), it?.volume!!)
                     }else{
                         rootView.findViewById<ImageView>(R.id.iv_voice).setImageResource(com.dormenia.conference.android.base.R.drawable.icon_mute_clear)
                     }
-                    if(it?.isPersonOpenCamera()!!){
+                    if(it?.isPersonOpenCamera!!){
                         mRemoteKLRTCTextureView?.visibility = View.VISIBLE
                     }else{
                         mRemoteKLRTCTextureView?.visibility = View.GONE
@@ -7783,7 +7783,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     internal fun showJoinMeetingInfo(meetingDetailInfo: MeetingDetailInfo) {
         this.meetingDetailInfo = meetingDetailInfo
         val selectList = mutableListOf<AttendeesList>()
-        val allList: MutableList<AttendeesList> = meeterUtil.getAllList()
+        val allList: MutableList<AttendeesList> = meeterUtil.allList
         val findMemberIndex = allList.indexOfFirst {
             //检查是否有调整自己的位置
             it.userId == myUserInfo?.userInfo?.userId
@@ -8366,10 +8366,10 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     internal fun pageNext() {
         // Ceiling division: 10 entries at 4 per page give 3 pages, and 8 give 2. An empty list
         // gives 0 pages, so the page never advances.
-        var maxPage = if (meeterUtil.allList.size % MeeterListUtil.pageSize == 0) {
-            meeterUtil.allList.size / MeeterListUtil.pageSize
+        var maxPage = if (meeterUtil.allList.size % MeeterListUtil.PageSize == 0) {
+            meeterUtil.allList.size / MeeterListUtil.PageSize
         } else {
-            meeterUtil.allList.size / MeeterListUtil.pageSize + 1
+            meeterUtil.allList.size / MeeterListUtil.PageSize + 1
         }
         // currentPageSize is a 1-based page number, capped at maxPage.
         if (MeeterListUtil.currentPageSize < maxPage) {
@@ -8429,18 +8429,18 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     private fun pageBottomDot() {
         // Dots show only when there is more than one page. Exactly pageSize entries still count as
         // a single page, so the dots are hidden.
-        if (meeterUtil.allList.size > MeeterListUtil.pageSize) {
+        if (meeterUtil.allList.size > MeeterListUtil.PageSize) {
             var pageDotAdapter: CircleDotAdapter
-            if (meeterUtil.allList.size % MeeterListUtil.pageSize > 0) {
+            if (meeterUtil.allList.size % MeeterListUtil.PageSize > 0) {
                 // The dot count uses the same ceiling as pageNext. The second argument converts
                 // the 1-based page into a 0-based dot index.
                 pageDotAdapter = CircleDotAdapter(
-                    meeterUtil.allList.size / MeeterListUtil.pageSize + 1,
+                    meeterUtil.allList.size / MeeterListUtil.PageSize + 1,
                     MeeterListUtil.currentPageSize - 1
                 )
             } else {
                 pageDotAdapter = CircleDotAdapter(
-                    meeterUtil.allList.size / MeeterListUtil.pageSize,
+                    meeterUtil.allList.size / MeeterListUtil.PageSize,
                     MeeterListUtil.currentPageSize - 1
                 )
             }
@@ -8720,7 +8720,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 20104 -> {
                     // When the view model reports that the audio toast should be suppressed, the
                     // whole handler returns without a toast.
-                    if (viewModel.isShowToastAudio()) {
+                    if (viewModel.isShowToastAudio) {
                         return
                     }
                     val toastContent = meetingInfo?.audioLimit ?: 0
@@ -8734,7 +8734,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 }
                 20105 -> {
                     // Suppression for the video toast works the same way as for audio.
-                    if (viewModel.isShowToastVideo()) {
+                    if (viewModel.isShowToastVideo) {
                         return
                     }
                     val toastContent = meetingInfo?.videoLimit ?: 0
@@ -8984,7 +8984,7 @@ private fun aiViewStatusChange(){
 	private fun showOpenAiHostingPopup(){
         // A list of exactly one means only this user is present. A null list does not block
         // opening.
-        if (meeterUtil.getAllList()?.size == 1){
+        if (meeterUtil.allList?.size == 1){
 			ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_hosting_not_only_one_participant"))
 			return
 		}
@@ -9099,7 +9099,7 @@ private fun aiViewStatusChange(){
 
     fun openOrCloseAIHosting(isOpen: Boolean) {
         val jsonObject = JSONObject()
-        jsonObject.put("peerId", myUserInfo?.getUserInfo()?.getUserId())
+        jsonObject.put("peerId", myUserInfo?.userInfo?.userId)
         jsonObject.put("isHosting", isOpen)
         val msgStr = jsonObject.toString()
         // The callback's UI state updates are posted with runOnUiThread. The flags change only
@@ -9117,8 +9117,8 @@ private fun aiViewStatusChange(){
                         showLoadingDialog()
                         // The session id is sent only when fromLinkDomain is null or empty.
                         // Otherwise the request carries a null session id.
-                        getViewModel().aiHostingCustodyMinutesDetail(CustodyMinutesReq(AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()
-                            .let { if(it) myUserInfo?.getSessionId() else null }, meetingId, myUserInfo?.getUserInfo()?.getUserId())).observe(
+                        viewModel.aiHostingCustodyMinutesDetail(CustodyMinutesReq(AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()
+                            .let { if(it) myUserInfo?.sessionId else null }, meetingId, myUserInfo?.userInfo?.userId)).observe(
                             this,
                             { custodyMinutesInfo: CustodyMinutesInfo? ->
                                 custodyMinutesInfo?.let { info: CustodyMinutesInfo? ->
@@ -9203,7 +9203,7 @@ private fun aiViewStatusChange(){
 
     private fun getAiHostingTimeAndDuration(isShowAiHostingPop: Boolean) {
         val jsonObject = JSONObject()
-        jsonObject.put("peerId", myUserInfo?.getUserInfo()?.getUserId())
+        jsonObject.put("peerId", myUserInfo?.userInfo?.userId)
         val msgStr = jsonObject.toString()
         mRTCEngine?.sendSignalingExtendMsg(10004, msgStr) { response ->
             println("获取AI托管入会时长与开始时间 :" +
@@ -9227,7 +9227,7 @@ private fun aiViewStatusChange(){
             if(it.isAIHosting) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_not_transferred_an_ai_hosted"));
             } else {
-                mRTCEngine?.transferPresenter(myUserInfo?.getUserInfo()?.getUserId() ?: "", peerId ?: "")
+                mRTCEngine?.transferPresenter(myUserInfo?.userInfo?.userId ?: "", peerId ?: "")
                 LogUtils.log("转让主持人后开启托管")
                 openOrCloseAIHosting(true)
             }
@@ -9246,8 +9246,8 @@ private fun aiViewStatusChange(){
         mBinding.ivAiHosting.postDelayed({
             // Each poll registers a new observer on this activity. While status stays 3,
             // handlerAiHostingInfo schedules the next poll, so polls repeat every 2000 ms.
-            getViewModel().aiHostingCustodyMinutesDetail(CustodyMinutesReq(AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()
-                .let { if(it) myUserInfo?.getSessionId() else null }, meetingId, myUserInfo?.getUserInfo()?.getUserId())).observe(this@UnityActivity, { custodyMinutesInfo ->
+            viewModel.aiHostingCustodyMinutesDetail(CustodyMinutesReq(AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()
+                .let { if(it) myUserInfo?.sessionId else null }, meetingId, myUserInfo?.userInfo?.userId)).observe(this@UnityActivity, { custodyMinutesInfo ->
                 if(custodyMinutesInfo != null) {
                     handlerAiHostingInfo(custodyMinutesInfo)
                 }
@@ -9727,7 +9727,7 @@ private fun aiViewStatusChange(){
                     this.userName = jsonObject.getString("userName")
                     this.userIcon = jsonObject.getString("userIcon")
                     this.timestamp = jsonObject.getLong("timestamp").toLong()
-                    this.endSentence = jsonObject.getBoolean("isEndSentence")
+                    this.isEndSentence = jsonObject.getBoolean("isEndSentence")
                     this.type = 2
                 }
 
@@ -9736,7 +9736,7 @@ private fun aiViewStatusChange(){
                 val init: ((r: TranscriptionDataRecord, model: TranscriptionData) -> Unit) =
                     { r, model ->
                         r.timestamp = jsonObject.getLong("timestamp")
-                        r.endSentence = jsonObject.getBoolean("isEndSentence")
+                        r.isEndSentence = jsonObject.getBoolean("isEndSentence")
                         r.uid = model.uid
                         r.type = 2
                     }
@@ -9891,10 +9891,10 @@ private fun aiViewStatusChange(){
                             ) {
                                 // Stores the "don't show again" choice for this meeting before
                                 // replying, so the next request is blocked by the check above.
-                                setAgreeNoTipTranscription(noShow)
+                                isAgreeNoTipTranscription = noShow
                                 AppLocalData.getInstance()
                                     .setTransterApplyShow("" + meetingId, noShow)
-                                setShowUserApplyTranscription(false)
+                                isShowUserApplyTranscription = false
                                 // Always replies with agree = true here, whatever isAgree holds.
                                 // cancleClick always replies false.
                                 transcriptionApplyResultAgree(
@@ -9910,10 +9910,10 @@ private fun aiViewStatusChange(){
                                 isAgree: Boolean,
                                 noShow: Boolean
                             ) {
-                                setAgreeNoTipTranscription(noShow)
+                                isAgreeNoTipTranscription = noShow
                                 AppLocalData.getInstance()
                                     .setTransterApplyShow("" + meetingId, noShow)
-                                setShowUserApplyTranscription(false)
+                                isShowUserApplyTranscription = false
                                 transcriptionApplyResultAgree(
                                     applyPeerId,
                                     approvePeerId,
@@ -9922,7 +9922,7 @@ private fun aiViewStatusChange(){
                             }
 
                             override fun dismissClick() {
-                                setShowUserApplyTranscription(false)
+                                isShowUserApplyTranscription = false
                             }
                         })
                 ).show()
@@ -10003,10 +10003,10 @@ private fun aiViewStatusChange(){
             ) {
                 // Acts only on a change of state, so a stream of angles in the same band does
                 // nothing.
-                if (!getLastScreenLandscape()) {
+                if (!lastScreenLandscape) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     println("切换横屏:$orientation")
-                    setLastScreenLandscape(true)
+                    lastScreenLandscape = true
                     if (!isInVirtBgSetting) {
                         Unity2Android.setScreenOrientation(3)
                         mBinding.clTitle.visibility = View.VISIBLE
@@ -10058,9 +10058,9 @@ private fun aiViewStatusChange(){
             } else {
                 // Runs only when the last state was landscape. Staying in portrait changes
                 // nothing.
-                if (getLastScreenLandscape()) {
+                if (lastScreenLandscape) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    setLastScreenLandscape(false)
+                    lastScreenLandscape = false
                     if (!isInVirtBgSetting) {
                         if (isOpenCaption){
                             mBinding.tvFirst.postDelayed({

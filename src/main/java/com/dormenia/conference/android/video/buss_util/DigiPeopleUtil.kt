@@ -57,7 +57,7 @@ object DigiPeopleUtil {
         val setting = meetingInfo?.setting
         val meetingImage = setting?.meetingImage
         if (setting != null && meetingImage != null
-            && meetingImage == 2 && !SystemUtil.isDeviceSupportDigital()) {
+            && meetingImage == 2 && !SystemUtil.isDeviceSupportDigital) {
             val value = LanguageManager.getInstance().getValueByKey("key_device_not_support_avatar")
             ToastUtils.show(value)
             return false

@@ -201,7 +201,7 @@ class MeeterListUtil(userId: String) {
         val user = allList.find { it.userId == peerId }
         role?.let {
             user?.role = it
-            user?.setAIHosting(isHosting)
+            user?.isAIHosting = isHosting
         }
         // Returns true for self becoming presenter even when peerId is not in the list.
         if( peerId == curUserId && role != null && role == 0 ){

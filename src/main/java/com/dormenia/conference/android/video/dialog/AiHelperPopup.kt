@@ -151,7 +151,7 @@ class AiHelperPopup(
                 val paramData = ParamData()
                 paramData.setAvatarUrl(it.userInfo?.userIcon)
                 paramData.setUserName(it.userInfo?.userName)
-                dataBean.setData(paramData)
+                dataBean.data = paramData
 
                 val postDataToH5Json = GsonUtil.toJson(dataBean)
                 // Sent right after load() has started, with the login user's avatar and name.
@@ -905,7 +905,7 @@ class AiHelperPopup(
                                     }
 
                                     val count =
-                                        meeterUtil.getAllList()
+                                        meeterUtil.allList
                                             ?.count { it.role == 4 }
 
                                     if (count != null) {

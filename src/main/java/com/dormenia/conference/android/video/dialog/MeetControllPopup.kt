@@ -95,10 +95,10 @@ class MeetControllPopup(
             ll_muteyourno.visibility = View.VISIBLE
             cameraLinearLayout.visibility = View.VISIBLE
         }
-        Log.v("jiazaizhong_set", "${mRoomSetting?.isAllowUserChangeName()}==${mSelf!!.role}")
+        Log.v("jiazaizhong_set", "${mRoomSetting?.isAllowUserChangeName}==${mSelf!!.role}")
         // The rename row is hidden only when a room setting exists, it forbids renaming, and
         // self's role is neither 0 nor 4. A null setting leaves the row visible.
-        if (mRoomSetting != null && mRoomSetting!!.isAllowUserChangeName() == false &&
+        if (mRoomSetting != null && mRoomSetting!!.isAllowUserChangeName == false &&
             (mSelf!!.role == null || mSelf!!.role != 0 && mSelf!!.role != 4)
         ) {
             ll_changeName.visibility = View.GONE
@@ -201,7 +201,7 @@ class MeetControllPopup(
         ll_muteyourno.setOnClickListener {
             // When the room forbids unmuting, only role 0 or role 4 may continue. Others get a
             // toast and the popup stays open.
-            if (mRoomSetting?.isAllowUserOpenMicrophone()==false){
+            if (mRoomSetting?.isAllowUserOpenMicrophone==false){
                 if (mSelf!!.role == null || mSelf!!.role != 0) {
                     if (mSelf!!.role == null || mSelf!!.role != 4) {
                         toast(LanguageManager.getInstance().getValueByKey("key_host_not_allow_cancel_mute"))
@@ -246,7 +246,7 @@ class MeetControllPopup(
         cameraLinearLayout.setOnClickListener {
             // Same gate as audio: only role 0 or role 4 passes when the room forbids opening the
             // camera.
-            if (mRoomSetting?.isAllowUserOpenCamera()==false){
+            if (mRoomSetting?.isAllowUserOpenCamera==false){
                 if (mSelf!!.role != 0) {
                     if (mSelf!!.role == null || mSelf!!.role != 4) {
                         toast(LanguageManager.getInstance().getValueByKey("key_host_not_allow_open_video"))

@@ -99,7 +99,7 @@ class VirtualImageDialog(
             if (meetingImageSettingType == 1) {
             } else {
                 rlHumansImage.setOnClickListener { v ->
-                    if (!SystemUtil.isDeviceSupportDigital()) {
+                    if (!SystemUtil.isDeviceSupportDigital) {
                         ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_device_not_support_digital"))
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return@setOnClickListener

@@ -92,7 +92,7 @@ class MeetingMemberFragment : BaseViewModelFragment<MeetingMemberModel>() {
                         return@forEach
                     }
                     val imageView = holder.getView<ImageView>(com.dormenia.conference.android.base.R.id.iv_audio_status)
-                    if (list.isPersonOpenAudio()) {
+                    if (list.isPersonOpenAudio) {
                         BgDrawableUtil.setListVolumeAnim(imageView, list.volume)
                     } else {
                         // The first member with role 0 or 4 is the host. If there is none and the

@@ -193,7 +193,7 @@ class DigitalAITakePicActivity : BaseViewModelActivity<DigitalAIViewModel>() {
             newPicHei = slHh.toInt()
         }
         val file = File(photoPath)
-        val liveData = getViewModel()?.idiotAddPic(
+        val liveData = viewModel?.idiotAddPic(
             AppLocalData.getInstance().loginUserInfo?.sessionId,
             file, newPicHei, newPicWet
         )

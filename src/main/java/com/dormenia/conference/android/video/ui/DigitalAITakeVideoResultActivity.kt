@@ -73,7 +73,7 @@ class DigitalAITakeVideoResultActivity : BaseViewModelActivity<DigitalAIViewMode
     private fun uploadVideo() {
         showLoadingDialog()
         val file = File(videoPath)
-        getViewModel().idiotApply3D(AppLocalData.instance.loginUserInfo?.sessionId,file,reApplyNum)?.observe(this@DigitalAITakeVideoResultActivity) {
+        viewModel.idiotApply3D(AppLocalData.instance.loginUserInfo?.sessionId,file,reApplyNum)?.observe(this@DigitalAITakeVideoResultActivity) {
             hideLoadingDialog()
             // Opens the 3D screen, announces this screen on "finish_activity_key", then closes
             // itself.

@@ -156,7 +156,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
     }
 
     private fun sendSelectHuman(url: String) {
-        getViewModel()?.idiotSetDefault(
+        viewModel?.idiotSetDefault(
             AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
             false,
             url,
@@ -169,7 +169,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
 
     private fun deleteDigitalModel(modelNum: String) {
         showLoadingDialog()
-        getViewModel()?.idiotDelHuman(AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
+        viewModel?.idiotDelHuman(AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
             arrayListOf(modelNum))?.observe(this) {
             hideLoadingDialog()
             // delete local list data
@@ -243,7 +243,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
 
     private fun checkPems() {
         clearListData()
-        getViewModel()?.getUserInfo(
+        viewModel?.getUserInfo(
             AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
             AppLocalData.getInstance().getLoginUserInfo()?.userInfo?.userId
         )?.observe(this) {
@@ -271,7 +271,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
     }
 
     private fun request3DHumans() {
-        getViewModel()?.idiotGetAllHumansInfo(
+        viewModel?.idiotGetAllHumansInfo(
             AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
             1
         )
@@ -424,7 +424,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
                     openAdd3DDigitalPeople(null)
                 } else {
                     setPreview(t)
-                    adapter.setCheckIndex(position)
+                    adapter.checkIndex = position
                 }
             }
         }
@@ -456,7 +456,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
                 0
             }
         }
-        (mBinding.rvHumansView.adapter as DigitalPeopleFigureAdapter).setCheckIndex(index)
+        (mBinding.rvHumansView.adapter as DigitalPeopleFigureAdapter).checkIndex = index
         setPreview(listData[index])
         return index
     }
@@ -487,7 +487,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
     private fun openAdd3DDigitalPeople(reApplyNum: String?) {
         // The new-human check must answer before the recording screen opens. A model number is
         // passed only for a re-application.
-        getViewModel()?.idiotNewHumanCheck(
+        viewModel?.idiotNewHumanCheck(
             AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
             1
         )?.observe(this) {

@@ -208,7 +208,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
         }
 
         if (AppLocalData.getInstance().cEnd.length > 0) {
-            var refreshdata = getViewModel().appPlan(AppLocalData.getInstance().loginUserInfo?.sessionId)
+            var refreshdata = viewModel.appPlan(AppLocalData.getInstance().loginUserInfo?.sessionId)
             refreshdata.observe(this,  {
                 Log.e("====================", "DigitalPeopleFigureAIActivity= " + it)
 
@@ -365,7 +365,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
         publicDigital: String?,
         inMeeting:Boolean?) {
 
-        val data = getViewModel()?.idiotSetDefault(
+        val data = viewModel?.idiotSetDefault(
             AppLocalData.getInstance().loginUserInfo?.sessionId,
             inMeeting,
             digitalModelNum, digitalType,pictureUrl, publicDigital)
@@ -685,7 +685,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
     private fun openAddAIDigitalPeople() {
         // The capture screen is opened only after the server check responds. A failed check is
         // handled in requestError instead.
-        val data = getViewModel()?.idiotNewHumanCheck(AppLocalData.getInstance().loginUserInfo?.sessionId)
+        val data = viewModel?.idiotNewHumanCheck(AppLocalData.getInstance().loginUserInfo?.sessionId)
         data?.observe(this) {
             mHandler.post {
                 getStartActivity()?.launch(
@@ -986,7 +986,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
         showLoadingDialog()
 
         var imgPath = target.srcPictureUrl
-        val data = getViewModel()?.idiotGenHuman(
+        val data = viewModel?.idiotGenHuman(
             AppLocalData.getInstance().loginUserInfo?.sessionId,
             imgPath
         )
@@ -1468,7 +1468,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
             showLoadingDialog()
         }
 
-        val data = getViewModel()?.idiotGetAllHumansInfo(
+        val data = viewModel?.idiotGetAllHumansInfo(
             AppLocalData.getInstance().loginUserInfo?.sessionId,
             digitalType
         )
@@ -1548,7 +1548,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
     private fun delHumans(urls: ArrayList<String>) {
         showLoadingDialog()
 
-        val data = getViewModel()?.idiotDelHuman(
+        val data = viewModel?.idiotDelHuman(
             AppLocalData.getInstance().loginUserInfo?.sessionId,
             null,
             urls
@@ -1624,7 +1624,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
 
             // stop() is only called from onDestroy, and the isDestroyed check above returns before
             // owner is read after that.
-            getViewModel()?.idiotGetHumanStatus(this.sessionId, srcPictureUrl)
+            viewModel?.idiotGetHumanStatus(this.sessionId, srcPictureUrl)
                 ?.observe(owner!!) { info ->
                     if (info == null) {
                         return@observe

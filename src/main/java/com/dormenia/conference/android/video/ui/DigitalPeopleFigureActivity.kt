@@ -243,7 +243,7 @@ class DigitalPeopleFigureActivity : BaseViewModelActivity<DigitalAIViewModel>() 
         mBinding.rvHumansView.adapter = adapter
 
         if (tarIndex > -1) {
-            adapter.setCheckIndex(tarIndex)
+            adapter.checkIndex = tarIndex
         }
 
         adapter.setViewClickListener(object : MultiItemTypeAdapter.OnViewClickListener {
@@ -258,7 +258,7 @@ class DigitalPeopleFigureActivity : BaseViewModelActivity<DigitalAIViewModel>() 
                                 }
                             }
                             setPreview(position)
-                            adapter.setCheckIndex(position)
+                            adapter.checkIndex = position
                         }
                     } else {
                         if (isAnonymous) {
@@ -491,12 +491,12 @@ class DigitalPeopleFigureActivity : BaseViewModelActivity<DigitalAIViewModel>() 
             if (!virtualHumanUrl.isNullOrEmpty()) {
                 var tarIndex = getDataIndex(virtualHumanUrl)
                 if (tarIndex > -1) {
-                    adapter.setCheckIndex(tarIndex)
+                    adapter.checkIndex = tarIndex
                     setPreview(tarIndex)
                 } else {
                     virtualHumanUrl = "DigitalHuman_1"
                     tarIndex = getDataIndex(virtualHumanUrl)
-                    adapter.setCheckIndex(tarIndex)
+                    adapter.checkIndex = tarIndex
                     setPreview(tarIndex)
                 }
             }
@@ -506,7 +506,7 @@ class DigitalPeopleFigureActivity : BaseViewModelActivity<DigitalAIViewModel>() 
     }
 
     private fun openAddAIDigitalPeople() {
-        getViewModel()?.idiotNewHumanCheck(
+        viewModel?.idiotNewHumanCheck(
             sessionId = AppLocalData.getInstance()?.loginUserInfo?.sessionId
         )?.observe(this@DigitalPeopleFigureActivity) {
             // The picture page opens only after the server check has returned a result.
@@ -725,7 +725,7 @@ R.drawable.digi_people_preview_female_2)
 
         val srcPictureUrl: String? = itemData.srcPictureUrl
 
-        getViewModel()?.idiotGenHuman(
+        viewModel?.idiotGenHuman(
             sessionId = AppLocalData.getInstance()?.loginUserInfo?.sessionId,
             srcPictureUrl = srcPictureUrl
         )?.observe(this@DigitalPeopleFigureActivity) {
@@ -777,17 +777,17 @@ R.drawable.digi_people_preview_female_2)
                 // entries are inserted right after the add tile.
                 if (isFromAiPics) {
                     isFromAiPics = false
-                    (adapter as DigitalPeopleFigureAdapter).setCheckIndex(1)
+                    (adapter as DigitalPeopleFigureAdapter).checkIndex = 1
                     setPreview(1)
                 } else if (!virtualHumanUrl.isNullOrEmpty()) {
                     tarIndex = getDataIndex(virtualHumanUrl)
                     if (tarIndex > -1) {
-                        (adapter as DigitalPeopleFigureAdapter).setCheckIndex(tarIndex)
+                        (adapter as DigitalPeopleFigureAdapter).checkIndex = tarIndex
                         setPreview(tarIndex)
                     } else {
                         virtualHumanUrl = "DigitalHuman_1"
                         tarIndex = getDataIndex(virtualHumanUrl)
-                        (adapter as DigitalPeopleFigureAdapter).setCheckIndex(tarIndex)
+                        (adapter as DigitalPeopleFigureAdapter).checkIndex = tarIndex
                         setPreview(tarIndex)
                     }
                 }
@@ -1001,7 +1001,7 @@ R.drawable.digi_people_preview_female_2)
             adapter?.let {
                 // The preview is redrawn only when the finished item is the checked one, so a
                 // background completion does not change what the user is looking at.
-                if ((adapter as DigitalPeopleFigureAdapter).getCheckIndex() == index){
+                if ((adapter as DigitalPeopleFigureAdapter).checkIndex == index){
                     setPreview(index)
                 }
                 adapter.notifyDataSetChanged()
@@ -1069,7 +1069,7 @@ R.drawable.digi_people_preview_female_2)
         if (isDestroyed) return
         isRequestingHumans = true
         if (isShowLoading) showLoadingDialog()
-        getViewModel()?.idiotGetAllHumansInfo(
+        viewModel?.idiotGetAllHumansInfo(
             sessionId = AppLocalData.getInstance()?.loginUserInfo?.sessionId,
             type = 2
         )?.observe(this@DigitalPeopleFigureActivity) {
@@ -1120,7 +1120,7 @@ R.drawable.digi_people_preview_female_2)
 
     private fun delHumans(urls: ArrayList<String>) {
         showLoadingDialog()
-        getViewModel()?.idiotDelHuman(
+        viewModel?.idiotDelHuman(
             sessionId = AppLocalData.getInstance()?.loginUserInfo?.sessionId,
             srcPictureUrl = null,
             srcPictureUrls = urls
@@ -1305,7 +1305,7 @@ R.drawable.digi_people_preview_female_2)
                 }
             }, 5000)
 
-            getViewModel()?.idiotGetHumanStatus(
+            viewModel?.idiotGetHumanStatus(
                 sessionId = sessionId, srcPictureUrl = srcPictureUrl
             )?.observe(owner!!) { info ->
                 isTimeout.element = false

@@ -78,7 +78,7 @@ class DigitalPeopleFigureDefaultActivity :
     }
 
     private fun sendSelectHuman(virtualHumanUrl: String?) {
-        getViewModel()?.idiotSetDefault(
+        viewModel?.idiotSetDefault(
             AppLocalData.getInstance().loginUserInfo?.sessionId,
             false,
             null,

@@ -94,7 +94,7 @@ class MeetSecurityActivity : BaseViewModelActivity<MeetingChatModel> (){
         // Each switch posts a setting with only its own field set; the others stay null
         mBinding.switchOpenVideo.setOnCheckedChangeListener { _, isChecked ->
             val room_setting = RoomSetting()
-            room_setting.allMute = null
+            room_setting.isAllMute = null
             room_setting.isAllowUserOpenCamera = isChecked
             room_setting.isAllowUserOpenMicrophone = null
             room_setting.isAllowUserShareScreen = null
@@ -111,7 +111,7 @@ class MeetSecurityActivity : BaseViewModelActivity<MeetingChatModel> (){
         }
         mBinding.switchUnmute.setOnCheckedChangeListener { _, isChecked ->
             val room_setting = RoomSetting()
-            room_setting.allMute = null
+            room_setting.isAllMute = null
             room_setting.isAllowUserOpenCamera = null
             room_setting.isAllowUserOpenMicrophone = isChecked
             room_setting.isAllowUserShareScreen = null
@@ -124,7 +124,7 @@ class MeetSecurityActivity : BaseViewModelActivity<MeetingChatModel> (){
         }
         mBinding.switchShareScreen.setOnCheckedChangeListener { _, isChecked ->
             val room_setting = RoomSetting()
-            room_setting.allMute = null
+            room_setting.isAllMute = null
             room_setting.isAllowUserOpenCamera = null
             room_setting.isAllowUserOpenMicrophone = null
             room_setting.isAllowUserShareScreen = isChecked
@@ -137,7 +137,7 @@ class MeetSecurityActivity : BaseViewModelActivity<MeetingChatModel> (){
         }
         mBinding.switchChangeName.setOnCheckedChangeListener { _, isChecked ->
             val room_setting = RoomSetting()
-            room_setting.allMute = null
+            room_setting.isAllMute = null
             room_setting.isAllowUserOpenCamera = null
             room_setting.isAllowUserOpenMicrophone = null
             room_setting.isAllowUserShareScreen = null

@@ -466,7 +466,7 @@ class PublicRepositoryData {
         val b = meetingInfo?.setting?.meetingImage == 2
         if (b) {//真人会议
             //判断当前设备是否支持真人会议
-            if (!SystemUtil.isDeviceSupportDigital()) {
+            if (!SystemUtil.isDeviceSupportDigital) {
                 LiveEventBus.get("send_ai_msg_key").post(
                     AiHelperMediaChangeEvent(
                         true,
@@ -572,7 +572,7 @@ class PublicRepositoryData {
                     userName = AppLocalData.getInstance().loginUserInfo?.userInfo?.userName ?: ""
                 }
                 loginUserInfo.userInfo = userInfo
-                loginUserInfo.userInfo?.anonymous = true
+                loginUserInfo.userInfo?.isAnonymous = true
 
                 userInfo.email = loginUserInfo.userInfo?.email
                 userInfo.phone = loginUserInfo.userInfo?.phone
