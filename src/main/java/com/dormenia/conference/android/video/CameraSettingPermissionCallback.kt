@@ -22,7 +22,7 @@ internal class CameraSettingPermissionCallback(
             if (mRoomSettings != null) {
                 // When cameras are disallowed, only role 0 passes; a null me fails too.
                 if (mRoomSettings.isAllowUserOpenCamera == false) {
-                    val me = activity.meeterUtil.me
+                    val me = activity.meeterUtil.getMe()
                     if (me?.role != 0) {
                         toast("主持人不允许参会者开启视频")
                         return

@@ -18,7 +18,7 @@ import com.dormenia.conference.android.base.utils.toast
         activity.getPhonePermissions()
             if (activity.mRoomSettings != null && activity.mRoomSettings?.isAllowUserOpenMicrophone == false) {
                 // With microphones disallowed, only role 0 may unmute; a null me is refused too.
-                if (activity.meeterUtil.me?.role != 0) {
+                if (activity.meeterUtil.getMe()?.role != 0) {
                     toast(LanguageManager.getInstance().getValueByKey("key_host_not_allow_cancel_mute"))
                     return
                 }

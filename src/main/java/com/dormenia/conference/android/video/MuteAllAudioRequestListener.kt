@@ -26,7 +26,7 @@ class MuteAllAudioRequestListener(
             activity.mRTCEngine?.applyMediaAccess(0, false) { _ -> }
             activity.muteOrNot(operatePeerId)
             // Observers of meet_refresh_attendees_key receive the updated attendee list.
-            LiveEventBus.get<Any?>("meet_refresh_attendees_key").post(activity.meeterUtil.attendList)
+            LiveEventBus.get<Any?>("meet_refresh_attendees_key").post(activity.meeterUtil.getAttendList())
         }
     }
 }

@@ -19,7 +19,7 @@ class ToggleCameraRequestListener(
             activity.mRTCEngine?.applyMediaAccess(1, false) { _ -> }
             activity.isOpenCamera = true
             activity.openCameraOrNot(operatePeerId)
-            LiveEventBus.get<Any?>("meet_refresh_attendees_key").post(activity.meeterUtil.attendList)
+            LiveEventBus.get<Any?>("meet_refresh_attendees_key").post(activity.meeterUtil.getAttendList())
         }
     }
 }

@@ -16,7 +16,7 @@ class ToggleMicSettingListener(
         activity.isMicropApply = false
         activity.mRTCEngine?.applyMediaAccess(0, false) { _ -> }
         activity.muteOrNot(operatePeerId)
-        LiveEventBus.get<Any?>("meet_refresh_attendees_key").post(activity.meeterUtil.attendList)
+        LiveEventBus.get<Any?>("meet_refresh_attendees_key").post(activity.meeterUtil.getAttendList())
     }
 
     override fun onDenied(doNotAskAgain: Boolean) {

@@ -1317,7 +1317,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                             // Role 4, or a room with only this participant, just exits. Any other
                             // host who is not alone falls through to the closeRoom or
                             // showSelectMeetingHost branch.
-                            if (meeterUtil.me?.role == 4 || meeterUtil.allList.size == 1) {
+                            if (meeterUtil.getMe()?.role == 4 || meeterUtil.allList.size == 1) {
                                 mRTCEngine?.exitRoom()
                             } else {
                                 // AI-hosting entries are left out of this count. With three
@@ -1432,7 +1432,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     // gets the request dialog instead. The dialog is told whether a request is
                     // already pending.
                     if (mRoomSettings?.isAllowUserOpenCamera == false) {
-                        if (meeterUtil.me?.role != 0 && meeterUtil.me?.role != 4) {
+                        if (meeterUtil.getMe()?.role != 0 && meeterUtil.getMe()?.role != 4) {
                             dialogUtil.applyOpenOrAudioDialog(
                                 this@UnityActivity,
                                 isCameraApply,
@@ -1442,7 +1442,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         }
                     }
                     // roles 0 and 4 withdraw a pending camera request
-                    if (this@UnityActivity.isCameraApply && (meeterUtil.me?.role == 0 || meeterUtil.me?.role == 4)) {
+                    if (this@UnityActivity.isCameraApply && (meeterUtil.getMe()?.role == 0 || meeterUtil.getMe()?.role == 4)) {
                         this@UnityActivity.isCameraApply = false
                         mRTCEngine?.applyMediaAccess(1, false) { }
                     }
@@ -1516,7 +1516,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 // The microphone counterpart of the camera rule: roles other than 0 and 4 must
                 // request access when the room disallows it.
                 if (mRoomSettings?.isAllowUserOpenMicrophone == false) {
-                    if (meeterUtil.me?.role != 0 && meeterUtil.me?.role != 4) {
+                    if (meeterUtil.getMe()?.role != 0 && meeterUtil.getMe()?.role != 4) {
                         dialogUtil.applyOpenOrAudioDialog(
                             this@UnityActivity,
                             isMicropApply,
@@ -1528,7 +1528,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     }
                 }
                 // roles 0 and 4 withdraw a pending microphone request
-                if (this@UnityActivity.isMicropApply && (meeterUtil.me?.role == 0 || meeterUtil.me?.role == 4)) {
+                if (this@UnityActivity.isMicropApply && (meeterUtil.getMe()?.role == 0 || meeterUtil.getMe()?.role == 4)) {
                     this@UnityActivity.isMicropApply = false
                     mRTCEngine?.applyMediaAccess(0, false) { }
                 }
@@ -1725,7 +1725,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
         }
         LiveEventBus.get<String>("change_presenter_key").observe(this) {
-            var userId = meeterUtil.presenter?.userId
+            var userId = meeterUtil.getPresenter()?.userId
             // With no presenter known, an empty id is passed.
             mRTCEngine?.transferPresenter(userId ?: "", it)
             mBinding.ivRingingMsg.visibility = View.GONE
@@ -2266,7 +2266,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
      * Without it the UI and engine state stay unchanged. A null operateId is passed to the engine
      * as an empty string.
      */
-    fun muteOrNot(operateId: String?) {
+    fun muteOrNot(operateId: String? = null) {
         if (isOpenAudio) {
             if (XXPermissions.isGranted(
                             this,
@@ -2639,7 +2639,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     meetingImageType,
                     meetingInfo?.setting?.meetingScene == 2,
                     myUserInfo,
-                    meeterUtil.presenter,
+                    meeterUtil.getPresenter(),
                     mRoomSettings,
                     //todo:是否会议主持人需要做极端情况的确认
                     (if (AppLocalData.getInstance().fromLinkDomain
@@ -2648,7 +2648,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     attachmentsList?.size ?: 0,
                     meetingInfo?.setting?.meetingPwd + "",
                     meetingId + "",
-                    meeterUtil.manager,
+                    meeterUtil.getManager(),
                     (isAttRead ?: null),
                     View.OnClickListener {
                         when (it.id) {
@@ -2809,7 +2809,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             if (meeterUtil.allList.filter { m ->
                     m.isPersonOpenCamera
                 }.size >= (meetingInfo?.videoLimit ?: 0) &&
-                !(meeterUtil.me?.isPersonOpenCamera() == true && meeterUtil.allList.filter { m ->
+                !(meeterUtil.getMe()?.isPersonOpenCamera() == true && meeterUtil.allList.filter { m ->
                     m.isPersonOpenCamera
                 }.size == meetingInfo?.videoLimit ?: 0)) {//当前人数视频人数达到限制并不是自己开启视频导致的
                 ToastUtils.show(
@@ -2822,7 +2822,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 return
             } else if (meeterUtil.allList.filter { m ->
                     m.isPersonOpenCamera
-                }.size == meetingInfo?.videoLimit && meeterUtil.me?.isPersonOpenCamera() == true) {//当前视频人数已经等于限制，并且其中有自己，先关闭自己的摄像头
+                }.size == meetingInfo?.videoLimit && meeterUtil.getMe()?.isPersonOpenCamera() == true) {//当前视频人数已经等于限制，并且其中有自己，先关闭自己的摄像头
                 isOpenCamera = false
                 isCameraApply = false
                 openCameraOrNot()
@@ -4314,7 +4314,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                         }
                     }else{
-                        if (meeterUtil.shareScreenItem == null) {
+                        if (meeterUtil.getShareScreenItem() == null) {
                             if (isShowFloating) {
                                 ishare = false
                                 hideFloatingView(false)
@@ -4354,7 +4354,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                             ItemViewUtil.isOfflineStatus(containerMap[userId])?.visibility = View.VISIBLE
 
-                            val shareScreenItem = meeterUtil.shareScreenItem
+                            val shareScreenItem = meeterUtil.getShareScreenItem()
 
                             if (shareScreenItem != null) {
                                 if (shareScreenItem.userId == userId) {
@@ -4366,7 +4366,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         0 -> {
                             ItemViewUtil.isOfflineStatus(containerMap[userId])?.visibility = View.GONE
 
-                            val shareScreenItem = meeterUtil.shareScreenItem
+                            val shareScreenItem = meeterUtil.getShareScreenItem()
 
                             if (shareScreenItem != null) {
                                 if (shareScreenItem.userId == userId) {
@@ -4564,7 +4564,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                             }
                         }
                     } else {
-                        val presenter = meeterUtil.presenter
+                        val presenter = meeterUtil.getPresenter()
                         presenter?.let { presenteruse ->
                             val equals = presenteruse.let {
                                 it.userId == peerId
@@ -4618,7 +4618,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                 // The speaking bar is shown only during a screen or file share.
                                 // Inside the floating view the bar text is hidden in favour of the
                                 // now_talk field.
-                                if (meeterUtil.shareScreenItem == null && !viewModel.isShareFile) {
+                                if (meeterUtil.getShareScreenItem() == null && !viewModel.isShareFile) {
                                     mBinding.clTalkPerson.visibility = View.GONE
                                 } else {
                                     val taklListName = meeterUtil.getTaklListName()
@@ -5055,7 +5055,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         // value all count.
         showMoreDialog?.uiRefresh(
             viewModel.meetingRecordStatus != 3 && viewModel.meetingRecordStatus != 0,
-            meeterUtil.presenter,
+            meeterUtil.getPresenter(),
             mRoomSettings,
             meeterUtil.getManager()
         )
@@ -5074,7 +5074,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
         // The enter event is posted before the item is added to the list. Listeners run before the
         // local list changes.
-        val meet = EnterOrExitMeet(meetParim1 = true, meetParim2 = userInfo)
+        val meet = EnterOrExitMeet(isEnter = true, userInfo = userInfo)
         LiveEventBus.get<EnterOrExitMeet>("meet_enter_or_exit_user_key").post(meet)
         meeterUtil.addItem(userInfo)
         setLayoutParam()
@@ -5224,10 +5224,10 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             if (shareScreenItem.userId != remoteUserId) {
                 val attendeesList = meeterUtil.allList.filter { it.userId == remoteUserId }.firstOrNull()
                 attendeesList?.streamType = streamType
-                attendeesList?.personOpenCamera = openCamera
+                attendeesList?.isPersonOpenCamera = openCamera
                 attendeesList?.isSharing = false
 
-                val meet = EnterOrExitMeet(meetParim1 = true, meetParim2 = shareScreenItem)
+                val meet = EnterOrExitMeet(isEnter = true, userInfo = shareScreenItem)
                 LiveEventBus.get<EnterOrExitMeet>("meet_enter_or_exit_user_key").post(meet)
                 setLayoutParam()
             } else {
@@ -5249,16 +5249,16 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         if (participantScreen.userId == remoteUserId) {
                             participantScreen.isSharing = true
                             participantScreen.streamType = 1
-                            participantScreen.personOpenCamera = openCamera
+                            participantScreen.isPersonOpenCamera = openCamera
                         }
                     } else {
                         shareScreenItem.isSharing = false
                         shareScreenItem.streamType = streamType
-                        shareScreenItem.personOpenCamera = openCamera
+                        shareScreenItem.isPersonOpenCamera = openCamera
                     }
                 }
 
-                val meet = EnterOrExitMeet(meetParim1 = true, meetParim2 = shareScreenItem)
+                val meet = EnterOrExitMeet(isEnter = true, userInfo = shareScreenItem)
                 LiveEventBus.get<EnterOrExitMeet>("meet_enter_or_exit_user_key").post(meet)
 
                 setLayoutParam()
@@ -5284,14 +5284,14 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     if (meeterUtil.getShareScreenItem() != null) {
                         attendeesList.isSharing = true
                         attendeesList.streamType = 1
-                        attendeesList.personOpenCamera = openCamera
+                        attendeesList.isPersonOpenCamera = openCamera
                     } else {
                         attendeesList.isSharing = false
                         attendeesList.streamType = streamType
-                        attendeesList.personOpenCamera = openCamera
+                        attendeesList.isPersonOpenCamera = openCamera
                     }
                 }
-                val meet = EnterOrExitMeet(meetParim1 = true, meetParim2 = attendeesList)
+                val meet = EnterOrExitMeet(isEnter = true, userInfo = attendeesList)
                 LiveEventBus.get<EnterOrExitMeet>("meet_enter_or_exit_user_key").post(meet)
 
                 setLayoutParam()
@@ -7612,7 +7612,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     private fun showFilesListPopup() {
         filePop = FilesListPopup(
             this, meetingInfo?.setting?.meetingScene==2, attachmentsList?.let { it as ArrayList<Attachment> },
-            deleteListener = object :FilesListPopup.OnDeleteListener{
+            mOnDeleteListener = object :FilesListPopup.OnDeleteListener{
                 override fun onDelete(attach: Attachment) {
                     val delReq = DeleteAttachmentReq().apply {
                         meetingId=this@UnityActivity.meetingId
@@ -7638,7 +7638,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     }
                 }
             },
-            click = {
+            mOnClickListener = {
                 when (it.id) {
                     R.id.tv_up_load_tip->{
                         selectFile()
@@ -7696,7 +7696,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         if (!isAllowShareFile())return
         shareFilePop = ShareFilesListPopup(
             this, false, attachmentsList?.let { it as ArrayList<Attachment> },
-            deleteListener = object :ShareFilesListPopup.OnDeleteListener{
+            mOnDeleteListener = object :ShareFilesListPopup.OnDeleteListener{
                 override fun onDelete(attach: Attachment) {
                     val delReq = DeleteAttachmentReq().apply {
                         meetingId=this@UnityActivity.meetingId
@@ -7721,7 +7721,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     }
                 }
             },
-            click = {
+            mOnClickListener = {
                 when (it.id) {
                     R.id.tv_start_share->{
                         val selectedData = shareFilePop?.selectedData
@@ -8948,7 +8948,7 @@ private fun aiViewStatusChange(){
                     }
                 }
                 // 刷新参会人列表
-                LiveEventBus.get("meet_refresh_attendees_key").post(meeterUtil.attendList)
+                LiveEventBus.get("meet_refresh_attendees_key").post(meeterUtil.getAttendList())
             }
             if(isCameraApply){
                 mRTCEngine?.applyMediaAccess(1, false){
@@ -8989,7 +8989,7 @@ private fun aiViewStatusChange(){
 			return
 		}
 		var hostPresenter = false
-		meeterUtil.presenter?.let {
+		meeterUtil.getPresenter()?.let {
 			myUserInfo?.userInfo?.userId?.let {userId->
 				if(userId == it.userId) {
 					hostPresenter = true
@@ -9162,7 +9162,7 @@ private fun aiViewStatusChange(){
                 println("开启托管的人：" + it.nickName)
                 val observable: Observable<Any> = LiveEventBus
                     .get("meet_refresh_attendees_key")
-                observable.post(meeterUtil.attendList)
+                observable.post(meeterUtil.getAttendList())
 
             }
 

@@ -269,7 +269,7 @@ class MeeterListUtil(userId: String) {
      */
     fun setMeOpenCamera( isOpen:Boolean ){
         allList.find { it.userId == curUserId }?.run {
-            personOpenCamera = isOpen
+            isPersonOpenCamera = isOpen
         }
     }
 

@@ -41,7 +41,7 @@ class VideoDialogUtil {
             return
         }
         val popup = CommonTwoPopup(context, LanguageManager.getInstance().getValueByKey("key_meeting_host_open_video"), LanguageManager.getInstance().getValueByKey("key_keep_close"), LanguageManager.getInstance().getValueByKey("key_open_video_2"),
-                clickListener = {
+                mOnClickListener = {
                     when (it?.id) {
                         // Only the right button reaches the listener. Any other click, including
                         // the left button, calls nothing here.
@@ -88,7 +88,7 @@ class VideoDialogUtil {
             LanguageManager.getInstance().getValueByKey("key_meeting_host_open_microphone"),
             LanguageManager.getInstance().getValueByKey("key_keep_slience"),
             LanguageManager.getInstance().getValueByKey("key_cancel_silence"),
-            clickListener = {
+            mOnClickListener = {
                 when (it?.id) {
                     R.id.tv_right_button -> {
                         // The peer id passes through unchanged and may be null, which is the
@@ -133,7 +133,7 @@ class VideoDialogUtil {
             ),
             if (mediaType == 0) LanguageManager.getInstance().getValueByKey("key_keep_slience") else LanguageManager.getInstance().getValueByKey("key_keep_close"),
             if (mediaType == 0) LanguageManager.getInstance().getValueByKey("key_cancel_silence") else LanguageManager.getInstance().getValueByKey("key_open_video"),
-            clickListener = {
+            mOnClickListener = {
                 when (it?.id) {
                     R.id.tv_right_button -> {
                         listener.open()
@@ -184,7 +184,7 @@ class VideoDialogUtil {
             R.color.color_666666,
             R.color.color_165DFF,
             R.color.color_333333,
-            clickListener = {
+            mOnClickListener = {
                 when (it?.id) {
                     R.id.tv_right_button -> {
                         if (!isCameraOrAudioApply) {

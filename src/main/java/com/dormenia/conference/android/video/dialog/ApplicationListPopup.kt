@@ -238,7 +238,7 @@ class ApplicationListPopup(
                     if (isCloseDialog || item.role == 0) return@observe
                     // This test does not depend on the item. Any item reached before a role-0 one
                     // leads to the toast and dismissal when the own role is not 4.
-                    if (meeterUtil.me?.role != 4) {
+                    if (meeterUtil.getMe()?.role != 4) {
                         ToastUtils.show(
                             LanguageManager.getInstance().getValueByKey(
                                 "key_removed_as_an_co_host"

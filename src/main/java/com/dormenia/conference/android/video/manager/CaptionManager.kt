@@ -141,7 +141,7 @@ class CaptionManager private constructor() {
                             UserTextMessage(
                                 copy[0].data?.uid,
                                 text,
-                                avatar = copy[0].data?.userIcon,
+                                userIcon = copy[0].data?.userIcon,
                                 nickName = copy[0].data?.nickName
                             )
                         )
@@ -155,7 +155,7 @@ class CaptionManager private constructor() {
                         val item = UserTextMessage(
                             copy[0].data?.uid,
                             s,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName
                         )
                         if (s != null) {
@@ -166,7 +166,7 @@ class CaptionManager private constructor() {
                     } else {//很宽
                         val item = UserTextMessage(
                             copy[0].data?.uid,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName,
                         )
                         // Wider than two lines: calculate yields the last line and
@@ -199,7 +199,7 @@ class CaptionManager private constructor() {
                         val item1 = UserTextMessage(
                             copy[0].data?.uid,
                             f,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName
                         )
                         result.add(item1)
@@ -208,7 +208,7 @@ class CaptionManager private constructor() {
                         val item2 = UserTextMessage(
                             copy[1].data?.uid,
                             secondMessage = s,
-                            avatar = copy[1].data?.userIcon,
+                            userIcon = copy[1].data?.userIcon,
                             nickName = copy[1].data?.nickName
                         )
                         result.add(item2)
@@ -218,7 +218,7 @@ class CaptionManager private constructor() {
                         val item1 = UserTextMessage(
                             copy[1].data?.uid,
                             f,
-                            avatar = copy[1].data?.userIcon,
+                            userIcon = copy[1].data?.userIcon,
                             nickName = copy[1].data?.nickName
                         )
                         result.add(item1)
@@ -227,7 +227,7 @@ class CaptionManager private constructor() {
                         val item2 = UserTextMessage(
                             copy[0].data?.uid,
                             secondMessage = s,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName
                         )
                         result.add(item2)
@@ -325,7 +325,7 @@ class CaptionManager private constructor() {
                             UserTextMessage(
                                 copy[0].data?.uid,
                                 text,
-                                avatar = copy[0].data?.userIcon,
+                                userIcon = copy[0].data?.userIcon,
                                 nickName = copy[0].data?.nickName
                             )
                         )
@@ -336,7 +336,7 @@ class CaptionManager private constructor() {
                         val item = UserTextMessage(
                             copy[0].data?.uid,
                             s,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName
                         )
                         if (s != null) {
@@ -347,7 +347,7 @@ class CaptionManager private constructor() {
                     } else {//很宽
                         val item = UserTextMessage(
                             copy[0].data?.uid,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName,
                         )
                         val s = calculate(text)
@@ -374,7 +374,7 @@ class CaptionManager private constructor() {
                         val item1 = UserTextMessage(
                             copy[0].data?.uid,
                             f,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName
                         )
                         result.add(item1)
@@ -383,7 +383,7 @@ class CaptionManager private constructor() {
                         val item2 = UserTextMessage(
                             copy[1].data?.uid,
                             secondMessage = s,
-                            avatar = copy[1].data?.userIcon,
+                            userIcon = copy[1].data?.userIcon,
                             nickName = copy[1].data?.nickName
                         )
                         result.add(item2)
@@ -393,7 +393,7 @@ class CaptionManager private constructor() {
                         val item1 = UserTextMessage(
                             copy[1].data?.uid,
                             f,
-                            avatar = copy[1].data?.userIcon,
+                            userIcon = copy[1].data?.userIcon,
                             nickName = copy[1].data?.nickName
                         )
                         result.add(item1)
@@ -402,7 +402,7 @@ class CaptionManager private constructor() {
                         val item2 = UserTextMessage(
                             copy[0].data?.uid,
                             secondMessage = s,
-                            avatar = copy[0].data?.userIcon,
+                            userIcon = copy[0].data?.userIcon,
                             nickName = copy[0].data?.nickName
                         )
                         result.add(item2)

@@ -1092,7 +1092,7 @@ R.drawable.digi_people_preview_female_2)
             LanguageManager.getInstance().getValueByKey("key_deleted_digital"),
             LanguageManager.getInstance().getValueByKey("key_cancel"),
             LanguageManager.getInstance().getValueByKey("key_confirm"),
-            listener = { v ->
+            mOnClickListener = { v ->
                 when (v?.id) {
                     R.id.tv_left_button -> {
                     }

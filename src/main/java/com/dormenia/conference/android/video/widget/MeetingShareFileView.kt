@@ -281,7 +281,7 @@ class MeetingShareFileView(val context: UnityActivity) {
             context.getString(BaseR.string.txt_stop_share_confirm),
             context.getString(BaseR.string.cancel),
             context.getString(BaseR.string.common_sure),
-            listener = View.OnClickListener {
+            mOnClickListener = View.OnClickListener {
                 when (it?.id) {
                     BaseR.id.tv_right_button -> {
                         // Stop is sent only while a page is shared, with eventType 1. The panel
