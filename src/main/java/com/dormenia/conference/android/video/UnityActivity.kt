@@ -2809,7 +2809,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             if (meeterUtil.allList.filter { m ->
                     m.isPersonOpenCamera
                 }.size >= (meetingInfo?.videoLimit ?: 0) &&
-                !(meeterUtil.getMe()?.isPersonOpenCamera() == true && meeterUtil.allList.filter { m ->
+                !(meeterUtil.getMe()?.isPersonOpenCamera == true && meeterUtil.allList.filter { m ->
                     m.isPersonOpenCamera
                 }.size == meetingInfo?.videoLimit ?: 0)) {//当前人数视频人数达到限制并不是自己开启视频导致的
                 ToastUtils.show(
@@ -2822,7 +2822,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 return
             } else if (meeterUtil.allList.filter { m ->
                     m.isPersonOpenCamera
-                }.size == meetingInfo?.videoLimit && meeterUtil.getMe()?.isPersonOpenCamera() == true) {//当前视频人数已经等于限制，并且其中有自己，先关闭自己的摄像头
+                }.size == meetingInfo?.videoLimit && meeterUtil.getMe()?.isPersonOpenCamera == true) {//当前视频人数已经等于限制，并且其中有自己，先关闭自己的摄像头
                 isOpenCamera = false
                 isCameraApply = false
                 openCameraOrNot()
