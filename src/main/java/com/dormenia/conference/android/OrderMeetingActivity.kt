@@ -687,7 +687,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                     ContactGridAdapter(this@OrderMeetingActivity, pullList).apply {
                         mContactGridAdapter = this
                         setViewClickListener(object : MultiItemTypeAdapter.OnViewClickListener{
-                            override fun onClick(view: View, position: Int, t: Any?, isType: Boolean?) {
+                            override fun onClick(view: View?, position: Int, t: Any?, isType: Boolean?) {
                                 showContactList()
                             }
                         })

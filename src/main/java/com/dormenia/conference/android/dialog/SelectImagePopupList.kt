@@ -83,6 +83,6 @@ class SelectImagePopupList(context: Context, record: Boolean, dataList: ArrayLis
     }
 
     interface OnViewCallBackListener {
-        fun onClick(data: List<OderMeetingItem?>)
+        fun onClick(data: MutableList<OderMeetingItem>?)
     }
 }

@@ -111,6 +111,12 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
         return mDatas
     }
 
+    // Callers read and set the list as a property (adapter.datas) as well as through the functions.
+    @get:JvmName("datasValue") @set:JvmName("datasAssign")
+    var datas: MutableList<T>?
+        get() = mDatas
+        set(value) = setDatas(value)
+
     /**
      * The existing list is cleared and refilled, not replaced; the items of datas are copied in.
      */
@@ -253,6 +259,6 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
         /**
          * isType defaults to null when callers leave it out.
          */
-        fun onClick(view: View, position: Int, t: Any, isType: Boolean? = null)
+        fun onClick(view: View?, position: Int, t: Any?, isType: Boolean? = null)
     }
 }
