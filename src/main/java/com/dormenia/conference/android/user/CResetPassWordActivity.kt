@@ -496,10 +496,7 @@ class CResetPassWordActivity : BaseViewModelActivity<RegisterModel>() {
                 val cSlideVerifyCodeRsp = CSlideVerifyCodeRsp()
                 cSlideVerifyCodeRsp.account = mBinding.phoneEtAccount.text.toString()
                 cSlideVerifyCodeRsp.internationCode = "+86"
-                viewModel.csliderdetail(cSlideVerifyCodeRsp).observe(this) {
-                    // 获取滑块数据后关闭加载框
-                    hideLoading()
-                }
+                viewModel.csliderdetail(cSlideVerifyCodeRsp).observe(this, ResetPassWordSliderCallback(this))
             }
         }
         mBinding.clLoginBtn.setOnClickListener {

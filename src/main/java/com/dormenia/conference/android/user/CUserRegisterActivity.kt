@@ -705,11 +705,8 @@ class CUserRegisterActivity : BaseViewModelActivity<RegisterModel>() {
             cSliderBean.account = mBinding.phoneEtAccount.text.toString()
             cSliderBean.userName = mBinding.phoneEtName.text.toString().replace(" ", "").trim()
             cSliderBean.internationCode = "+86"
-            // The observer only hides the loading dialog, whatever each emission holds.
             viewModel.csliderdetail(cSliderBean)
-                .observe(this@CUserRegisterActivity) {
-                    hideLoading()
-                }
+                .observe(this@CUserRegisterActivity, UserRegisterSliderCallback(this@CUserRegisterActivity))
 
 
         }

@@ -663,40 +663,9 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
                 if (it?.id == BaseR.id.iv_refresh) {
                     showLoadingDialog()
                     viewModel.getSliderRefresh(mBinding.emailAddrees.text.toString(), 1)
-                        .observe(this) {
-                            hideLoading()
-                            //滑块刷新
-                            sliderPopup?.refresh(it)
-                        }
+                        .observe(this, EmailRegisterSliderRefresh(this))
                 }
-            }, SlideListener { xPos ->
-                showLoadingDialog()
-                // Carries the slider position together with the trimmed email, password and
-                // account checked above.
-                val model = SlidePicRsp(
-                    "",
-                    SlideConfirmPicVo("", xPos),
-                    UserRegisterRsp(email, pass, account)
-                )
-                // On success the email field is cleared and the popup closed if showing. The next
-                // screen gets the trimmed email plus a CSlideVerifyCodeRsp holding email, account
-                // and password.
-                viewModel.sliderRegister(model).observe(this) {
-                    hideLoading()
-                    mBinding.emailAddrees.text = null
-                    if (sliderPopup?.isShow == true) {
-                        sliderPopup?.dismiss()
-                    }
-                    ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_email_sms_code_is_send"))
-                    startActivity(Intent(this, EmailRegisterCodeActivity::class.java).apply {
-                        putExtra("key_email", email)
-                        var cSlideVerifyCodeRsp = CSlideVerifyCodeRsp(email, account).apply {
-                            this.password = pass
-                        }
-                        putExtra("key_data", cSlideVerifyCodeRsp)
-                    })
-                }
-            })
+            }, EmailRegisterSlideListener(this))
             sliderPopup = popup
             XPopup.Builder(this)
                 .autoDismiss(false).dismissOnTouchOutside(false).dismissOnBackPressed(false)

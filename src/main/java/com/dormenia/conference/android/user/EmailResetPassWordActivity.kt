@@ -577,16 +577,7 @@ class EmailResetPassWordActivity : BaseViewModelActivity<EmailRegisterModel>() {
             val slideDetailRequest = CSlideVerifyCodeRsp()
             slideDetailRequest.account = mBinding.emailAccount.text.toString()
             viewModel.csliderdetail(slideDetailRequest).observe(
-                this@EmailResetPassWordActivity
-            ) { sliderData: SliderData? ->
-                // Show the slider verification for the returned puzzle data
-                hideLoading()
-                // A null reply shows no slider, but the loading dialog is still hidden.
-                if (sliderData != null) {
-                    sliderPopup = SliderPopup(this@EmailResetPassWordActivity, sliderData)
-                    sliderPopup?.show()
-                }
-            }
+                this@EmailResetPassWordActivity, EmailResetPassWordSliderPopupHandler(this@EmailResetPassWordActivity))
         }
 
         mBinding.clLoginBtn.setOnClickListener {

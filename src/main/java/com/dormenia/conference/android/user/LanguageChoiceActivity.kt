@@ -70,7 +70,7 @@ class LanguageChoiceActivity : BaseViewModelActivity<MeetingSettingModel>() {
         mBinding.run {
             rvLanguageList.layoutManager = LinearLayoutManager(this@LanguageChoiceActivity)
             LanguageManager.getInstance().getAllLanguageList(object : LanguageListener {
-                override fun languageList(message: List<LanguageMessage>) {
+                override fun languageList(message: MutableList<LanguageMessage>) {
                     hideLoading()
                     // Clearing first keeps a repeated callback from appending duplicate entries.
                     datas.clear()
@@ -144,7 +144,7 @@ class LanguageChoiceActivity : BaseViewModelActivity<MeetingSettingModel>() {
                     // reset only inside downFinish, after that download completes.
                     LanguageManager.getInstance()
                         .getAllLanguageList(object : LanguageListener {
-                            override fun languageList(message: List<LanguageMessage>) {
+                            override fun languageList(message: MutableList<LanguageMessage>) {
                                 LanguageManager.getInstance()
                                     .downByLanguage(message, object : DownListener {
                                         override fun downFinish() {
@@ -154,17 +154,17 @@ class LanguageChoiceActivity : BaseViewModelActivity<MeetingSettingModel>() {
                                                 FloatingX.control().view?.findViewById<TextView>(com.dormenia.conference.android.base.R.id.tvItemFx)
                                             tvCall?.text = LanguageManager.getInstance().getValueByKey("key_home_history")
                                             // The loading dialog stays up for at least 2000 ms
-                                            // counted from startTime. If 500 ms have passed, the
+                                            // counted from lastClickTime. If 500 ms have passed, the
                                             // close is posted 1500 ms later; past 2000 ms it
                                             // closes at once.
-                                            if (System.currentTimeMillis() - startTime > 2000) {
+                                            if (System.currentTimeMillis() - lastClickTime > 2000) {
                                                 hideLoading()
                                                 finish()
                                             } else {
                                                 mBinding.rvLanguageList.postDelayed({
                                                     hideLoading()
                                                     finish()
-                                                }, 2000 - (System.currentTimeMillis() - startTime))
+                                                }, 2000 - (System.currentTimeMillis() - lastClickTime))
                                             }
                                         }
                                     })

@@ -177,7 +177,6 @@ class LoginActivity : BaseViewModelActivity<LoginModel>() {
         val last = AppLocalData.getInstance().getLastLogin()?.toIntOrNull()
         val first = loginTypes.firstOrNull { it.loginType == last } ?: loginTypes[0]
         mBinding.clBottom.visibility = if (loginTypes.size > 1) View.VISIBLE else View.GONE
-        hideFace()
         LoginTypeClickListener(this).onClick(mBinding.tvMoreLogin, 0, first, false)
     }
 
@@ -230,7 +229,6 @@ class LoginActivity : BaseViewModelActivity<LoginModel>() {
     }
 
     fun emailLogin() {
-        hideFace()
         currentLoginType = 5
         showFields(false)
         mBinding.phoneEt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -248,9 +246,8 @@ class LoginActivity : BaseViewModelActivity<LoginModel>() {
 
     /** The account and password area, with everything that belongs to one type only hidden. */
     private fun showFields(tabs: Boolean) {
+        hideFace()
         mBinding.llNavigationTitle.visibility = View.GONE
-        mBinding.ivLogo.visibility = View.VISIBLE
-        mBinding.nsContent.visibility = View.VISIBLE
         mBinding.clLoginCon.visibility = if (tabs) View.VISIBLE else View.GONE
         mBinding.tvText86.visibility = View.GONE
         mBinding.clSendCode.visibility = View.GONE
@@ -314,7 +311,7 @@ class LoginActivity : BaseViewModelActivity<LoginModel>() {
         super.registerForActivityResult(result)
         if (result.resultCode != Activity.RESULT_OK) return
         when (result.data?.getIntExtra("key_tag", -1) ?: -1) {
-            100, 101 -> { hideFace(); accountPwdEnable() }
+            100, 101 -> accountPwdEnable()
             102 -> emailLogin()
             else -> if (AppLocalData.getInstance().loginUserInfo != null) finishLogin()
         }

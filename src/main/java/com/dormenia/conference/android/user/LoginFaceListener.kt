@@ -65,7 +65,7 @@ class LoginFaceListener constructor(private val activity: LoginActivity) :
                 if (!NetWorkUtil.isNetworkAvailable(activity)) {
                     activity.isDialogShow = true
                     activity.dialogCommon = CommonTwoPopup(activity, activity.viewModel.commonContent,
-                        activity.viewModel.stringCancel, activity.viewModel.stringTryAgain, click = View.OnClickListener {
+                        activity.viewModel.stringCancel, activity.viewModel.stringTryAgain, mOnClickListener = View.OnClickListener {
                             when (it?.id) {
                                 com.dormenia.conference.android.base.R.id.tv_right_button -> {
 

@@ -44,7 +44,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
     private var mOpenMicrophone = false
     private var mCount = 0
     private var kMaxSnr = 70
-    private var mHandler = Handler(Looper.getMainLooper())
+    var mHandler = Handler(Looper.getMainLooper())
     private var mOpenMicrophoneCount = 0
 
     private var timerRecord: Timer? = null
@@ -52,7 +52,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
 
     private var mTimeLength = 20
     private var mRecordCount = 0
-    private var currentStep = 1
+    var currentStep = 1
 
     private var filePath: String? = null
     var file: File? = null
@@ -357,14 +357,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
             )
             mBinding.clProgressLayout.visibility = View.GONE
             viewModel.getNextContents(AppLocalData.getInstance().loginUserInfo?.sessionId)
-                .observe(this) {
-                    if (it.isSuccess()) {
-                        mBinding.tvContentTop.setText(it.data?.content)
-                        mBinding.tvContentBottom.setText(it.data?.content)
-                    } else {
-                        ToastUtils.show(it.errorMsg?.msg)
-                    }
-                }
+                .observe(this, VoiceRegisterContentCallback(this))
         }
 
         mBinding.ivPressRecord.setOnClickListener {
@@ -399,14 +392,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
 
         mBinding.clChangeLayout.setOnClickListener {
             viewModel.changeContents(AppLocalData.getInstance().loginUserInfo?.sessionId)
-                .observe(this) {
-                    if (it.isSuccess()) {
-                        mBinding.tvContentTop.setText(it.data?.content)
-                        mBinding.tvContentBottom.setText(it.data?.content)
-                    } else {
-                        ToastUtils.show(it.errorMsg?.msg)
-                    }
-                }
+                .observe(this, VoiceRegisterContentCallbackAlt(this))
         }
         // Noise detection runs on the Timer thread once a second after a one-second delay. While
         // mOpenMicrophone is true, every third tick (about 3 s) takes one measurement.
@@ -458,26 +444,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
                                 viewModel.readContents(
                                     AppLocalData.getInstance().loginUserInfo?.sessionId
                                 )
-                                    .observe(this@VoiceRegisterActivity) {
-                                        var time = System.currentTimeMillis() - start
-                                        if (time < 2000) {
-                                            Handler(Looper.getMainLooper()).postDelayed({
-                                                if (it.isSuccess()) {
-                                                    mBinding.tvContentTop.setText(it.data?.content)
-                                                    mBinding.tvContentBottom.setText(it.data?.content)
-                                                } else {
-                                                    ToastUtils.show(it.errorMsg?.msg)
-                                                }
-                                            }, 2000 - time)
-                                        } else {
-                                            if (it.isSuccess()) {
-                                                mBinding.tvContentTop.setText(it.data?.content)
-                                                mBinding.tvContentBottom.setText(it.data?.content)
-                                            } else {
-                                                ToastUtils.show(it.errorMsg?.msg)
-                                            }
-                                        }
-                                    }
+                                    .observe(this@VoiceRegisterActivity, VoiceRegisterStepTwoCallback(start, this@VoiceRegisterActivity))
 
                             } else {
                                 // On a failed measurement the counter is re-armed and the
@@ -566,25 +533,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
 
                             viewModel.getUploadUrl(
                                 AppLocalData.getInstance().loginUserInfo?.sessionId, 1
-                            ).observe(this@VoiceRegisterActivity) {
-                                if (it.isSuccess()) {
-                                    it.data?.let { info ->
-                                        mRTCEngine?.uploadRecordingVoice(
-                                            filePathList,
-                                            info.url,
-                                            info.policy,
-                                            info.signature,
-                                            info.keyLength,
-                                            info.checkRegister,
-                                            info.shortSegmentRule,
-                                            info.timeoutWithoutVoice
-                                        )
-                                    }
-
-                                } else {
-                                    ToastUtils.show(it.errorMsg?.msg)
-                                }
-                            }
+                            ).observe(this@VoiceRegisterActivity, VoiceRegisterUploadUrlCallback(this@VoiceRegisterActivity))
                         } else {
                             mRTCEngine?.closeMicrophone()
                             mRTCEngine?.stopRecordingVoiceToFile()

@@ -51,7 +51,7 @@ internal class VoiceRegisterUploadUrlCallback(val activity: VoiceRegisterActivit
                             }
                             req.recordUrl = recordUrl
                             activity.viewModel.getVoiceRegisterReq(req).observe(activity) {
-                                VoiceRegisterResultCallback(activity).invoke(it)
+                                VoiceRegisterResultHandler(activity).invoke(it)
                             }
                         }
                     }

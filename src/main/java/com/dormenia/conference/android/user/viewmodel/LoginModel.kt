@@ -137,24 +137,24 @@ class LoginModel: CommonViewModel() {
         return LanguageManager.getInstance().getValueByKey("key_face_no_match")
 
     }
-    fun getCommonContent():String{
+    val commonContent:String get(){
         return LanguageManager.getInstance().getValueByKey("key_net_error_login")
     }
     /**
      * 获取页面title
      */
-    fun getStringFaceRecognition():String{
+    val stringFaceRecognition:String get(){
         return LanguageManager.getInstance().getValueByKey("key_face_recognition")
 
     }
     /**
      * Same key as getStringFaceInside, so both return the same text.
      */
-    fun getStringFaceInCircle():String{
+    val stringFaceInCircle:String get(){
         return LanguageManager.getInstance().getValueByKey("key_face_inside")
 
     }
-    fun getStringFaceInside():String{
+    val stringFaceInside:String get(){
         return LanguageManager.getInstance().getValueByKey("key_face_inside")
 
     }
@@ -211,11 +211,11 @@ class LoginModel: CommonViewModel() {
         return LanguageManager.getInstance().getValueByKey("key_main_failed")
 
     }
-    fun getStringTryAgain():String{
+    val stringTryAgain:String get(){
         return LanguageManager.getInstance().getValueByKey("key_home_try")
 
     }
-    fun getStringCancel():String{
+    val stringCancel:String get(){
         return LanguageManager.getInstance().getValueByKey("key_cancel")
 
     }
