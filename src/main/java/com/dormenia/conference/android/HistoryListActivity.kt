@@ -300,7 +300,7 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
 
     override fun createAdapter(): MultiItemTypeAdapter<MeetingDetailInfo>? {
         showGuideTip = intent.getBooleanExtra("key_history_guid", false)
-        slBottom = refreshView?.findViewById(R.id.sl_bottom)
+        slBottom = refreshView?.findViewById(R.id.sl_bottom_history)
         clRemoveMeetingBtn = refreshView?.findViewById(R.id.cl_remove_meeting_btn)
         clRemoveMeetingBtn?.setOnClickListener {
             // With nothing checked the button does nothing and no dialog opens.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 internal class MeetingInfoIntentBlock(private val activity: SummaryDetailActivity) : (Intent)->Unit{
     override fun invoke(intent: Intent) {
-        // Throws ClassCastException unless getMeetingInfo() returns a Parcelable.
-        intent.putExtra("meeting_info", activity.getMeetingInfo() as Parcelable)
+        // Throws ClassCastException unless meetingInfo is a Parcelable.
+        intent.putExtra("meeting_info", activity.meetingInfo as Parcelable)
     }
 }

@@ -64,7 +64,7 @@ class RecordStatusHandler(
             activity.meetingInfo?.meetingId
         )
 
-        getRecorderUrlLiveData.observe(activity, RecordUrlHandler(activity, binding))
+        getRecorderUrlLiveData.observe(activity, RecordSummaryStatusHandler(activity, binding))
     }
 
 

@@ -184,7 +184,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
             }
             startActivity?.launch(getIntentWithParam(ContactsActivity::class.java,
                 this,
-                ContactsParamInit()))
+                RequestLoginIntentBlock))
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         getViewBinding()?.let {
@@ -361,11 +361,11 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
                 binding.tvMemoir.setOnClickListener { v ->
-                    startWithParam(MemoirListActivity::class.java, this, MemoirParam(this))
+                    startWithParam(MemoirListActivity::class.java, this, MeetingInfoIntentBlock(this))
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
 
-                binding.webviewSummaryText.setOnTouchListener(WebViewTouchListener(it))
+                binding.webviewSummaryText.setOnTouchListener(MemoirFadeTouchListener(it))
 
                 binding.seekbarAudio.setOnSeekChangeListener(object : OnSeekChangeListener {
                     override fun onSeeking(seekParams: SeekParams) {}
@@ -586,13 +586,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
                                 AppLocalData.getInstance().loginUserInfo?.sessionId,
                                 meetingInfo?.meetingId
                             ).observe(this@SummaryDetailActivity,
-                                object :
-                                    generateTextStatusHandler(this@SummaryDetailActivity,
-                                        binding) {
-                                    override fun onChanged(value: SummaryTextStatus?) {
-                                        super.onChanged(value)
-                                    }
-                                })
+                                GenerateTextStatusHandler(this@SummaryDetailActivity, binding))
                         }
 
                         override fun onFinish() {}
@@ -605,7 +599,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
 
     /**
      * Same 3-second polling pattern as the text timer, fetching the recording or video URL through
-     * videoUrlHandler.
+     * RecordStatusHandler.
      */
     fun startRecordTimer() {
         if (recordTimer == null) {
@@ -625,13 +619,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
                                 AppLocalData.getInstance().loginUserInfo?.sessionId,
                                 meetingInfo?.meetingId
                             ).observe(this@SummaryDetailActivity,
-                                object :
-                                    videoUrlHandler(this@SummaryDetailActivity,
-                                        binding) {
-                                    override fun onChanged(value: SummaryRecordRsp?) {
-                                        super.onChanged(value)
-                                    }
-                                })
+                                RecordStatusHandler(this@SummaryDetailActivity, binding))
                         }
 
                         override fun onFinish() {

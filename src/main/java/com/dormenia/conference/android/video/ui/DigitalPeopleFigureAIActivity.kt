@@ -691,8 +691,9 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
                 getStartActivity()?.launch(
                     getIntentWithParam(
                         DigitalAITakePicActivity::class.java,
-                        this@DigitalPeopleFigureAIActivity
-                    ) {}
+                        this@DigitalPeopleFigureAIActivity,
+                        AIAddExtrasInitializer
+                    )
                 )
             }
         }
@@ -1579,7 +1580,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
     ) {
         private var sessionId: String? = null
         private var isRunning = true
-        private val requestInterval = 1000L
+        internal val requestInterval = 1000L
 
         fun start() {
             isRunning = true

@@ -511,7 +511,7 @@ class DigitalPeopleFigureActivity : BaseViewModelActivity<DigitalAIViewModel>() 
         )?.observe(this@DigitalPeopleFigureActivity) {
             // The picture page opens only after the server check has returned a result.
             mHandler.post {
-                startActivity?.launch(getIntentWithParam(DigitalAITakePicActivity::class.java, this@DigitalPeopleFigureActivity) {})
+                startActivity?.launch(getIntentWithParam(DigitalAITakePicActivity::class.java, this@DigitalPeopleFigureActivity, AddExtrasInitializer))
             }
         }
     }
