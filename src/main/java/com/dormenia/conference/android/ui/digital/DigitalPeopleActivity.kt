@@ -105,10 +105,10 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
             ) {
                 if (item is DigitalPeopleItemData && view != null) {
                     when ((view.id)) {
-                        R.id.iv_check -> {
+                        R.id.cb_select -> {
                             adapter.setCheckIndex(position)
                         }
-                        R.id.tv_ai_enter_again -> {
+                        R.id.cl_empty -> {
                             // Row 1 retakes the picture and row 2 retakes the video; row 0 has no
                             // retake.
                             if (position == 1) {
@@ -117,7 +117,7 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
                                 enterAiTakeVideo()
                             }
                         }
-                        R.id.iv_enter_digital -> {
+                        R.id.cl_select -> {
                             adapter.setCheckIndex(position)
                         }
                         else -> {
