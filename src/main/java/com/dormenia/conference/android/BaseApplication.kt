@@ -40,6 +40,7 @@ class BaseApplication : Application() {
         ActivityLifeCycleManager.instance.init(this)
         com.dormenia.conference.android.base.BaseApplication().onCreate(this)
         FloatControl.instance.initFloatView({ }, UnityActivityClass)
+        FloatControl.instance.initHttpMonitor(this)
         AiFloatControl.instance.initFloatView({ })
         registerActivityLifecycleCallbacks(object : DefaultActivityLifecycleCallbacks() {
             private var started = 0

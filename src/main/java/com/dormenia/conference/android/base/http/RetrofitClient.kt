@@ -30,6 +30,8 @@ object RetrofitClient {
 
     private val builder = OkHttpClient().newBuilder()
     private val builderUpload = OkHttpClient().newBuilder()
+    // Interceptors handed in through addInterceptor(), put back after each clear below.
+    private val addedInterceptors = mutableListOf<Interceptor>()
     fun getService(): ApiService {
         if (apiService == null) {
             synchronized(this) {
@@ -160,7 +162,7 @@ object RetrofitClient {
     private val okHttpClient: OkHttpClient
         private get() {
             // The builder is reused on every rebuild. Clearing first keeps interceptors from
-            // stacking up, but it also removes any added earlier through addInterceptor().
+            // stacking up; those added through addInterceptor() are put back after the others.
             builder.interceptors().clear()
 
             // 打印log日志
@@ -189,6 +191,7 @@ object RetrofitClient {
             builder.addInterceptor(UrlInterceptor()) // 完善url代理
             builder.addInterceptor(SaveCookieInterceptor()) // 保存回cookie
             builder.addInterceptor(CacheInterceptor()) // 缓存拦截器
+            builder.interceptors().addAll(addedInterceptors)
             builder.cache(cache)
 
             // 设置超时
@@ -242,6 +245,7 @@ object RetrofitClient {
 
     fun addInterceptor(intercepter: Interceptor) {
         // This goes to the main builder only. Upload requests never see it.
+        addedInterceptors.add(intercepter)
         builder.addInterceptor(intercepter)
     }
 }
