@@ -15,7 +15,7 @@ for aar in "$B"/aars/*.aar; do
   rm -rf "$out"; mkdir -p "$out"
   unzip -q -o "$aar" -d "$out"
   for jar in "$out/classes.jar" "$out"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$B/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   done
   if [ -d "$out/res" ]; then
     # aapt v1 quirks: <id name=".."/> and format= on android: attrs inside styleables

@@ -72,7 +72,7 @@ class PushManager private constructor() {
         }
     }
 
-    private suspend fun creFreshToken(param: CRefreshtoken): ResponseData<FreshToken?> {
+    private suspend fun creFreshToken(param: CRefreshtoken): ResponseData<FreshToken> {
         return withContext(Dispatchers.IO) {
             return@withContext RetrofitClient.originService.crefreshtoken(param)
         }
