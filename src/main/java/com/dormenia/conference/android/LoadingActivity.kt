@@ -484,7 +484,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
                                 pro.processName == "com.dormenia.conference.android:unity"
                             }.takeIf {tas-> tas.isNotEmpty() }?.let {
                                 this.meetingId = meetingId
-                                LiveEventBus.get("meet_push_key_across_process").postAcrossProcess("leaveMeeting")
+                                LiveEventBus.get<Any?>("meet_push_key_across_process").postAcrossProcess("leaveMeeting")
                             }?: kotlin.run {
                                 mOiParams?.let { params ->
                                     when(params.apiName){
@@ -520,7 +520,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
                             }.takeIf {tas-> tas.isNotEmpty() }?.let {
                                 resetUrl()
                                 this.meetingId = meetingId
-                                LiveEventBus.get("meet_push_key_across_process").postAcrossProcess("leaveMeeting")
+                                LiveEventBus.get<Any?>("meet_push_key_across_process").postAcrossProcess("leaveMeeting")
                             }?: kotlin.run {
                                 startActivity?.launch(getIntentWithParam(MeetingDetailActivity::class.java, this) {
                                     putExtra("meeting_id", meetingId)

@@ -399,7 +399,7 @@ class CUnRegisterUserActivity: BaseViewModelActivity<RegisterModel>() {
             // processes to close before finishing this one.
             AppLocalData.getInstance().logout()
             SocketManager.getInstance().disconnect()
-            LiveEventBus.get("un_register_close_page_key").postAcrossProcess("")
+            LiveEventBus.get<Any?>("un_register_close_page_key").postAcrossProcess("")
             finish()
         }
     }

@@ -272,7 +272,7 @@ class EmailCheckActivity : BaseViewModelActivity<EmailRegisterModel>() {
             // finish() runs before the bus post. Other screens observing finish_activity_key close
             // too, so the registration flow is dismissed in one step.
             finish()
-            LiveEventBus.get("finish_activity_key").post("")
+            LiveEventBus.get<Any?>("finish_activity_key").post("")
 
         }
     }

@@ -124,7 +124,7 @@ class EvnActivity : BaseViewModelActivity<MeetingSettingModel>() {
             if (isInputValue && urlName != null) {
                 AppLocalData.getInstance().saveURLName(urlName)
             }
-            LiveEventBus.get("environment_switching_event_key")
+            LiveEventBus.get<Any?>("environment_switching_event_key")
                 .post("")
             resetHttpClient()
             ToastUtils.show(

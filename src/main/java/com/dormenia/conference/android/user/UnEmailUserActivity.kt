@@ -413,7 +413,7 @@ class UnEmailUserActivity : BaseViewModelActivity<RegisterModel>() {
             // event then tells other listening pages to close before this one finishes.
             AppLocalData.getInstance().logout()
             SocketManager.getInstance().disconnect()
-            LiveEventBus.get("un_register_close_page_key").postAcrossProcess("")
+            LiveEventBus.get<Any?>("un_register_close_page_key").postAcrossProcess("")
             finish()
         })
     }

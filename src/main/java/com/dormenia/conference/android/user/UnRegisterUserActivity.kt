@@ -427,7 +427,7 @@ class UnRegisterUserActivity : BaseViewModelActivity<RegisterModel>() {
 
                 // The event is posted across processes so listeners outside this process can close
                 // their pages as well.
-                LiveEventBus.get("un_register_close_page_key").postAcrossProcess("")
+                LiveEventBus.get<Any?>("un_register_close_page_key").postAcrossProcess("")
 
                 finish()
             }

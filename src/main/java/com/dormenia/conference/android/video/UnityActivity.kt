@@ -2908,7 +2908,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     private fun onConnectionLostFun() {
         // After more than three losses the page closes without offering a reconnect.
         if (mLostCount > 3) {
-            LiveEventBus.get("meet_push_key").postAcrossProcess("toast")
+            LiveEventBus.get<Any?>("meet_push_key").postAcrossProcess("toast")
             finish()
             return
         }
@@ -5063,7 +5063,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         if (!isInMeter) {
             // This is posted on every refresh while the user is neither presenter nor manager,
             // whatever the recording status.
-            LiveEventBus.get("modify_metting_psw_dismiss_key").postAcrossProcess(true)
+            LiveEventBus.get<Any?>("modify_metting_psw_dismiss_key").postAcrossProcess(true)
         }
     }
 
@@ -5314,7 +5314,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             //通知该用户退出会议
             var meetImte = meeterUtil.allList.get(index)
             val enterMeeter = EnterOrExitMeet(false,meetImte)
-            LiveEventBus.get("meet_enter_or_exit_user_key").post(enterMeeter)
+            LiveEventBus.get<Any?>("meet_enter_or_exit_user_key").post(enterMeeter)
             //清除该用户的全屏与共享状态
             meeterUtil.allList.get(index).isFullDisplay = false
             meeterUtil.allList.get(index).isSharing = false
@@ -6149,7 +6149,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
                 // Posted before the increment, so subscribers get 0, 1, 2 … counted from when this
                 // timer started.
-                LiveEventBus.get("meet_duration_key").post(duration)
+                LiveEventBus.get<Any?>("meet_duration_key").post(duration)
                 duration++ // Increment duration for every tick
                 floatingSpeaker()
             }
@@ -6210,7 +6210,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
         AppLocalData.getInstance().logout()
         // Other processes are told too, so they can also react to the invalid token.
-        LiveEventBus.get("meet_push_key")
+        LiveEventBus.get<Any?>("meet_push_key")
             .postAcrossProcess("tokenInvalid")
         finish()
     }
@@ -6744,7 +6744,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         // was not opened from a third party.
         if (!isFromThird) {
             LiveEventBus
-                .get("meet_push_key")
+                .get<Any?>("meet_push_key")
                 .postAcrossProcess("onDestroy")
 
             if (!AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()) {
@@ -6757,11 +6757,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         mRTCEngine?.setCameraPreviewRenderView(null)
         mRTCEngine?.closeCamera(null)
         LiveEventBus
-            .get("meet_push_key")
+            .get<Any?>("meet_push_key")
             .postAcrossProcess("meetingInfoPush")
 
         LiveEventBus
-            .get("on_unity_activity_view_key")
+            .get<Any?>("on_unity_activity_view_key")
             .postAcrossProcess(false)
 
         shareFileView?.destroy();
@@ -8630,14 +8630,14 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                             if (!password.isNullOrEmpty()) {
                                 meetingInfo?.setting?.meetingPwd = password
                                 meetingInfo?.let {
-                                    LiveEventBus.get("modify_meeting_info_key").postAcrossProcess(it)
+                                    LiveEventBus.get<Any?>("modify_meeting_info_key").postAcrossProcess(it)
                                 }
                             }
                             data.content?.endTime?.let {
                                 meetingInfo?.endTime = it
                             }
                             meetingInfo?.let {
-                                LiveEventBus.get("modify_meeting_info_key").post(it)
+                                LiveEventBus.get<Any?>("modify_meeting_info_key").post(it)
                             }
                         }
 
@@ -8648,7 +8648,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                 mBinding.tvMeetName.text = title
                                 meetingInfo?.title = title
                                 meetingInfo?.let {
-                                    LiveEventBus.get("modify_meeting_info_key").post(it)
+                                    LiveEventBus.get<Any?>("modify_meeting_info_key").post(it)
                                 }
                             }
                         }
@@ -8675,7 +8675,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         "meetingInfoPush" -> {
                             //推送会议信息
                             data.content?.meetingInfo?.let { info ->
-                                LiveEventBus.get("push_all_key")
+                                LiveEventBus.get<Any?>("push_all_key")
                                     .post(info)
                             }
                         }
@@ -8948,7 +8948,7 @@ private fun aiViewStatusChange(){
                     }
                 }
                 // 刷新参会人列表
-                LiveEventBus.get("meet_refresh_attendees_key").post(meeterUtil.getAttendList())
+                LiveEventBus.get<Any?>("meet_refresh_attendees_key").post(meeterUtil.getAttendList())
             }
             if(isCameraApply){
                 mRTCEngine?.applyMediaAccess(1, false){
@@ -9161,7 +9161,7 @@ private fun aiViewStatusChange(){
                 it.isAIHosting = isHosting
                 println("开启托管的人：" + it.nickName)
                 val observable: Observable<Any> = LiveEventBus
-                    .get("meet_refresh_attendees_key")
+                    .get<Any?>("meet_refresh_attendees_key")
                 observable.post(meeterUtil.getAttendList())
 
             }
@@ -9676,18 +9676,18 @@ private fun aiViewStatusChange(){
                         if (approvePeerId == myUserInfo?.userInfo?.userId){
                             ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_text_transcription_enabled"))
                             if(isOpenOrClose == 1){
-                                LiveEventBus.get("transter_open").postAcrossProcess(true)
+                                LiveEventBus.get<Any?>("transter_open").postAcrossProcess(true)
                             } else {
-                                LiveEventBus.get("transter_open").postAcrossProcess(false)
+                                LiveEventBus.get<Any?>("transter_open").postAcrossProcess(false)
                             }
 
                         } else {
 
                             if(isOpenOrClose == 1){
                                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_text_transcription_open"));
-                                LiveEventBus.get("transter_open").postAcrossProcess(true)
+                                LiveEventBus.get<Any?>("transter_open").postAcrossProcess(true)
                             } else {
-                                LiveEventBus.get("transter_open").postAcrossProcess(false)
+                                LiveEventBus.get<Any?>("transter_open").postAcrossProcess(false)
                             }
 
                         }
@@ -9697,11 +9697,11 @@ private fun aiViewStatusChange(){
                         if(isOpenOrClose == 1){
                             ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_text_transcription_open"));
 
-                            LiveEventBus.get("transter_open").postAcrossProcess(true)
+                            LiveEventBus.get<Any?>("transter_open").postAcrossProcess(true)
                         } else {
                             ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_text_transcription_turn_off"));
 
-                            LiveEventBus.get("transter_open").postAcrossProcess(false)
+                            LiveEventBus.get<Any?>("transter_open").postAcrossProcess(false)
                         }
                     }
                 }
@@ -9769,7 +9769,7 @@ private fun aiViewStatusChange(){
                 }
 
                 // Posted across processes, so listeners outside this process also get the record.
-                LiveEventBus.get("transter_message").postAcrossProcess(re)
+                LiveEventBus.get<Any?>("transter_message").postAcrossProcess(re)
 
             } catch (e: Exception) {
             }

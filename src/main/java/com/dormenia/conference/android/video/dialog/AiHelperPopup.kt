@@ -327,7 +327,7 @@ class AiHelperPopup(
             Observer {
                 sendH5Message(GsonUtil.toJson(it))
                 if (it.value == true) {
-                    LiveEventBus.get("audio_state_key").post(true)
+                    LiveEventBus.get<Any?>("audio_state_key").post(true)
                     startRecord()
                 }
             })
@@ -339,14 +339,14 @@ class AiHelperPopup(
                 sendH5Message(GsonUtil.toJson(it))
                 if (it.laseMsg == true) {
                     stopRecord()
-                    LiveEventBus.get("audio_state_key").post(false)
+                    LiveEventBus.get<Any?>("audio_state_key").post(false)
                 }
             })
 
         LiveEventBus.get<String>("end_sound_key").observe(this,
             Observer<String> {
                 stopRecord()
-                LiveEventBus.get("audio_state_key").post(false)
+                LiveEventBus.get<Any?>("audio_state_key").post(false)
             })
 
         LiveEventBus.get<String>("helper_close_page_key").observe(this, Observer {
@@ -442,7 +442,7 @@ class AiHelperPopup(
                     when (it) {
                         "queryMeetingInvitaContent" -> {
                             if (meeterUtil != null) {
-                                LiveEventBus.get("copy_from_h5_key").post("")
+                                LiveEventBus.get<Any?>("copy_from_h5_key").post("")
                                 val msg = LanguageManager.getInstance()
                                     .getValueByKey("key_detail_meeting_info_copy")
                                 meetingSendH5Tips(
@@ -652,7 +652,7 @@ class AiHelperPopup(
                             }
                         }
                         "closeModal" -> {
-                            LiveEventBus.get("helper_close_page_key").post("")
+                            LiveEventBus.get<Any?>("helper_close_page_key").post("")
                         }
 
                         "turnOnOffCaptions" -> {
@@ -1164,7 +1164,7 @@ class AiHelperPopup(
                                 )
                                 frames?.clear()
                             } else {
-                                LiveEventBus.get("end_sound_key").post("")
+                                LiveEventBus.get<Any?>("end_sound_key").post("")
                             }
                         }
                     }

@@ -43,7 +43,7 @@ class ChangePresenterPopup(
         }
         rightButton.setOnClickListener {
             dismiss()
-            LiveEventBus.get("change_presenter_key").post(mClickUser.userId)
+            LiveEventBus.get<Any?>("change_presenter_key").post(mClickUser.userId)
         }
     }
 }

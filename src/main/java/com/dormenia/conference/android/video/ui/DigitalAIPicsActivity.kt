@@ -240,13 +240,13 @@ class DigitalAIPicsActivity : BaseViewModelActivity<DigitalAIViewModel>() {
             picUrl)?.observe(this){
             hideLoadingDialog()
             mHandler.post {
-                LiveEventBus.get("finish_activity_key").post("DigitalAITakePicActivity");
+                LiveEventBus.get<Any?>("finish_activity_key").post("DigitalAITakePicActivity");
                 if (openBy == "DigitalPeopleActivity"){
                     getStartActivity()?.launch( getIntentWithParam(DigitalPeopleFigureAIActivity::class.java,this){
                         putExtra("is_from_ai_pics", true)
                     })
                 }else{
-                    LiveEventBus.get("ai_pic_gen_back_key").post(true)
+                    LiveEventBus.get<Any?>("ai_pic_gen_back_key").post(true)
                 }
                 finish()
             }

@@ -81,7 +81,7 @@ class DigitalAITakeVideoResultActivity : BaseViewModelActivity<DigitalAIViewMode
                 startActivity?.launch(getIntentWithParam(DigitalPeopleFigure3DActivity::class.java, this@DigitalAITakeVideoResultActivity) {
 
                 })
-                LiveEventBus.get("finish_activity_key").post("DigitalAITakeVideoResultActivity")
+                LiveEventBus.get<Any?>("finish_activity_key").post("DigitalAITakeVideoResultActivity")
                 finish()
             }
         }

@@ -248,7 +248,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
                 // The selected model is broadcast across processes only when the screen was opened
                 // from inside a room.
                 if (!isOutRoomType) {
-                    LiveEventBus.get("switch_virtual_image_key_process")
+                    LiveEventBus.get<Any?>("switch_virtual_image_key_process")
                         .postAcrossProcess(getSelectedModelUrl())
                 }
 

@@ -106,11 +106,11 @@ class ModifyMeetingPswActivity : BaseViewModelActivity<ModifyMeetingPwdModel>() 
         }
 
         // Another screen can close this one through this event.
-        LiveEventBus.get("modify_metting_psw_dismiss_key").observe(this) {
+        LiveEventBus.get<Any?>("modify_metting_psw_dismiss_key").observe(this) {
             finish()
         }
 
-        LiveEventBus.get("modify_meeting_info_key").observe(this) {
+        LiveEventBus.get<Any?>("modify_meeting_info_key").observe(this) {
             val meetingInfo: MeetingDetailInfo? = it as? MeetingDetailInfo
             if (!meetingInfo?.setting?.meetingPwd.isNullOrEmpty()) {
                 mBinding.etPsw.setText(meetingInfo?.setting?.meetingPwd)
@@ -145,7 +145,7 @@ class ModifyMeetingPswActivity : BaseViewModelActivity<ModifyMeetingPwdModel>() 
             ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_edit_success"))
             // The new password is broadcast before finishing, so listeners in other processes get
             // it too.
-            LiveEventBus.get("modify_metting_psw_key").postAcrossProcess(req.meetingPwd)
+            LiveEventBus.get<Any?>("modify_metting_psw_key").postAcrossProcess(req.meetingPwd)
             finish()
         }
     }

@@ -242,7 +242,7 @@ class TranscriptionActivity : BaseViewModelActivity<ModifyMeetingPwdModel>() {
         }
         // The scroll is posted 200 ms later. The size is captured now, so rows added during the
         // delay are not reached.
-        LiveEventBus.get("transter_fanyi_popupdimiss").observe(this) {
+        LiveEventBus.get<Any?>("transter_fanyi_popupdimiss").observe(this) {
             if (isScroll) {
                 transcriptionAdapter?.dataList?.size?.let {
                     println("-------------1欢动")
@@ -778,12 +778,12 @@ class TranscriptionActivity : BaseViewModelActivity<ModifyMeetingPwdModel>() {
      */
     override fun onStop() {
         super.onStop()
-        LiveEventBus.get("transter_activity_stop").postAcrossProcess(true)
+        LiveEventBus.get<Any?>("transter_activity_stop").postAcrossProcess(true)
     }
 
     override fun onResume() {
         super.onResume()
-        LiveEventBus.get("transter_activity_stop").postAcrossProcess(false)
+        LiveEventBus.get<Any?>("transter_activity_stop").postAcrossProcess(false)
     }
 
     /**

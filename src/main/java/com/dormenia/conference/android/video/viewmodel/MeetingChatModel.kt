@@ -889,7 +889,7 @@ class MeetingChatModel : CommonViewModel() {
                 if (queryResult.setting?.minutesWay == 3
                     ||
                     queryResult.setting?.minutesWay ==2) {
-                        LiveEventBus.get("meet_push_key").postAcrossProcess("meeting_end")
+                        LiveEventBus.get<Any?>("meet_push_key").postAcrossProcess("meeting_end")
                 }
             }
         }

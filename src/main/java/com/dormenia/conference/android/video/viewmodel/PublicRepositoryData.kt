@@ -141,7 +141,7 @@ class PublicRepositoryData {
                                         .saveMeetingNumber(joinMeetingRes.data?.meetingInfo?.meetingId)
                                     // The activity is started before the success event is posted.
                                     toUnity(ctx, joinMeetingRes, loadAutoRecord)
-                                    LiveEventBus.get("send_ai_msg_key")
+                                    LiveEventBus.get<Any?>("send_ai_msg_key")
                                         .post(
                                             AiHelperMediaChangeEvent(
                                                 true,
@@ -156,7 +156,7 @@ class PublicRepositoryData {
                                     return@launch
                                 }
                             } else {
-                                LiveEventBus.get("send_ai_msg_key")
+                                LiveEventBus.get<Any?>("send_ai_msg_key")
                                     .post(
                                         AiHelperMediaChangeEvent(
                                             true,
@@ -175,7 +175,7 @@ class PublicRepositoryData {
                         when (detailInfo.status) {
                             //会议状态为取消
                             3 -> {
-                                LiveEventBus.get("send_ai_msg_key")
+                                LiveEventBus.get<Any?>("send_ai_msg_key")
                                     .post(
                                         AiHelperMediaChangeEvent(
                                             true,
@@ -188,7 +188,7 @@ class PublicRepositoryData {
                             }
                             //会议状态为结束
                             2 -> {
-                                LiveEventBus.get("send_ai_msg_key")
+                                LiveEventBus.get<Any?>("send_ai_msg_key")
                                     .post(
                                         AiHelperMediaChangeEvent(
                                             true,
@@ -203,7 +203,7 @@ class PublicRepositoryData {
                             else -> {
                                 val noJoinReason = detailInfo.noJoinReason
                                 if (!noJoinReason.isNullOrEmpty()) {
-                                    LiveEventBus.get("send_ai_msg_key")
+                                    LiveEventBus.get<Any?>("send_ai_msg_key")
                                         .post(
                                             AiHelperMediaChangeEvent(
                                                 true,
@@ -217,7 +217,7 @@ class PublicRepositoryData {
                             }
                         }
                     } else {//查询失败
-                        LiveEventBus.get("send_ai_msg_key")
+                        LiveEventBus.get<Any?>("send_ai_msg_key")
                             .post(
                                 AiHelperMediaChangeEvent(
                                     true,
@@ -232,7 +232,7 @@ class PublicRepositoryData {
                     // branch, which posts 404.
                     return@launch
                 } else {//创建失败
-                    LiveEventBus.get("send_ai_msg_key")
+                    LiveEventBus.get<Any?>("send_ai_msg_key")
                         .post(
                             AiHelperMediaChangeEvent(
                                 true,
@@ -312,7 +312,7 @@ class PublicRepositoryData {
                         // if the server would otherwise allow the join.
                         if (!allowOrganizeToMeet(detailRes.data!!)) {
                             onResetError(lastLink)
-                            LiveEventBus.get("send_ai_msg_key")
+                            LiveEventBus.get<Any?>("send_ai_msg_key")
                                 .post(
                                     AiHelperMediaChangeEvent(
                                         true,
@@ -353,7 +353,7 @@ class PublicRepositoryData {
                                     AppLocalData.getInstance()
                                         .saveMeetingNumber(joinMeetingRes.data?.meetingInfo?.meetingId)
                                     toUnity(ctx, joinMeetingRes, loadAutoRecord)
-                                    LiveEventBus.get("send_ai_msg_key")
+                                    LiveEventBus.get<Any?>("send_ai_msg_key")
                                         .post(
                                             AiHelperMediaChangeEvent(
                                                 true,
@@ -371,7 +371,7 @@ class PublicRepositoryData {
                                 }
                             } else {
                                 onResetError(lastLink)
-                                LiveEventBus.get("send_ai_msg_key")
+                                LiveEventBus.get<Any?>("send_ai_msg_key")
                                     .post(
                                         AiHelperMediaChangeEvent(
                                             true,
@@ -386,7 +386,7 @@ class PublicRepositoryData {
                         when (detailInfo.status) {
                             //会议状态为取消
                             3 -> {
-                                LiveEventBus.get("send_ai_msg_key")
+                                LiveEventBus.get<Any?>("send_ai_msg_key")
                                     .post(
                                         AiHelperMediaChangeEvent(
                                             true,
@@ -399,7 +399,7 @@ class PublicRepositoryData {
                             }
                             //会议状态为结束
                             2 -> {
-                                LiveEventBus.get("send_ai_msg_key")
+                                LiveEventBus.get<Any?>("send_ai_msg_key")
                                     .post(
                                         AiHelperMediaChangeEvent(
                                             true,
@@ -417,7 +417,7 @@ class PublicRepositoryData {
                                val noJoinReason = detailInfo.noJoinReason
                                 if (!noJoinReason.isNullOrEmpty()) {
                                     onResetError(lastLink)
-                                    LiveEventBus.get("send_ai_msg_key")
+                                    LiveEventBus.get<Any?>("send_ai_msg_key")
                                         .post(
                                             AiHelperMediaChangeEvent(
                                                 true,
@@ -432,7 +432,7 @@ class PublicRepositoryData {
                     } else {//查询失败
                         // A failed detail query is reported as a finished meeting with code 403.
                         onResetError(lastLink)
-                        LiveEventBus.get("send_ai_msg_key")
+                        LiveEventBus.get<Any?>("send_ai_msg_key")
                             .post(
                                 AiHelperMediaChangeEvent(
                                     true,
@@ -467,7 +467,7 @@ class PublicRepositoryData {
         if (b) {//真人会议
             //判断当前设备是否支持真人会议
             if (!SystemUtil.isDeviceSupportDigital) {
-                LiveEventBus.get("send_ai_msg_key").post(
+                LiveEventBus.get<Any?>("send_ai_msg_key").post(
                     AiHelperMediaChangeEvent(
                         true,
                         406,
