@@ -50,7 +50,7 @@ class BaseFileUploadAdapter(context: Context, dataList: ArrayList<Attachment>) :
         removeData(fileUpLoad)
     }
 
-    override fun getItemAtPosition(position: Int): Attachment {
+    override fun getItemAtPosition(position: Int): Attachment? {
         return super.getItemAtPosition(position)
     }
 

@@ -28,7 +28,7 @@ class MeetingItemAdapter(
     private var isHistory: Boolean,
     private var subStr: String?
 ) :
-    MultiItemTypeAdapter<MeetingDetailInfo?>(context, dataList as MutableList<MeetingDetailInfo?>?) {
+    MultiItemTypeAdapter<MeetingDetailInfo>(context, dataList as MutableList<MeetingDetailInfo>?) {
     /**
      * Nullable copy of the constructor context; the highlight step below runs only while it is
      * non-null. Other lookups in convert use mContext instead.
@@ -49,7 +49,7 @@ class MeetingItemAdapter(
         this.subStr = subStr
     }
 
-    inner class BankAccountDelegate : ItemViewDelegate<MeetingDetailInfo?> {
+    inner class BankAccountDelegate : ItemViewDelegate<MeetingDetailInfo> {
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_meeting_adapter
         }

@@ -15,15 +15,30 @@ import com.lxj.xpopup.core.CenterPopupView
 @SuppressLint("ViewConstructor")
 class CommonTwoPopup(
     context: Context,
-    private val mTitle: String?,
-    private val mLeftBtn: String?,
-    private val mRightBtn: String?,
-    private val mLeftBtnColor:Int = R.color.color_666666,
+    mTitle: String? = null,
+    mLeftBtn: String? = null,
+    mRightBtn: String? = null,
+    mLeftBtnColor:Int = R.color.color_666666,
     private val mRightBtnColor:Int = R.color.color_165DFF,
     private val titleColor:Int = R.color.black,
-    private val mOnClickListener: View.OnClickListener
+    // The other names callers give the listener, the left button colour and the three texts;
+    // mOnClickListener stays last for the callers that pass it as a trailing lambda.
+    click: View.OnClickListener? = null,
+    clickListener: View.OnClickListener? = null,
+    listener: View.OnClickListener? = null,
+    onClickListener: View.OnClickListener? = null,
+    leftTextColor: Int? = null,
+    message: String? = null,
+    cancelStr: String? = null,
+    confirmStr: String? = null,
+    mOnClickListener: View.OnClickListener? = null
 ) :
     CenterPopupView(context) {
+    private val mTitle = mTitle ?: message
+    private val mLeftBtn = mLeftBtn ?: cancelStr
+    private val mRightBtn = mRightBtn ?: confirmStr
+    private val mLeftBtnColor = leftTextColor ?: mLeftBtnColor
+    private val mOnClickListener = mOnClickListener ?: click ?: clickListener ?: listener ?: onClickListener
     override fun getImplLayoutId(): Int = R.layout.common_one_dialog
 
     override fun onCreate() {
@@ -50,11 +65,11 @@ class CommonTwoPopup(
 
         tvLeftButton.setOnClickListener {
             dismiss()
-            mOnClickListener.onClick(tvLeftButton)
+            mOnClickListener?.onClick(tvLeftButton)
         }
         tvRightButton.setOnClickListener {
             dismiss()
-            mOnClickListener.onClick(tvRightButton)
+            mOnClickListener?.onClick(tvRightButton)
         }
     }
 }

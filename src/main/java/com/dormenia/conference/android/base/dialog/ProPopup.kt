@@ -83,8 +83,8 @@ class ProPopup(context: Context, content: String,
     // The agreement name gets "、" appended so the two link names read as a list in the content.
     // The callback receives 1 for the first link and 2 for the second.
     spannableString = TextSpanUtil.setPartialTextLink(
-        context, mContent, mUserAge + "、",
-        mPrivate,
+        context, mContent.orEmpty(), mUserAge + "、",
+        mPrivate.orEmpty(),
         mColor
       ) {
         when (it) {

@@ -41,16 +41,16 @@ interface ApiService {
      * 用户登出
      */
     @GET("/UsersCtr/usermanager/logout")
-    suspend fun logout(@Query("sessionId") sessionId: String): ResponseData<Any>
+    suspend fun logout(@Query("sessionId") sessionId: String?): ResponseData<Any>
 
     /**
      * 获取短信验证码
      */
     @GET("/UsersCtr/usermanager/smsverifycode")
     suspend fun getPhoneSmsverifycode(
-        @Query("tel") tel: String,
+        @Query("tel") tel: String?,
         @Query("movePosX")
-        movePosX: String
+        movePosX: String?
     ):
             ResponseData<VerifyCodeRsp>
 
@@ -78,8 +78,8 @@ interface ApiService {
      */
     @GET("/UsersCtr/usermanager/queryUsersByName")
     suspend fun getUserByName(
-        @Query("sessionId") sessionId: String,
-        @Query("userName") start: String,
+        @Query("sessionId") sessionId: String?,
+        @Query("userName") start: String?,
         @Query("substr") substr: String? = null,
         @Query("meetingId") meetingId: String? = null,
         @Query("anonymousUserId") anonymousUserId: String? = null
@@ -90,8 +90,8 @@ interface ApiService {
      */
     @GET("/UsersCtr/usermanager/user")
     suspend fun getUserInfo(
-        @Query("sessionId") sessionId: String,
-        @Query("userId ") start: String
+        @Query("sessionId") sessionId: String?,
+        @Query("userId ") start: String?
     ): ResponseData<UserInfo>
 
     /**
@@ -99,7 +99,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/exit")
     suspend fun exitMeet(
-        @Query("sessionId")sessionId: String,
+        @Query("sessionId")sessionId: String?,
         @Query("meetingId")meetingId: String?,
         @Query("anonymousUserId")anonymousUserId: String?,
         @Query("isException")isException: Boolean
@@ -110,7 +110,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/end")
     suspend fun endMeet(
-        @Query("sessionId")sessionId: String,
+        @Query("sessionId")sessionId: String?,
         @Query("meetingId")meetingId: String?,
         @Query("anonymousUserId")anonymousUserId: String?
     ): ResponseData<Any>
@@ -148,7 +148,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/cancel")
     suspend fun cancelMeeting(
-        @Query("sessionId")sessionId: String,
+        @Query("sessionId")sessionId: String?,
         @Query("meetingId")meetingId: String?
     ): ResponseData<Any>
 
@@ -169,7 +169,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/history")
     suspend fun getHistoryMeetingData(
-        @Query("sessionId") sessionId: String,
+        @Query("sessionId") sessionId: String?,
         @Query("start") start: Long?,
         @Query("end") end: Long?,
         @Query("substr") subStr: String?
@@ -274,8 +274,8 @@ interface ApiService {
      */
     @GET("/UsersCtr/usermanager/getChildInfoList")
     suspend fun getChildInfoList(
-        @Query("sessionId") sessionId: String,
-        @Query("unitNo") userId: String
+        @Query("sessionId") sessionId: String?,
+        @Query("unitNo") userId: String?
     ): ResponseData<Child>
 
 
@@ -284,7 +284,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/usermanager/verifycode")
     suspend fun getVerifyCode(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("type") type: Int?,
         @Query("posX") posX: Int?
     ): ResponseData<VerifyCodeRsp>
@@ -302,7 +302,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/usermanager/getUploadUrl")
     suspend fun getUploadUrl(
-        @Query("sessionId") sessionId: String,
+        @Query("sessionId") sessionId: String?,
         @Query("num") num: Int?
     ): ResponseData<GetUploadUrlRsp>
 
@@ -468,8 +468,8 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/createminutes")
     suspend fun createSummaryText(
-        @Query("sessionId") sessionId: String
-        , @Query("meetingId") meetingId: String
+        @Query("sessionId") sessionId: String?
+        , @Query("meetingId") meetingId: String?
     ):
             ResponseData<Any>
 
@@ -479,8 +479,8 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/queryminutes")
     suspend fun querySummaryTextStatus(
-        @Query("sessionId") sessionId: String
-        , @Query("meetingId") meetingId: String
+        @Query("sessionId") sessionId: String?
+        , @Query("meetingId") meetingId: String?
     ):
             ResponseData<SummaryTextStatus>
 
@@ -505,7 +505,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/manage/app/plan")
     suspend fun appPlan(
-        @Query("sessionId") sessionId: String
+        @Query("sessionId") sessionId: String?
     ): ResponseData<String>
 
 
@@ -553,7 +553,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/outorghistorymeeting")
     suspend fun getOutHistoryMeetingData(
-        @Query("sessionId") sessionId: String,
+        @Query("sessionId") sessionId: String?,
         @Query("start") start: Long?,
         @Query("end") end: Long?,
         @Query("substr") subStr: String?
@@ -565,8 +565,8 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/meetingflow")
     suspend fun getMemoriDetail(
-        @Query("sessionId") sessionId: String,
-        @Query("meetingId") meetingId: String,
+        @Query("sessionId") sessionId: String?,
+        @Query("meetingId") meetingId: String?,
     ): ResponseData<MemoirResp>
 
     /**
@@ -574,8 +574,8 @@ interface ApiService {
      */
     @GET("/UsersCtr/meetingmanager/attendeesuminfo")
     suspend fun getSumInfo(
-        @Query("sessionId") sessionId: String,
-        @Query("meetingId") meetingId: String,
+        @Query("sessionId") sessionId: String?,
+        @Query("meetingId") meetingId: String?,
     ): ResponseData<List<AttendeeSumInfo>>
     /**
      * 上传数字人图片
@@ -603,7 +603,7 @@ interface ApiService {
     @POST("/UsersCtr/meetingmanager/modify")
     suspend fun modifyMeeting(
         @Body addMeetingInfo: AddMeetingInfo,
-        @Query("meetingId") meetingId: String,
+        @Query("meetingId") meetingId: String?,
     ): ResponseData<Any>
 
 
@@ -623,13 +623,13 @@ interface ApiService {
      * 获取入会默认设置
      */
     @GET("/UsersCtr/usermanager/defaultsetting")
-    suspend fun getEnterMeetSetting(@Query("sessionId") sessionId: String): ResponseData<EnterMeetSetting>
+    suspend fun getEnterMeetSetting(@Query("sessionId") sessionId: String?): ResponseData<EnterMeetSetting>
 
     /**
      * 下载文件
      */
     @GET
-    suspend fun downloadFile(@Url fileUrl: String): ResponseBody
+    suspend fun downloadFile(@Url fileUrl: String?): ResponseBody
 
 
     /**
@@ -644,7 +644,7 @@ interface ApiService {
     @Multipart
     @POST
     suspend fun uploadCommonFile(
-        @Url url: String,
+        @Url url: String?,
         @Part file: MultipartBody.Part
     ): String
 
@@ -654,7 +654,7 @@ interface ApiService {
     @Multipart
     @POST
     suspend fun uploadFile(
-        @Url url: String,
+        @Url url: String?,
         @Part("appid") appId: RequestBody?,
         @Part("store") store: RequestBody?,
         @Part("sessionId") sessionIdReq: RequestBody?,
@@ -720,7 +720,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/usermanager/getdefaultdigital")
     suspend fun idiotGetDefault(
-        @Query("sessionId") sessionId: String,
+        @Query("sessionId") sessionId: String?,
     ):ResponseData<DefaultDigitals>
 
     /**
@@ -761,7 +761,7 @@ interface ApiService {
      */
     @GET("/UsersCtr/usermanager/getalldigital")
     suspend fun idiotGetAllHumansInfo(
-        @Query("sessionId") sessionId: String,
+        @Query("sessionId") sessionId: String?,
         @Query("digitalType") digitalType: Int?
     ):ResponseData<IdiotAllHumansInfo>
 
@@ -829,7 +829,7 @@ interface ApiService {
     @GET("/UsersCtr/usermanager/getUserDepartmentInfo")
     suspend fun getUserDepartmentInfo(
         @Query("sessionId") sessionId: String?, @Query("userId") userId: String?
-    ): ResponseData<Child?>
+    ): ResponseData<Child>
 
 
     /**
@@ -846,5 +846,5 @@ interface ApiService {
     @GET("/UsersCtr/manage/getslider")
     suspend fun getSlider(
         @Query("userId") userId: String?, @Query("type") type: Int?
-    ): ResponseData<SliderData?>
+    ): ResponseData<SliderData>
 }

@@ -8,7 +8,7 @@ import com.dormenia.conference.android.base.bean.MeetingBgImgsListItemData
 interface MeetingBgImgsListCallBack {
     fun chooseFile()
     fun deleteBg(data: MeetingBgImgsListItemData)
-    fun changeBg(data: MeetingBgImgsListItemData)
+    fun changeBg(data: MeetingBgImgsListItemData?)
     fun showLog(msg: String)
     fun bgOnLoaded(data: MeetingBgImgsListItemData)
     fun showEmptyTips(isEmpty: Boolean)

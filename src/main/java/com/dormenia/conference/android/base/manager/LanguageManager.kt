@@ -233,7 +233,7 @@ class LanguageManager private constructor() {
     /**
      * Lookup order is the downloaded strings, then the origin strings, then "".
      */
-    fun getValueByKey(key:String):String{
+    fun getValueByKey(key:String?):String{
         val value = getValue(key)
         if (value.isNullOrEmpty()) {
             return mOriginJSONObject?.optString(key) ?: ""
@@ -241,7 +241,7 @@ class LanguageManager private constructor() {
             return value
         }
     }
-    private fun getValue(key: String):String{
+    private fun getValue(key: String?):String{
         return try {
             // Loads the file lazily on the first lookup if no callBack has read it yet.
             if (mJSONObject == null) {

@@ -99,17 +99,17 @@ class CommonRepository : BaseRepository() {
     /**
      * The result is nested lists of MeetingDetailInfo, not a flat list.
      */
-    suspend fun getMeetingData(sessionId: String): ResponseData<List<List<MeetingDetailInfo>>> {
+    suspend fun getMeetingData(sessionId: String?): ResponseData<List<List<MeetingDetailInfo>>> {
         return request { RetrofitClient.service.getMeetingData(sessionId) }
     }
 
-    suspend fun getHistoryMeetingData(sessionId: String, start: Long?, end: Long?, subStr: String?): ResponseData<List<List<MeetingDetailInfo>>> {
+    suspend fun getHistoryMeetingData(sessionId: String?, start: Long?, end: Long?, subStr: String?): ResponseData<List<List<MeetingDetailInfo>>> {
         // start, end and subStr may each be null and are forwarded unchanged. The result is a list
         // of lists of MeetingDetailInfo.
         return request { RetrofitClient.service.getHistoryMeetingData(sessionId, start,end,subStr) }
     }
 
-    suspend fun getOutHistoryMeetingData(sessionId: String, start: Long?, end: Long?, subStr: String?): ResponseData<List<List<MeetingDetailInfo>>> {
+    suspend fun getOutHistoryMeetingData(sessionId: String?, start: Long?, end: Long?, subStr: String?): ResponseData<List<List<MeetingDetailInfo>>> {
         // This takes the same nullable parameters as getHistoryMeetingData but calls
         // getOutHistoryMeetingData on the service.
         return request { RetrofitClient.service.getOutHistoryMeetingData(sessionId, start,end,subStr) }
@@ -134,18 +134,18 @@ class CommonRepository : BaseRepository() {
     /**
      * The server response carries no typed data, so the result is ResponseData<Any>.
      */
-    suspend fun logout(sessionId: String): ResponseData<Any> {
+    suspend fun logout(sessionId: String?): ResponseData<Any> {
         return request { RetrofitClient.service.logout(sessionId) }
     }
 
-    suspend fun getUserByName(sessionId: String, subStr: String): ResponseData<Child> {
+    suspend fun getUserByName(sessionId: String?, subStr: String?): ResponseData<Child> {
         return request { RetrofitClient.service.getUserByName(sessionId,subStr) }
     }
 
     suspend fun queryMeetingDetail(
-        sessionId: String,
-        meetingId: String,
-        macAddress: String,
+        sessionId: String?,
+        meetingId: String?,
+        macAddress: String?,
         linkSuffix: String? = null,
         isFromHistory: Boolean = false,
         modifyAll: Boolean = false
@@ -156,9 +156,9 @@ class CommonRepository : BaseRepository() {
     }
 
     suspend fun queryMeetingStatus(
-        sessionId: String,
-        meetingId: String,
-        macAddress: String,
+        sessionId: String?,
+        meetingId: String?,
+        macAddress: String?,
         linkSuffix: String? = null,
         isFromHistory: Boolean = false,
         modifyAll: Boolean = false
@@ -168,14 +168,14 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.queryMeetingDetail(sessionId, meetingId, macAddress, linkSuffix, isFromHistory, modifyAll) }
     }
 
-    suspend fun cancelMeeting(sessionId: String, meetingId: String): ResponseData<Any> {
+    suspend fun cancelMeeting(sessionId: String?, meetingId: String?): ResponseData<Any> {
         return request { RetrofitClient.service.cancelMeeting(sessionId, meetingId) }
     }
 
     /**
      * macAddress is sent together with userName when joining.
      */
-    suspend fun joinMeeting(sessionId: String, meetingId: String, userName: String, macAddress: String): ResponseData<JoinMeetingRes> {
+    suspend fun joinMeeting(sessionId: String?, meetingId: String?, userName: String?, macAddress: String?): ResponseData<JoinMeetingRes> {
         return request { RetrofitClient.service.joinMeeting(sessionId, meetingId, userName, macAddress,
             AppLocalData.instance.loginUserInfo?.userInfo?.userId, AppLocalData.instance.loginUserInfo?.userInfo?.userIcon) }
     }
@@ -184,19 +184,19 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.orderMeeting(addMeetingInfo) }
     }
 
-    suspend fun modifyMeeting(addMeetingInfo: AddMeetingInfo, meetingId: String): ResponseData<Any> {
+    suspend fun modifyMeeting(addMeetingInfo: AddMeetingInfo, meetingId: String?): ResponseData<Any> {
         return request { RetrofitClient.service.modifyMeeting(addMeetingInfo, meetingId) }
     }
 
-    suspend fun getAttendeeSumInfo(sessionId: String, meetingId: String): ResponseData<List<AttendeeSumInfo>> {
+    suspend fun getAttendeeSumInfo(sessionId: String?, meetingId: String?): ResponseData<List<AttendeeSumInfo>> {
         return request { RetrofitClient.service.getSumInfo(sessionId, meetingId) }
     }
 
-    suspend fun getUserDepartmentInfo(sessionId: String, userId: String): ResponseData<Child> {
+    suspend fun getUserDepartmentInfo(sessionId: String?, userId: String?): ResponseData<Child> {
         return request { RetrofitClient.service.getUserDepartmentInfo(sessionId, userId) }
     }
 
-    suspend fun getChildInfoList(sessionId: String, unitNo: String): ResponseData<Child> {
+    suspend fun getChildInfoList(sessionId: String?, unitNo: String?): ResponseData<Child> {
         return request { RetrofitClient.service.getChildInfoList(sessionId, unitNo) }
     }
 
@@ -207,11 +207,11 @@ class CommonRepository : BaseRepository() {
     /**
      * anonymousUserId is required here, just as it is in exitMeet.
      */
-    suspend fun endMeet(sessionId: String, meetingId: String, anonymousUserId: String): ResponseData<Any> {
+    suspend fun endMeet(sessionId: String?, meetingId: String?, anonymousUserId: String?): ResponseData<Any> {
         return request { RetrofitClient.service.endMeet(sessionId, meetingId, anonymousUserId) }
     }
 
-    suspend fun exitMeet(sessionId: String, meetingId: String, anonymousUserId: String, isException: Boolean = false): ResponseData<Any> {
+    suspend fun exitMeet(sessionId: String?, meetingId: String?, anonymousUserId: String?, isException: Boolean = false): ResponseData<Any> {
         // isException defaults to false, so an ordinary exit does not need to pass it.
         return request { RetrofitClient.service.exitMeet(sessionId, meetingId, anonymousUserId, isException) }
     }
@@ -224,22 +224,22 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.selectContactUsers(selectInReq) }
     }
 
-    suspend fun querySummaryTextStatus(sessionId: String, meetingId: String): ResponseData<SummaryTextStatus> {
+    suspend fun querySummaryTextStatus(sessionId: String?, meetingId: String?): ResponseData<SummaryTextStatus> {
         return request { RetrofitClient.service.querySummaryTextStatus(sessionId, meetingId) }
     }
 
-    suspend fun createSummaryText(sessionId: String, meetingId: String): ResponseData<Any> {
+    suspend fun createSummaryText(sessionId: String?, meetingId: String?): ResponseData<Any> {
         return request { RetrofitClient.service.createSummaryText(sessionId, meetingId) }
     }
 
-    suspend fun getRecordUrl(sessionId: String, meetingId: String): ResponseData<SummaryRecordRsp> {
+    suspend fun getRecordUrl(sessionId: String?, meetingId: String?): ResponseData<SummaryRecordRsp> {
         return request { RetrofitClient.service.getRecordUrl(sessionId, meetingId) }
     }
 
     /**
      * userIds is sent as a list in one call rather than as one call per user.
      */
-    suspend fun shareMinutes(sessionId: String, meetingId: String, userIds: List<String>): ResponseData<Any> {
+    suspend fun shareMinutes(sessionId: String?, meetingId: String?, userIds: List<String>): ResponseData<Any> {
         return request { RetrofitClient.service.shareMinutes(Share(sessionId, meetingId, userIds)) }
     }
 
@@ -251,7 +251,7 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.changeMeetUserName(req) }
     }
 
-    suspend fun getUserInfo(sessionId: String, userId: String): ResponseData<UserInfo> {
+    suspend fun getUserInfo(sessionId: String?, userId: String?): ResponseData<UserInfo> {
         return request { RetrofitClient.service.getUserInfo(sessionId, userId) }
     }
 
@@ -262,7 +262,7 @@ class CommonRepository : BaseRepository() {
     /**
      * This reads the current setting. The overload taking a QuickSetting writes one.
      */
-    suspend fun quickSetting(sessionId: String): ResponseData<QuickSetting> {
+    suspend fun quickSetting(sessionId: String?): ResponseData<QuickSetting> {
         return request { RetrofitClient.service.quickSetting(sessionId) }
     }
 
@@ -274,7 +274,7 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.quickSetting(setting) }
     }
 
-    suspend fun getMemoriDetail(sessionId: String, meetingId: String): ResponseData<MemoirResp> {
+    suspend fun getMemoriDetail(sessionId: String?, meetingId: String?): ResponseData<MemoirResp> {
         return request { RetrofitClient.service.getMemoriDetail(sessionId, meetingId) }
     }
 
@@ -290,7 +290,7 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.hideHistory(historyReq) }
     }
 
-    suspend fun getEnterMeetSetting(sessionId: String): ResponseData<EnterMeetSetting> {
+    suspend fun getEnterMeetSetting(sessionId: String?): ResponseData<EnterMeetSetting> {
         return request { RetrofitClient.service.getEnterMeetSetting(sessionId) }
     }
 
@@ -298,14 +298,14 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.enterMeetSet(setting) }
     }
 
-    suspend fun readContents(sessionId: String): ResponseData<ReadContentRsp> {
+    suspend fun readContents(sessionId: String?): ResponseData<ReadContentRsp> {
         return request { RetrofitClient.service.readContents(sessionId) }
     }
 
     /**
      * num is passed straight to the service.
      */
-    suspend fun getUploadUrl(sessionId: String, num: Int): ResponseData<GetUploadUrlRsp> {
+    suspend fun getUploadUrl(sessionId: String?, num: Int): ResponseData<GetUploadUrlRsp> {
         return request { RetrofitClient.service.getUploadUrl(sessionId, num) }
     }
 
@@ -313,7 +313,7 @@ class CommonRepository : BaseRepository() {
      * 通用上传
      */
     suspend fun uploadCommonFile(
-        path: String,
+        path: String?,
         file: File,
         callBack: ProgressRequestBody.UploadCallbacks? = null,
         fileUnique: Int? = 0
@@ -353,16 +353,16 @@ class CommonRepository : BaseRepository() {
      * 文件上传
      */
     suspend fun upload(
-        path: String,
+        path: String?,
         file: File,
         callBack: ProgressRequestBody.UploadCallbacks? = null,
         fileUnique: Int? = 0,
         appId:String? = null,
         store:String? =null,
         sessionId:String? = null,
-        meetingId:String,
-        userId:String,
-        userName:String,
+        meetingId:String?,
+        userId:String?,
+        userName:String?,
         name:String? =null,
     ): ResponseData<FileData> {
         // The request body is built inside the request block. Anything thrown while preparing the
@@ -401,7 +401,7 @@ class CommonRepository : BaseRepository() {
     /**
      * type and posX may be null and are forwarded unchanged.
      */
-    suspend fun getVerifyCode(userId:String,type:Int?,posX:Int?): ResponseData<VerifyCodeRsp>{
+    suspend fun getVerifyCode(userId:String?,type:Int?,posX:Int?): ResponseData<VerifyCodeRsp>{
         return request { RetrofitClient.service.getVerifyCode(userId,type,posX) }
     }
 
@@ -420,7 +420,7 @@ class CommonRepository : BaseRepository() {
     /**
      * posX is a String here, while getVerifyCode takes it as Int?.
      */
-    suspend fun getPhoneSmsverifycode(tel:String,posX:String): ResponseData<VerifyCodeRsp>{
+    suspend fun getPhoneSmsverifycode(tel:String?,posX:String?): ResponseData<VerifyCodeRsp>{
         return request { RetrofitClient.service.getPhoneSmsverifycode(tel,posX) }
     }
 
@@ -467,7 +467,7 @@ class CommonRepository : BaseRepository() {
     /**
      * The result data is a plain String.
      */
-    suspend fun appPlan(sessionId:String): ResponseData<String> {
+    suspend fun appPlan(sessionId:String?): ResponseData<String> {
         return request { RetrofitClient.service.appPlan(sessionId) }
     }
     suspend fun cEmailRegisterSend(registerReq: CSlideVerifyCodeRsp): ResponseData<Any> {
@@ -492,7 +492,7 @@ class CommonRepository : BaseRepository() {
     /**
      * type may be null and is forwarded unchanged.
      */
-    suspend fun getSlider(userId:String,type:Int?): ResponseData<SliderData>{
+    suspend fun getSlider(userId:String?,type:Int?): ResponseData<SliderData>{
         return request { RetrofitClient.service.getSlider(userId,type) }
     }
 
@@ -543,7 +543,7 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.loginPriority() }
     }
 
-    suspend fun getMeetingBackground(sessionId: String): ResponseData<MeetingBackgroundData> {
+    suspend fun getMeetingBackground(sessionId: String?): ResponseData<MeetingBackgroundData> {
         return request { RetrofitClient.service.getMeetingBackground(sessionId) }
     }
 
@@ -556,7 +556,7 @@ class CommonRepository : BaseRepository() {
     }
 
     suspend fun uploadMeetingBackground(
-        sessionId:String,
+        sessionId:String?,
         file: File,
         callBack: ProgressRequestBody.UploadCallbacks? = null,
         fileUnique: Int? = 0
@@ -583,7 +583,7 @@ class CommonRepository : BaseRepository() {
      * idiotAddPic overload takes only sessionId and sends no file.
      */
     suspend fun idiotAddPic(
-        sessionId:String,
+        sessionId:String?,
         file: File,
         expectedHeight:Int,
         expectedWidth:Int,
@@ -611,7 +611,7 @@ class CommonRepository : BaseRepository() {
     /**
      * Same name as the upload overload above, but this one sends only sessionId and no file.
      */
-    suspend fun idiotAddPic(sessionId:String): ResponseData<Any> {
+    suspend fun idiotAddPic(sessionId:String?): ResponseData<Any> {
         return request { RetrofitClient.service.idiotAddPic(sessionId.part(), null, null, null) }
     }
 
@@ -619,7 +619,7 @@ class CommonRepository : BaseRepository() {
      * digitalType defaults to 0 when the caller does not pass one. The same default is used by
      * idiotGetPicStatus and idiotGetAllHumansInfo.
      */
-    suspend fun idiotNewHumanCheck(sessionId:String,digitalType:Int = 0): ResponseData<Any> {
+    suspend fun idiotNewHumanCheck(sessionId:String?,digitalType:Int = 0): ResponseData<Any> {
         return request { RetrofitClient.service.idiotNewHumanCheck(sessionId,digitalType) }
     }
 
@@ -631,18 +631,18 @@ class CommonRepository : BaseRepository() {
         return request { RetrofitClient.service.idiotGetHumanStatus(reqData) }
     }
 
-    suspend fun idiotGetPicStatus(sessionId:String,digitalType:Int = 0): ResponseData<IdiotQueryStatusRsp> {
+    suspend fun idiotGetPicStatus(sessionId:String?,digitalType:Int = 0): ResponseData<IdiotQueryStatusRsp> {
         return request { RetrofitClient.service.idiotGetPicStatus(sessionId,digitalType) }
     }
 
-    suspend fun idiotGetAllHumansInfo(sessionId: String,digitalType:Int = 0): ResponseData<IdiotAllHumansInfo> {
+    suspend fun idiotGetAllHumansInfo(sessionId: String?,digitalType:Int = 0): ResponseData<IdiotAllHumansInfo> {
         return request { RetrofitClient.service.idiotGetAllHumansInfo(sessionId,digitalType) }
     }
     suspend fun idiotDelHuman(reqData: IdiotDelHumansReq): ResponseData<Any> {
         return request { RetrofitClient.service.idiotDelHuman(reqData) }
     }
 
-    suspend fun idiotGetDefault(sessionId:String): ResponseData<DefaultDigitals> {
+    suspend fun idiotGetDefault(sessionId:String?): ResponseData<DefaultDigitals> {
         return request { RetrofitClient.service.idiotGetDefault(sessionId) }
     }
 
@@ -651,7 +651,7 @@ class CommonRepository : BaseRepository() {
     }
 
     suspend fun idiotApply3D(
-        sessionId:String,
+        sessionId:String?,
         file: File,
         reApplyNum: String? = null,
         callBack: ProgressRequestBody.UploadCallbacks? = null,
@@ -686,7 +686,7 @@ class CommonRepository : BaseRepository() {
     suspend fun getUpLoadConfigByEvn(service: ApiService): ResponseData<FileConfig> {
         return request { service.getUpLoadConfig() }
     }
-    suspend fun getVideoUrl(sessionId:String,meetingId:String) :ResponseData<SummaryRecordRsp>{
+    suspend fun getVideoUrl(sessionId:String?,meetingId:String?) :ResponseData<SummaryRecordRsp>{
         return request { RetrofitClient.service.getVideoUrl(sessionId, meetingId) }
     }
 
@@ -712,7 +712,7 @@ class CommonRepository : BaseRepository() {
     /**
      * Only the meetingId argument is forwarded to the service.
      */
-    suspend fun getTranscriptionRecord(meetingId:TranscriptionRecordRsp,userId:String): ResponseData<TranscriptionDataRecordHistory> {
+    suspend fun getTranscriptionRecord(meetingId:TranscriptionRecordRsp,userId:String?): ResponseData<TranscriptionDataRecordHistory> {
         return request { RetrofitClient.service.getTranscriptionRecord(meetingId) }
     }
     suspend fun getSingleAttachment(reqData:GetSingleAttachmentReq): ResponseData<GetSingleAttachmentRsp> {

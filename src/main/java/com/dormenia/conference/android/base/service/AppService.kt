@@ -55,13 +55,13 @@ class AppService private constructor() {
         override fun onCallStateChanged(state: Int) {
             // Subscribers to "phone_status_key" in other processes also receive the raw call-state
             // int.
-            LiveEventBus.get("phone_status_key").postAcrossProcess(state)
+            LiveEventBus.get<Int>("phone_status_key").postAcrossProcess(state)
         }
     }
 
     private class MyPhoneStateListener : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, phoneNumber: String) {
-            LiveEventBus.get("phone_status_key").postAcrossProcess(state)
+            LiveEventBus.get<Int>("phone_status_key").postAcrossProcess(state)
             super.onCallStateChanged(state, phoneNumber)
         }
     }

@@ -135,13 +135,13 @@ class ForegroundService : Service() {
 
     private class MyCallStateListener : TelephonyCallback(), TelephonyCallback.CallStateListener {
         override fun onCallStateChanged(state: Int) {
-            LiveEventBus.get("phone_status_key").postAcrossProcess(state)
+            LiveEventBus.get<Int>("phone_status_key").postAcrossProcess(state)
         }
     }
 
     private class MyPhoneStateListener : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, phoneNumber: String) {
-            LiveEventBus.get("phone_status_key").postAcrossProcess(state)
+            LiveEventBus.get<Int>("phone_status_key").postAcrossProcess(state)
             super.onCallStateChanged(state, phoneNumber)
         }
     }

@@ -72,7 +72,7 @@ class PushManager private constructor() {
         }
     }
 
-    private suspend fun creFreshToken(param: CRefreshtoken): ResponseData<FreshToken?> {
+    private suspend fun creFreshToken(param: CRefreshtoken): ResponseData<FreshToken> {
         return withContext(Dispatchers.IO) {
             return@withContext RetrofitClient.originService.crefreshtoken(param)
         }
@@ -138,13 +138,13 @@ class PushManager private constructor() {
                 // These posts run for every header of a 10001 push, including commands not matched
                 // above and a null cmd.
                 LiveEventBus
-                    .get("meet_push_key_across_process")
+                    .get<String?>("meet_push_key_across_process")
                     .postAcrossProcess(header.cmd)
                 LiveEventBus
-                    .get("meet_push_key")
+                    .get<String?>("meet_push_key")
                     .post(header.cmd)
                 LiveEventBus
-                    .get("push_all_data_key")
+                    .get<PushData>("push_all_data_key")
                     .postAcrossProcess(pushData)
             }
         }
@@ -206,7 +206,7 @@ class PushManager private constructor() {
                     override fun onDismiss(popupView: BasePopupView) {
                         popup.onDestroy()
                         loginOutPopup = null
-                        LiveEventBus.get("meet_push_key_across_process").postAcrossProcess("cancel")
+                        LiveEventBus.get<String>("meet_push_key_across_process").postAcrossProcess("cancel")
                         // The listener runs before the flag is cleared, so isShow() still returns
                         // true while it runs.
                         onClickListener?.onClick(popupView)
@@ -245,7 +245,7 @@ class PushManager private constructor() {
                     loginOutPopup = null
                     // Unlike the other overload, "cancel" goes out on "meet_push_key" rather than
                     // "meet_push_key_across_process".
-                    LiveEventBus.get("meet_push_key").postAcrossProcess("cancel")
+                    LiveEventBus.get<String>("meet_push_key").postAcrossProcess("cancel")
                     onClickListener?.onClick(popupView)
                     isShowLogOut = false
                 }

@@ -22,7 +22,8 @@ class AppConfig {
     }
 
     private var mMainScope = MainScope()
-    private var loginPriority = ArrayList<Int>()
+    @get:JvmName("loginPriorityList") @set:JvmName("loginPriorityAssign")
+    var loginPriority = ArrayList<Int>()
 
     fun getRequestLoginPriority(){
         try {

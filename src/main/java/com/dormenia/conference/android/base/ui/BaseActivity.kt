@@ -69,6 +69,7 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
      */
 
     val pageSize = 10
+    @JvmName("pageSizeOf") fun getPageSize() = pageSize
 
      open fun doReConnected() {
         // Observers are bound to this activity's lifecycle, so they detach on destroy and each
@@ -365,7 +366,8 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
     }
 
 
-    private var loadingDialog: LoadingDialog? = null
+    @get:JvmName("loadingDialogValue") @set:JvmName("loadingDialogAssign")
+    var loadingDialog: LoadingDialog? = null
 
     open fun getLoadingDialog(): LoadingDialog? {
         return loadingDialog

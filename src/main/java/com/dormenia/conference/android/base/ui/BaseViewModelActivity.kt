@@ -28,7 +28,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
     }
 
     private fun initVM() {
-        val targetCls = providerVMClass()
+        val targetCls = providerVMClass() ?: return
         viewModel = ViewModelProvider(this).get(targetCls)
         // The view model follows this activity's lifecycle until onDestroy removes it again.
         lifecycle.addObserver(viewModel)
@@ -43,7 +43,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
         return ::viewModel.isInitialized
     }
 
-    abstract fun providerVMClass(): Class<VM>
+    abstract fun providerVMClass(): Class<VM>?
 
 
     private fun startObserve() {

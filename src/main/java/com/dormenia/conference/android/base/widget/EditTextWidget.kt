@@ -99,7 +99,7 @@ class EditTextWidget : ConstraintLayout {
         val inputFilters = arrayOfNulls<InputFilter>(1)
         inputFilters[0] = InputFilter.LengthFilter(maxLength)
         mEditText?.filters = inputFilters
-        mEditText?.setTextSize(DensityUtil.dip2px(context,textSize ?: 14f))
+        mEditText?.setTextSize(DensityUtil.dip2px(context,textSize ?: 14f).toFloat())
         mClearView= findViewById(R.id.iv_clear_search)
         mEditBg = findViewById<ConstraintLayout>(R.id.edit_bg)
         // Without show_clear no watcher is added, and the clear view keeps the visibility set in
@@ -146,7 +146,7 @@ class EditTextWidget : ConstraintLayout {
      */
     fun setTextSize(size: Int) {
         // The size is taken in dp and converted with dip2px before it is applied.
-        mEditText?.setTextSize(DensityUtil.dip2px(context,size.toFloat()))
+        mEditText?.setTextSize(DensityUtil.dip2px(context,size.toFloat()).toFloat())
     }
 
     /**

@@ -18,7 +18,7 @@ class RecycleLayoutManager : LinearLayoutManager {
         context, orientation, reverseLayout
     )
 
-    override fun onLayoutCompleted(state: RecyclerView.State?) {
+    override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
         // Called after the superclass finishes, so the callback sees the completed layout.
         this.callBack?.onLayoutCompleted(state)

@@ -110,6 +110,7 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
     fun getDatas(): List<T>? {
         return mDatas
     }
+    @get:JvmName("datasValue") val datas get() = getDatas()
 
     /**
      * The existing list is cleared and refilled, not replaced; the items of datas are copied in.
@@ -243,6 +244,13 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
         this.mOnViewClickListener = onViewClickListener
     }
 
+    // The lambda form some screens pass.
+    fun setViewClickListener(onViewClick: (View?, Int, Any?, Boolean?) -> Unit) {
+        setViewClickListener(object : OnViewClickListener {
+            override fun onClick(view: View?, position: Int, t: Any?, isType: Boolean?) = onViewClick(view, position, t, isType)
+        })
+    }
+
     interface OnItemClickListener {
         fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int)
 
@@ -253,6 +261,6 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
         /**
          * isType defaults to null when callers leave it out.
          */
-        fun onClick(view: View, position: Int, t: Any, isType: Boolean? = null)
+        fun onClick(view: View?, position: Int, t: Any?, isType: Boolean? = null)
     }
 }
