@@ -50,6 +50,8 @@ class MeetingItemAdapter(
     }
 
     inner class BankAccountDelegate : ItemViewDelegate<MeetingDetailInfo> {
+        override fun onCreateViewHolder(holder: ViewHolder) {}
+
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_meeting_adapter
         }

@@ -22,6 +22,8 @@ class MeetingMemberSearchItemAdapter(private var context: Context, dataList: Lis
     }
 
     private inner class SelectHostDelegate : ItemViewDelegate<AttendeesList> {
+        override fun onCreateViewHolder(holder: ViewHolder) {}
+
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_meeting_search_member
         }

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.dormenia.conference.android.base.R;
+import com.dormenia.conference.android.base.utils.Utils;
 
 /**
  * Seek bar that draws a centred hint string over its own track.
