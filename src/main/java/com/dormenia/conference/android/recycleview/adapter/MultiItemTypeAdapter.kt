@@ -112,6 +112,12 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
     }
     @get:JvmName("datasValue") val datas get() = getDatas()
 
+    // Callers read and set the list as a property (adapter.datas) as well as through the functions.
+    @get:JvmName("datasValue") @set:JvmName("datasAssign")
+    var datas: MutableList<T>?
+        get() = mDatas
+        set(value) = setDatas(value)
+
     /**
      * The existing list is cleared and refilled, not replaced; the items of datas are copied in.
      */
