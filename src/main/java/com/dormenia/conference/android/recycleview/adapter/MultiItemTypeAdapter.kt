@@ -110,7 +110,6 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
     fun getDatas(): List<T>? {
         return mDatas
     }
-    @get:JvmName("datasValue") val datas get() = getDatas()
 
     // Callers read and set the list as a property (adapter.datas) as well as through the functions.
     @get:JvmName("datasValue") @set:JvmName("datasAssign")
