@@ -249,6 +249,13 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
         this.mOnViewClickListener = onViewClickListener
     }
 
+    // The lambda form some screens pass.
+    fun setViewClickListener(onViewClick: (View?, Int, Any?, Boolean?) -> Unit) {
+        setViewClickListener(object : OnViewClickListener {
+            override fun onClick(view: View?, position: Int, t: Any?, isType: Boolean?) = onViewClick(view, position, t, isType)
+        })
+    }
+
     interface OnItemClickListener {
         fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int)
 
