@@ -16,13 +16,20 @@ import com.dormenia.conference.android.base.R
 object CustomToast {
     private var layoutId = R.layout.custom_toast
     private var gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+    private var xOffset = 0
+    private var yOffset: Int? = null
 
     fun setView(layoutId: Int) {
         this.layoutId = layoutId
     }
 
-    fun setGravity(gravity: Int) {
+    /**
+     * Offsets in pixels; without them a bottom toast keeps 64dp off the edge.
+     */
+    fun setGravity(gravity: Int, xOffset: Int = 0, yOffset: Int? = null) {
         this.gravity = gravity
+        this.xOffset = xOffset
+        this.yOffset = yOffset
     }
 
     /**
@@ -38,8 +45,8 @@ object CustomToast {
             val toast = Toast(context)
             toast.duration = Toast.LENGTH_SHORT
             toast.view = view
-            val yOffset = if (gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) DensityUtil.dip2px(context, 64) else 0
-            toast.setGravity(gravity, 0, yOffset)
+            val y = yOffset ?: if (gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) DensityUtil.dip2px(context, 64) else 0
+            toast.setGravity(gravity, xOffset, y)
             toast.show()
         }
         if (Looper.myLooper() == Looper.getMainLooper()) showIt.run() else Handler(Looper.getMainLooper()).post(showIt)

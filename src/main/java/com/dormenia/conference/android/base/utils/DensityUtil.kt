@@ -12,9 +12,15 @@ object DensityUtil {
     private fun metrics(context: Context?): DisplayMetrics =
         (context?.resources ?: Resources.getSystem()).displayMetrics
 
-    fun dip2px(context: Context?, dpValue: Float): Int = (dpValue * metrics(context).density + 0.5f).toInt()
+    /**
+     * Whole pixels for a whole dp value (sizes, margins).
+     */
+    fun dip2px(context: Context?, dpValue: Int): Int = (dpValue * metrics(context).density + 0.5f).toInt()
 
-    fun dip2px(context: Context?, dpValue: Int): Int = dip2px(context, dpValue.toFloat())
+    /**
+     * Exact pixels for a fractional dp value (text sizes).
+     */
+    fun dip2px(context: Context?, dpValue: Float): Float = dpValue * metrics(context).density
 
     fun getScreenWidth(context: Context?): Int = metrics(context).widthPixels
 

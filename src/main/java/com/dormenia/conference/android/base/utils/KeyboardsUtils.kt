@@ -15,7 +15,8 @@ object KeyboardsUtils {
     private fun imm(context: Context): InputMethodManager? =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
 
-    fun hintKeyBoards(view: View) {
+    fun hintKeyBoards(view: View?) {
+        if (view == null) return
         imm(view.context)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
@@ -24,7 +25,8 @@ object KeyboardsUtils {
         imm(activity)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun showKeyboard(view: View) {
+    fun showKeyboard(view: View?) {
+        if (view == null) return
         view.isFocusable = true
         view.isFocusableInTouchMode = true
         view.requestFocus()
