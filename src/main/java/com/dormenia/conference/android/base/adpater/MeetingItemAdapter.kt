@@ -38,7 +38,7 @@ class MeetingItemAdapter(
     init {
         // The only delegate, and its isForViewType always returns true, so every row inflates
         // item_meeting_adapter.
-        addItemViewDelegate(BankAccountDelegate()) // 代理添加
+        addItemViewDelegate(BankAccountDelegate() as ItemViewDelegate<MeetingDetailInfo?>) // 代理添加
     }
 
     /**
@@ -49,7 +49,7 @@ class MeetingItemAdapter(
         this.subStr = subStr
     }
 
-    inner class BankAccountDelegate : ItemViewDelegate<MeetingDetailInfo?> {
+    inner class BankAccountDelegate : ItemViewDelegate<MeetingDetailInfo> {
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_meeting_adapter
         }

@@ -18,10 +18,10 @@ class MeetingMemberSearchItemAdapter(private var context: Context, dataList: Lis
     MultiItemTypeAdapter<AttendeesList?>(context, dataList as MutableList<AttendeesList?>?) {
     init {
         // The single delegate matches every item, so all rows use item_meeting_search_member.
-        addItemViewDelegate(SelectHostDelegate()) // 代理添加
+        addItemViewDelegate(SelectHostDelegate() as ItemViewDelegate<AttendeesList?>) // 代理添加
     }
 
-    private inner class SelectHostDelegate : ItemViewDelegate<AttendeesList?> {
+    private inner class SelectHostDelegate : ItemViewDelegate<AttendeesList> {
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_meeting_search_member
         }
