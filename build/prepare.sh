@@ -16,6 +16,8 @@ for aar in "$B"/aars/*.aar; do
   unzip -q -o "$aar" -d "$out"
   for jar in "$out/classes.jar" "$out"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds top-level functions (core-ktx's View.isVisible, ViewGroup.get, …) through these
+    [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$B/classes" 2>/dev/null || true
   done
   if [ -d "$out/res" ]; then
     # aapt v1 quirks: <id name=".."/> and format= on android: attrs inside styleables

@@ -16,4 +16,21 @@ public class UnityPlayerActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         mUnityPlayer = new UnityPlayer(this);
     }
+
+    // Callbacks the engine makes into the activity (the meeting screen overrides them); the
+    // stand-in engine makes none of them.
+    public void onUnityInit() {
+    }
+
+    public void saveUnityLogMsg(String logMsg) {
+    }
+
+    public void showUnityLogMsg(String logMsg) {
+    }
+
+    public void sendScreenCaptureData(byte[] frame, int width, int height) {
+    }
+
+    public void sendScreenCaptureTexture(int textureID, int width, int height) {
+    }
 }

@@ -8,7 +8,7 @@ import com.dormenia.conference.android.video.buss_util.VideoDialogUtil
 class MuteAllAudioRequestListener(
     private val activity: UnityActivity
 ) : VideoDialogUtil.ReqAudioListener {
-    override fun open(operatePeerId: String) {
+    override fun open(operatePeerId: String?) {
         // Without RECORD_AUDIO the settings popup is shown; its listener's onGranted repeats the
         // else branch with the same operatePeerId.
         if (!XXPermissions.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {

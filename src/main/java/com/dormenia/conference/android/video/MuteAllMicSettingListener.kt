@@ -5,7 +5,7 @@ import com.dormenia.conference.android.base.interface_.OnMicrophoneSettingListen
 
 class MuteAllMicSettingListener(
     private val activity: UnityActivity,
-    private val operatePeerId: String
+    private val operatePeerId: String?
 ) : OnMicrophoneSettingListener {
     /**
      * Same steps as the granted branch of MuteAllAudioRequestListener, so both paths open the mic

@@ -8,7 +8,7 @@ import com.dormenia.conference.android.video.buss_util.VideoDialogUtil
 class ToggleCameraRequestListener(
     private val activity: UnityActivity
 ) : VideoDialogUtil.ReqCameraListener {
-    override fun open(operatePeerId: String) {
+    override fun open(operatePeerId: String?) {
         // Unlike the mic path, a missing camera permission only triggers the request;
         // operatePeerId goes unused then.
         if (!XXPermissions.isGranted(activity, Manifest.permission.CAMERA)) {

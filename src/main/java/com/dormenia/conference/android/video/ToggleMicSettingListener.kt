@@ -5,7 +5,7 @@ import com.dormenia.conference.android.base.interface_.OnMicrophoneSettingListen
 
 class ToggleMicSettingListener(
     private val activity: UnityActivity,
-    private val operatePeerId: String
+    private val operatePeerId: String?
 ) : OnMicrophoneSettingListener {
     /**
      * Mirrors the granted branch of ToggleMicRequestListener, so both paths open the mic and

@@ -1437,7 +1437,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                 this@UnityActivity,
                                 isCameraApply,
                                 1,
-                                VideoDialogUtil.ReqCameraAudioListener { })
+                                CameraAccessListener(this@UnityActivity))
                             return@setOnClickListener
                         }
                     }
@@ -1521,9 +1521,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                             this@UnityActivity,
                             isMicropApply,
                             0,
-                            VideoDialogUtil.ReqCameraAudioListener {
-
-                            })
+                            MicAccessListener(this@UnityActivity))
                         return@setOnClickListener
                     }
                 }
@@ -2558,11 +2556,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         SelectMeetingHostPopup(this, users,
                             SelectMeetingHostViewClickListener(),
                             object : SelectMeetingHostPopup.OnSelectListener {
-                                override fun onSelect(item: AttendeesList) {
+                                override fun onSelect(item: AttendeesList?) {
                                     LogUtils.log("调用SDK 转让主持人transferPresenter")
                                     // AI hosting is checked again against the live allList,
                                     // because it may have changed since the picker was built.
-                                    if (meeterUtil.allList.filter { it.userId == item.userId }[0].isAIHosting) {
+                                    if (meeterUtil.allList.filter { it.userId == item?.userId }[0].isAIHosting) {
                                         ToastUtils.show(
                                             LanguageManager.getInstance().getValueByKey(
                                                 "key_not_transferred_an_ai_hosted"
@@ -2571,7 +2569,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                     } else {
                                         mRTCEngine?.transferPresenter(
                                             myUserInfo?.userInfo?.userId
-                                                ?: "", item.userId
+                                                ?: "", item?.userId
                                                 ?: ""
                                         )
                                         LogUtils.log("调用SDK exitRoom")
@@ -3241,17 +3239,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                             LiveEventBus.get<Boolean>("transter_agree_dissmiss").postAcrossProcess(true)
                         } else {
                             dialogUtil.agreeAudioDialog(this@UnityActivity, mediaType,
-                                object : VideoDialogUtil.AgreeCameraOrAudioListener {
-                                    override fun onAgree() {
-                                        if (mediaType == 1) {
-                                            isOpenCamera = true
-                                            openCameraOrNot()
-                                        } else {
-                                            isOpenAudio = true
-                                            muteOrNot()
-                                        }
-                                    }
-                                })
+                                OnMediaAccessRepliedAgreeListener(mediaType, this@UnityActivity))
                         }
 
                     }
@@ -4721,16 +4709,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         }
 
                         dialogUtil.openAudioReqDialog(activity, operatePeerId,
-                            object : VideoDialogUtil.ReqAudioListener {
-                                override fun onReq() {
-                                    isOpenAudio = true
-                                    muteOrNot()
-                                }
-
-                                override fun onDissmiss() {
-                                }
-
-                            })
+                            ToggleMicRequestListener(this@UnityActivity))
                     } else {
                         isOpenAudio = false
                         muteOrNot()
@@ -4761,15 +4740,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     if (isOn) {  //开启摄像头
                         if (meeterUtil.getMe()?.isPersonOpenCamera == true) return@Runnable
                         dialogUtil.openCameraReqDialog(this@UnityActivity, operatePeerId,
-                            object : VideoDialogUtil.ReqCameraListener {
-                                override fun onReq() {
-                                    isOpenCamera = true
-                                    openCameraOrNot()
-                                }
-
-                                override fun onDissmiss() {
-                                }
-                            })
+                            ToggleCameraRequestListener(this@UnityActivity))
                     } else {
 
                         isOpenCamera = false
@@ -4823,17 +4794,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         }
                         dialogUtil.openAudioReqDialog(
                             activity, operatePeerId,
-                            object : VideoDialogUtil.ReqAudioListener {
-                                override fun onReq() {
-                                    isOpenAudio = true
-                                    muteOrNot()
-                                }
-
-                                override fun onDissmiss() {
-
-                                }
-
-                            })
+                            MuteAllAudioRequestListener(this@UnityActivity))
 
                     }
                     Log.e("jiazaizhong_jingyin", "全员静音回调onMuteAll--end")

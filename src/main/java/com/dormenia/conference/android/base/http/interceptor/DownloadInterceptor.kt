@@ -34,7 +34,7 @@ class DownloadInterceptor constructor(
         fun onStart()
         fun onProgress(progress: Int)
         fun onFinish(file: File)
-        fun onFailed(errMsg: String)
+        fun onFailed(errMsg: String?)
     }
 
 
