@@ -845,7 +845,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     val setting = RoomSetting()
                     setting.isAllMute = null
                     setting.isAllowUserOpenCamera = null
-                    setting.allowUserOpenMicrophone = null
+                    setting.isAllowUserOpenMicrophone = null
                     setting.isAllowUserShareScreen = null
                     setting.isAllowUserChangeName = null
                     setting.mInvokeCloudRecord = 2
@@ -859,7 +859,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     val setting = RoomSetting()
                     setting.isAllMute = null
                     setting.isAllowUserOpenCamera = null
-                    setting.allowUserOpenMicrophone = null
+                    setting.isAllowUserOpenMicrophone = null
                     setting.isAllowUserShareScreen = null
                     setting.isAllowUserChangeName = null
                     setting.mInvokeCloudRecord = 1
@@ -877,7 +877,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             val setting = RoomSetting()
             setting.isAllMute = null
             setting.isAllowUserOpenCamera = null
-            setting.allowUserOpenMicrophone = null
+            setting.isAllowUserOpenMicrophone = null
             setting.isAllowUserShareScreen = null
             setting.isAllowUserChangeName = null
             setting.mInvokeCloudRecord = 3
@@ -1009,7 +1009,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
             // With no attachment list, the count shown is 0.
             showMoreDialog?.refreshCount(attachmentsList?.size ?: 0)
-            filePop?.addData(attachmentsList)
+            filePop?.addData(attachmentsList?.toMutableList())
             shareFilePop?.addData(attachmentsList)
             shareFileView?.updateAttachments(attachmentsList)
         }
@@ -1387,7 +1387,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         })
         // 同声传译
         mBinding.clVideoCaption.setOnClickListener {
-            val popup = OpenTransterSetingPopup(this) {}
+            val popup = OpenTransterSetingPopup(this, TransferSettingClickListener())
             XPopup.Builder(popup.context)
                 .autoDismiss(false)
                 .hasStatusBar(true)
@@ -1848,7 +1848,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             }
 
         //房间设置刷新     修改会议设置
-        LiveEventBus.get<Setting>("room_setting_key")
+        LiveEventBus.get<RoomSetting>("room_setting_key")
             .observe(this) { it ->
                 //房间修改会议设置
                 Log.v("jiazaizhong_room_setting","==="+it)
@@ -2217,7 +2217,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         audioRouteTypeIcons[device]?.let { aImageId ->
                             var aName = audioRouteTypeNames[device];
                             aName?.let {
-                                audioDevice = CommonDataBean(aImageId, aName, device)
+                                audioDevice = CommonDataBean(aImageId, aName, device.toLong())
                             }
                         }
                         audioDevice?.let {
@@ -2294,7 +2294,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 // rebuilt from taklListName.
                 meeterUtil.threeTalkerList.find { it -> it.userId == myUserInfo?.userInfo?.userId }?.volume =
                         0
-                val text = meeterUtil.taklListName
+                val text = meeterUtil.getTaklListName()
                 mBinding.tvTalkPerson.text =
                         LanguageManager.getInstance().getValueByKey("key_speaking") + text
             }
@@ -2308,7 +2308,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         if (devicesData.size == 0) {
             return 0
         }
-        val index = devicesData.indexOfFirst { it.type == audioDeviceSelectedValue }
+        val index = devicesData.indexOfFirst { it.type == audioDeviceSelectedValue.toLong() }
         if (index == -1) {
             return 0
         }
@@ -2671,7 +2671,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                                 // field carrying a value in this request.
                                 roomSettings.isAllMute = null
                                 roomSettings.isAllowUserOpenCamera = null
-                                roomSettings.allowUserOpenMicrophone = null
+                                roomSettings.isAllowUserOpenMicrophone = null
                                 roomSettings.isAllowUserShareScreen = null
                                 roomSettings.isAllowUserChangeName = null
                                 // This sends 3 while recording counts as active and 1 otherwise.
@@ -5497,36 +5497,36 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                             }
 
                         }else if(councilMemberList.size<=2){
-                            if (element.KLRTCRemoteVideoQuality == -1){
+                            if (element.kLRTCRemoteVideoQuality == -1){
                                 mRTCEngine?.setRemoteVideoQuality(element.userId!!,2)
-                                element.KLRTCRemoteVideoQuality = 2
+                                element.kLRTCRemoteVideoQuality = 2
                                 Log.e("jiazaizhong_high","高质量质量HIGH"+element.userName)
-                            }else if (element.KLRTCRemoteVideoQuality != 2){
+                            }else if (element.kLRTCRemoteVideoQuality != 2){
                                 mRTCEngine?.setRemoteVideoQuality(element.userId!!,2)
-                                element.KLRTCRemoteVideoQuality = 2
+                                element.kLRTCRemoteVideoQuality = 2
                                 Log.e("jiazaizhong_high","高质量质量HIGH" +element.userName)
                             }
 
                         }else if(councilMemberList.size<=6){
-                            if (element.KLRTCRemoteVideoQuality == -1 ){
+                            if (element.kLRTCRemoteVideoQuality == -1 ){
                                 mRTCEngine?.setRemoteVideoQuality(element.userId!!,1)
-                                element.KLRTCRemoteVideoQuality = 1
+                                element.kLRTCRemoteVideoQuality = 1
                                 Log.e("jiazaizhong_high","高质量质量MEDIUM"+element.userName)
-                            }else if (element.KLRTCRemoteVideoQuality != 1){
+                            }else if (element.kLRTCRemoteVideoQuality != 1){
                                 mRTCEngine?.setRemoteVideoQuality(element.userId!!,1)
-                                element.KLRTCRemoteVideoQuality = 1
+                                element.kLRTCRemoteVideoQuality = 1
                                 Log.e("jiazaizhong_high","高质量质量MEDIUM" +element.userName)
                             }
                         }else if(councilMemberList.size<=9){
 
                             mRTCEngine?.setRemoteVideoQuality(element.userId!!,0)
-                            if (element.KLRTCRemoteVideoQuality == -1){
+                            if (element.kLRTCRemoteVideoQuality == -1){
                                 mRTCEngine?.setRemoteVideoQuality(element.userId!!,0)
-                                element.KLRTCRemoteVideoQuality = 0
+                                element.kLRTCRemoteVideoQuality = 0
                                 Log.e("jiazaizhong_high","高质量质量LOW"+element.userName)
-                            }else if (element.KLRTCRemoteVideoQuality != 0){
+                            }else if (element.kLRTCRemoteVideoQuality != 0){
                                 mRTCEngine?.setRemoteVideoQuality(element.userId!!,0)
-                                element.KLRTCRemoteVideoQuality = 0
+                                element.kLRTCRemoteVideoQuality = 0
                                 Log.e("jiazaizhong_high","高质量质量LOW" +element.userName)
                             }
                         } else{
@@ -6176,11 +6176,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         finish()
     }
 
-    fun getAIDigitalPeopleVideoFrameData(index: Int): ByteArray {
+    fun getAIDigitalPeopleVideoFrameData(index: Int): ByteArray? {
         return AIDigitalPeopleVideoHelper.getFrameData(index)
     }
 
-    fun getAIDigitalPeopleVideoFrameDataAddress(index: Int): String {
+    fun getAIDigitalPeopleVideoFrameDataAddress(index: Int): String? {
         return AIDigitalPeopleVideoHelper.getFrameDataAddress(index)
     }
 
@@ -7574,11 +7574,11 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         filePop = FilesListPopup(
             this, meetingInfo?.setting?.meetingScene==2, attachmentsList?.let { it as ArrayList<Attachment> },
             mOnDeleteListener = object :FilesListPopup.OnDeleteListener{
-                override fun onDelete(attach: Attachment) {
+                override fun onDelete(attach: Attachment?) {
                     val delReq = DeleteAttachmentReq().apply {
                         meetingId=this@UnityActivity.meetingId
-                        fileId= attach.fileId
-                        fileName=attach.fileName
+                        fileId= attach?.fileId
+                        fileName=attach?.fileName
                         userId= myUserInfo?.userInfo?.userId
                         userName= myUserInfo?.userInfo?.userName  //昵称可能存在多语言冲突，改用用户名
                             ?: LanguageManager.getInstance().getValueByKey("key_anonymous_user")
@@ -7685,7 +7685,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
             mOnClickListener = {
                 when (it.id) {
                     R.id.tv_start_share->{
-                        val selectedData = shareFilePop?.selectedData
+                        val selectedData = shareFilePop?.getSelectedData()
                         // With no selection or no attachments, the handler returns and the popup
                         // stays open.
                         if (selectedData==null
@@ -7743,7 +7743,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
 
     internal fun showJoinMeetingInfo(meetingDetailInfo: MeetingDetailInfo) {
         this.meetingDetailInfo = meetingDetailInfo
-        val selectList = mutableListOf<AttendeesList>()
+        val selectList = arrayListOf<AttendeesList>()
         val allList: MutableList<AttendeesList> = meeterUtil.allList
         val findMemberIndex = allList.indexOfFirst {
             //检查是否有调整自己的位置
@@ -7762,7 +7762,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 selectList.add(it)
             }
         }
-        val outsideList = mutableListOf<AttendeesList>()
+        val outsideList = arrayListOf<AttendeesList>()
         // Null or empty attendees leave outsideList empty.
         meetingDetailInfo.attendees.takeIf {
             !it.isNullOrEmpty()
@@ -9205,51 +9205,12 @@ private fun aiViewStatusChange(){
 
         // 延迟2秒后执行请求
         mBinding.ivAiHosting.postDelayed({
-            // Each poll registers a new observer on this activity. While status stays 3,
-            // handlerAiHostingInfo schedules the next poll, so polls repeat every 2000 ms.
+            // Each poll registers a new observer on this activity. While an entry is still being
+            // generated (status 1), AiHostInfoLoadingCallback schedules the next poll, so polls
+            // repeat every 2000 ms.
             viewModel.aiHostingCustodyMinutesDetail(CustodyMinutesReq(AppLocalData.getInstance().fromLinkDomain.isNullOrEmpty()
-                .let { if(it) myUserInfo?.sessionId else null }, meetingId, myUserInfo?.userInfo?.userId)).observe(this@UnityActivity, { custodyMinutesInfo ->
-                if(custodyMinutesInfo != null) {
-                    handlerAiHostingInfo(custodyMinutesInfo)
-                }
-
-            })
+                .let { if(it) myUserInfo?.sessionId else null }, meetingId, myUserInfo?.userInfo?.userId)).observe(this@UnityActivity, Observer(AiHostInfoLoadingCallback(this@UnityActivity)))
         }, 2000)
-    }
-
-    private fun handlerAiHostingInfo(meetingMinutesInfo: CustodyMinutesInfo) {
-        // 关闭loadingdialog
-        hideLoadingDialog()
-
-        // status = 3 表示纪要仍在生成，继续请求
-        if (meetingMinutesInfo.status == 3) {
-            // This stops the polling chain once the activity is destroyed.
-            if (this.isDestroyed) return
-            getAiHostInfoIfLoading()
-        } else if (meetingMinutesInfo.status == 0
-            || meetingMinutesInfo.status == -1
-        ) {
-            // status= 0暂无，-1出错了， 提示 暂无AI托管
-            ToastUtils.show(getString((R.string.key_no_ai_hosting_started)))
-
-        } else {
-            //有值，直接打开托管纪要页面
-            // 转菊花
-            runOnUiThread {
-                // The minutes are stored before the report screen is launched. If the launch
-                // throws, the stored value is kept.
-                aiHostingCustodyMinutes = meetingMinutesInfo
-                try {
-                    showLoadingDialog()
-                    showOpenAiHostingDetailPopup(meetingMinutesInfo, null)
-                    hideLoadingDialog()
-                } catch (e : Exception) {
-                    ToastUtils.show(getString(R.string.key_generating_the_hosting_minutes))
-                    hideLoadingDialog()
-                }
-
-            }
-        }
     }
 
     /**
@@ -9927,7 +9888,7 @@ private fun aiViewStatusChange(){
         (shareFileView?.run {
             // A file that is already opening is left alone, so repeated share events do not reopen
             // it.
-            if (this.isOpening) {
+            if (this.isOpening()) {
                 return
             } else {
                 println("处理当前用户共享文件 :${bodyBean}")
@@ -9960,7 +9921,7 @@ private fun aiViewStatusChange(){
             if (orientation == -1) return
             // 45..135 and 245..315 count as landscape. Every other known angle falls to the
             // portrait branch.
-            if (((orientation in 45..135) || (orientation in 245..315)) && isAutoRotateEnabledState()
+            if (((orientation in 45..135) || (orientation in 245..315)) && isAutoRotateEnabledState
             ) {
                 // Acts only on a change of state, so a stream of angles in the same band does
                 // nothing.
@@ -9982,9 +9943,9 @@ private fun aiViewStatusChange(){
                             // Checked again when the timer fires, so the bars are not hidden if
                             // the screen is no longer landscape.
                             if (CalUtil.isLandScreen(this@UnityActivity)) {
-                                AnimUtil.fadeOutAnimation(mBinding.clTitle)
+                                with(AnimUtil) { mBinding.clTitle.fadeOutAnimation() }
                                 StatusBarUtils.hideStatus(this@UnityActivity)
-                                AnimUtil.fadeOutAnimation(mBinding.clBottom)
+                                with(AnimUtil) { mBinding.clBottom.fadeOutAnimation() }
                                 isLandScreenHide = true
                             }
                         }, 4000)

@@ -240,6 +240,24 @@ class MeeterListUtil(userId: String) {
         return allList.find { it.isFullDisplay }
     }  // 有可能为空
 
+    /**
+     * The member after userId in allList (the first after the last), for a swipe in the focused
+     * view; null when userId is not in the list.
+     */
+    fun findNextItemInFullDisplayList(userId: String?): AttendeesList? {
+        val index = allList.indexOfFirst { it.userId == userId }
+        return if (index < 0) null else allList[(index + 1) % allList.size]
+    }
+
+    /**
+     * The member before userId in allList (the last before the first); null when userId is not in
+     * the list.
+     */
+    fun findPreviousItemInFullDisplayList(userId: String?): AttendeesList? {
+        val index = allList.indexOfFirst { it.userId == userId }
+        return if (index < 0) null else allList[(index - 1 + allList.size) % allList.size]
+    }
+
 
 
     /**
