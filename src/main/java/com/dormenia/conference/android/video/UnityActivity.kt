@@ -1594,7 +1594,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         }
     }
 
-    private fun applyCameraPermissin() {
+    internal fun applyCameraPermissin() {
         if (!isFirstPermissionCamera()) {
             if (!isDonotAskPermissionCamera()) {
                 // Posting the explanation popup and its dismissal with the same 500 ms delay keeps
@@ -1653,7 +1653,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
      * Same flow as applyCameraPermissin, for the microphone: request once with an explanation
      * popup, then show the settings popup on later calls.
      */
-    private fun applyMicPermission() {
+    internal fun applyMicPermission() {
         if (!isFirstPermissionMicrophone()) {
             if (!isDonotAskPermissionMicrophone()) {
                 mHandler.postDelayed({

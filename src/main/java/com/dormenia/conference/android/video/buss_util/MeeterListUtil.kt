@@ -414,7 +414,7 @@ class MeeterListUtil(userId: String) {
      */
     fun setMeOpenAudio( isOpen:Boolean ){
         allList.find { it.userId == curUserId }?.run {
-            personOpenAudio = isOpen
+            isPersonOpenAudio = isOpen
         }
     }
 

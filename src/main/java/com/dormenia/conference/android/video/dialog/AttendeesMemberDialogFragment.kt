@@ -360,7 +360,7 @@ class AttendeesMemberDialogFragment : DialogFragment() {
                 // more characters starts its own request.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (attendeesAdapter != null) {
-                        attendeesAdapter!!.searchStr = s.toString().trim()
+                        attendeesAdapter!!.setSearchStr(s.toString().trim())
                             .lowercase(Locale.getDefault())
                     }
                     //判断输入是否不少于两个字符

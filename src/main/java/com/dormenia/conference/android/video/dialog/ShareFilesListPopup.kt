@@ -90,7 +90,7 @@ class ShareFilesListPopup(
                 context,
                 com.dormenia.conference.android.base.R.drawable.icon_swipe_menu
             )
-            addItem.textColor = Color.WHITE
+            addItem.setTextColor(Color.WHITE)
             addItem.textSize = 16
             addItem.width = resources.getDimension(com.dormenia.conference.android.base.R.dimen.dp_80)
                 .toInt()

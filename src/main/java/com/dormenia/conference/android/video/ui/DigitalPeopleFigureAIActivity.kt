@@ -1579,7 +1579,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
     ) {
         private var sessionId: String? = null
         private var isRunning = true
-        private val requestInterval = 1000L
+        internal val requestInterval = 1000L
 
         fun start() {
             isRunning = true
