@@ -691,8 +691,9 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
                 getStartActivity()?.launch(
                     getIntentWithParam(
                         DigitalAITakePicActivity::class.java,
-                        this@DigitalPeopleFigureAIActivity
-                    ) {}
+                        this@DigitalPeopleFigureAIActivity,
+                        AIAddExtrasInitializer
+                    )
                 )
             }
         }
