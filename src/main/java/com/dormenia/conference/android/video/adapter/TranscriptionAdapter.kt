@@ -28,7 +28,7 @@ import java.util.Date
  * Adapter for transcription records. Each record's type picks the row layout, and every setter
  * below calls notifyDataSetChanged, so any change rebinds the whole list.
  */
-class TranscriptionAdapter(context: Context, data: List<TranscriptionDataRecord>) :
+class TranscriptionAdapter(context: Context, data: MutableList<TranscriptionDataRecord>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var listener: OpenTranscriptionInterface? = null
 
@@ -39,7 +39,7 @@ class TranscriptionAdapter(context: Context, data: List<TranscriptionDataRecord>
     var mContext: Context = context
 
     // 数据列表
-    var dataList: List<TranscriptionDataRecord> = data
+    var dataList: MutableList<TranscriptionDataRecord> = data
 
     /**
      * An empty value turns highlighting off. Any other value is highlighted in the message, the

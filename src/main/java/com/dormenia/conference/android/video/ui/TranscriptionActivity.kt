@@ -21,6 +21,7 @@ import com.dormenia.conference.android.base.http.TranscriptionRecordRsp
 import com.dormenia.conference.android.base.http.exception.ResultException
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.base.ui.BaseViewModelActivity
+import com.dormenia.conference.android.video.TransferSettingClickListener
 import com.dormenia.conference.android.video.adapter.TranscriptionAdapter
 import com.dormenia.conference.android.video.databinding.ActivityTranscriptionBinding
 import com.dormenia.conference.android.video.dialog.OpenTransterSetingPopup
@@ -111,7 +112,7 @@ class TranscriptionActivity : BaseViewModelActivity<ModifyMeetingPwdModel>() {
         }
         mBinding.ivTransterSet.setOnClickListener {
             val popup =
-                OpenTransterSetingPopup(this@TranscriptionActivity, object : OpenTransterSetingPopup.OnClickListener {})
+                OpenTransterSetingPopup(this@TranscriptionActivity, TransferSettingClickListener())
             XPopup.Builder(popup.context)
                 .autoDismiss(false)
                 .hasStatusBar(true)

@@ -610,23 +610,7 @@ class MeetingChatModel : CommonViewModel() {
 
         val popup = GoToVoiceSettingPopup(
             context,
-            object : GoToVoiceSettingPopup.OnSureListener {
-                override fun onSure() {
-                    if (isDoNotAskPermissionMicrophone) {
-                        // The system permission dialog no longer shows, so open the app's settings page
-                        val intent = Intent(
-                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", context.packageName, null)
-                        )
-                        // Needed when context is not an Activity, since starting an activity from
-                        // another context requires a new task.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        context.startActivity(intent)
-                    } else {
-                        onMicrophoneSettingListener?.onSetting()
-                    }
-                }
-            },
+            MicrophoneSettingSureListener(isDoNotAskPermissionMicrophone, context, this, view, onMicrophoneSettingListener),
             object : GoToVoiceSettingPopup.OnCancelListener {
                 override fun onCancel() {
                     // Cancelling this dialog, or dismissing it, also takes down any permission

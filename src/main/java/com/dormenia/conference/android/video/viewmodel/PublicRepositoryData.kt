@@ -537,7 +537,7 @@ class PublicRepositoryData {
                         ?: if (anonymousList.isNullOrEmpty()) "#F24145" else anonymousList[0].userIcon
                     nickName = loginUserInfo?.userInfo?.nickName
                         ?: if (anonymousList.isNullOrEmpty()) "" else anonymousList[0].nickName
-                    anonymous = true
+                    isAnonymous = true
 
                     phoneEnabled = loginUserInfo.userInfo?.phoneEnabled ?: false
                     cameraEnabled = loginUserInfo.userInfo?.cameraEnabled ?: false
