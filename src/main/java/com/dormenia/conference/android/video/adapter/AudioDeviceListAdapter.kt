@@ -13,7 +13,7 @@ import com.dormenia.conference.android.recycleview.adapter.base.ViewHolder
 import com.dormenia.conference.android.video.R
 
 class AudioDeviceListAdapter(context: Context, dataList: List<CommonDataBean?>?) :
-    MultiItemTypeAdapter<CommonDataBean?>(context, dataList as MutableList<CommonDataBean?>?) {
+    MultiItemTypeAdapter<CommonDataBean>(context, dataList as MutableList<CommonDataBean>?) {
     /**
      * -1 matches no position, so no row shows the selected mark until setCheckIndex is called.
      */

@@ -16,7 +16,7 @@ import com.dormenia.conference.android.video.R
 class CircleDotAdapter(
     var count: Int,
     var selectedPosition: Int
-) : RecyclerView.Adapter<CircleDotAdapter.CircleDotViewHolder?>() {
+) : RecyclerView.Adapter<CircleDotAdapter.CircleDotViewHolder>() {
 
     fun selectedPositionSelect(sselectedPosition: Int) {
         this.selectedPosition = sselectedPosition

@@ -360,8 +360,8 @@ class AttendeesMemberDialogFragment : DialogFragment() {
                 // more characters starts its own request.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (attendeesAdapter != null) {
-                        attendeesAdapter!!.setSearchStr(s.toString().trim())
-                            .lowercase(Locale.getDefault())
+                        attendeesAdapter!!.setSearchStr(s.toString().trim()
+                            .lowercase(Locale.getDefault()))
                     }
                     //判断输入是否不少于两个字符
                     if (isInputLongerThanOrEqualToTwo(s.toString().trim())) {

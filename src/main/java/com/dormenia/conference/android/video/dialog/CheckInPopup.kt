@@ -132,7 +132,7 @@ class CheckInPopup(context: Context, checkInList: List<CheckInRes>?) :
 
     private fun createAdapter(): CheckInItemAdapter {
         return CheckInItemAdapter(
-            context, mCheckInList
+            context, mCheckInList ?: arrayListOf()
         )
     }
 

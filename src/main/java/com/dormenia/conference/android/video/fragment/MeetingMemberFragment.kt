@@ -77,7 +77,7 @@ class MeetingMemberFragment : BaseViewModelFragment<MeetingMemberModel>() {
      * Only rows currently bound on screen are refreshed; off-screen rows pick up their state when
      * next bound.
      */
-    public  fun notifyVoice(userId: MutableList<String>, user : LoginInfoResponse?) {
+    public  fun notifyVoice(userId: List<String>, user : LoginInfoResponse?) {
         if (stock_RV?.adapter is MeetingMemberItemAdapter) {
             (stock_RV?.adapter as MeetingMemberItemAdapter).mDatas?.takeIf { it.isNotEmpty() }?.apply {
                 userId.forEach {

@@ -173,7 +173,7 @@ class MeetingShareFileView(val context: UnityActivity) {
         }
         this.attachments = attachments
         if (filesListIsShowing) {
-            showFileDialog?.resetData(attachments)
+            showFileDialog?.resetData(attachments?.toMutableList())
         }
     }
 
@@ -431,7 +431,7 @@ class MeetingShareFileView(val context: UnityActivity) {
                 .show()
             // This is assigned after show(). The dialog receives the highlighted row once it is
             // already displayed.
-            this.selectIndex = selectIndex
+            this.setSelectIndex(selectIndex)
         }
     }
 
