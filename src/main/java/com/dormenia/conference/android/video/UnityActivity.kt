@@ -6380,7 +6380,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
     /*
     设置背景地址
      */
-    fun setBackground(bg: String) {
+    fun setBackground(bg: String?) {
         println("setBackground--->$bg")
         // Stored first, so a later setBackground() call in mode 2 reapplies it.
         this.backgroundPath = bg

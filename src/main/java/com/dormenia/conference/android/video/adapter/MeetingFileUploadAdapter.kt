@@ -203,7 +203,7 @@ class MeetingFileUploadAdapter(
     }
 
     override
-    fun getItemAtPosition(position: Int): Attachment {
+    fun getItemAtPosition(position: Int): Attachment? {
 
         return super.getItemAtPosition(position)
 

@@ -389,7 +389,7 @@ class FilesListPopup(
     private fun removeData(attach: Attachment?) {
         val originAdapter = rvFileList?.originAdapter
         if (originAdapter is MeetingFileUploadAdapter) {
-            originAdapter.remove(attach)
+            attach?.let { originAdapter.remove(it) }
             refreshData()
         }
     }
