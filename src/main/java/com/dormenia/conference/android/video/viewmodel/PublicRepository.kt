@@ -24,9 +24,9 @@ object PublicRepository {
         }
 
     suspend fun queryMeetingDetail(
-        sessionId: String,
-        meetingId: String,
-        macAddress: String,
+        sessionId: String?,
+        meetingId: String?,
+        macAddress: String?,
         linkSuffix: String? = null,
         isFromHistory: Boolean = false,
         modifyAll: Boolean = false
@@ -45,10 +45,10 @@ object PublicRepository {
         }
 
     suspend fun joinMeeting(
-        sessionId: String,
-        meetingId: String,
-        userName: String,
-        macAddress: String
+        sessionId: String?,
+        meetingId: String?,
+        userName: String?,
+        macAddress: String?
     ): ResponseData<JoinMeetingRes> =
         withContext(Dispatchers.IO) {
             LogUtils.log("joinMeeting:调用加入会议join")
@@ -72,10 +72,10 @@ object PublicRepository {
      * anonymousUserld 匿名用户ID
      */
     suspend fun getUserByName(
-        sessionId: String,
-        userNameSubstr: String,
-        meetingId: String,
-        anonymousUserld: String
+        sessionId: String?,
+        userNameSubstr: String?,
+        meetingId: String?,
+        anonymousUserld: String?
     ): ResponseData<Child> =
         withContext(Dispatchers.IO) {
 
