@@ -1,0 +1,83 @@
+package com.dormenia.conference.android.user
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.SeekBar
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.MainActivity
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.dialog.SliderPopup
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.math.roundToInt
+import com.dormenia.conference.android.R as AppR
+import com.dormenia.conference.android.base.R as BaseR
+
+/** What the account tests do as a user: reach the home screen, type, drag the slider, read the codes the server sent. */
+object Account {
+    /** Launcher, privacy consent on first run, home screen. */
+    fun home(): Activity {
+        var top = AppDriver.launch()
+        AppDriver.view<View>(AppR.id.tv_agree)?.let { top = AppDriver.click(it, 3000) }
+        assertTrue("home screen expected, got $top", top is MainActivity)
+        return top
+    }
+
+    /** Home screen, then the head (not logged in) opens the login screen. */
+    fun login(): LoginActivity {
+        home()
+        val top = AppDriver.clickId(AppR.id.cl_head, 2500)
+        assertTrue("login screen expected, got $top", top is LoginActivity)
+        return top as LoginActivity
+    }
+
+    /** Logs in with the password from the home screen and comes back to it. */
+    fun loggedIn(account: String = "13800000002", password: String = "secret123"): Activity {
+        login()
+        type(R.id.phone_et, account)
+        type(R.id.phone_et_pws, password)
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue("logged in", AppLocalData.getInstance().loginUserInfo != null)
+        return top
+    }
+
+    fun type(id: Int, text: String) {
+        val edit = AppDriver.view<EditText>(id) ?: error("no field ${AppDriver.app.resources.getResourceName(id)}")
+        edit.setText(text)
+        AppDriver.settle(100)
+    }
+
+    /** The slider popup on screen. */
+    fun slider(): SliderPopup {
+        val bar = AppDriver.view<SeekBar>(BaseR.id.aap_bar) ?: error("no slider on screen: ${AppDriver.allTexts()}")
+        var v: View? = bar
+        while (v != null && v !is SliderPopup) v = v.parent as? View
+        return v as SliderPopup
+    }
+
+    /** Drags the piece to [offset] source pixels right of the gap and lets go. */
+    fun slide(offset: Int = 0, ms: Long = 2500): Activity {
+        val popup = slider()
+        val bar = AppDriver.view<SeekBar>(BaseR.id.aap_bar)!!
+        val piece = AppDriver.view<View>(BaseR.id.iv_bg_small)!!
+        val data = popup.mSliderData!!
+        val scale = popup.maxWidth.toFloat() / data.bigWidth!!
+        val travel = popup.maxWidth - piece.layoutParams.width
+        bar.progress = ((data.posX!! + offset) * scale * 100f / travel).roundToInt()
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        return AppDriver.settle(ms)
+    }
+
+    /** The last code the stand-in server logged for [purpose] and [account]. */
+    fun code(purpose: String, account: String): String {
+        val log = File(System.getProperty("stub.server.log") ?: error("stub.server.log not set"))
+        val re = Regex("CODE purpose=$purpose account=${Regex.escape(account)} code=(\\d{6})")
+        return log.readLines().mapNotNull { re.find(it)?.groupValues?.get(1) }.lastOrNull()
+            ?: error("no $purpose code for $account in the server log")
+    }
+
+    /** A phone number no earlier run registered. */
+    fun newPhone(): String = "137" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0')
+}
