@@ -549,14 +549,14 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
                         }
                         for (info in dl) {
                             // The first item always opens a year group. The title row copies that
-                            // item's id and times with isTitle = 1.
+                            // item's id and times with type = 1.
                             if (allList.isEmpty()) {
                                 allList.add(
                                     MeetingDetailInfo(
                                         meetingId = info.meetingId,
                                         beginTime = info.beginTime,
                                         endTime = info.endTime,
-                                        isTitle = 1
+                                        type = 1
                                     )
                                 )
                                 mRecyclerView?.setSwipeItemMenuEnabled(0, false)
@@ -575,7 +575,7 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
                                             meetingId = info.meetingId,
                                             beginTime = info.beginTime,
                                             endTime = info.endTime,
-                                            isTitle = 1
+                                            type = 1
                                         )
                                     )
                                     mRecyclerView?.setSwipeItemMenuEnabled(

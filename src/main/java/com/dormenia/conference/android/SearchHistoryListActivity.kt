@@ -164,7 +164,7 @@ class SearchHistoryListActivity : BaseViewModelListActivity<HistoryModel, Meetin
             loadSuccessComplete(dataList)
             return
         }
-        val loadMeetingHistoryData = (getViewModel() as HistoryModel).getHistoryMeetingData(userInfo.sessionId,startHistoryTime = startHistoryTime,endHistoryTime=endHistoryTime,subStr = subStr)
+        val loadMeetingHistoryData = (getViewModel() as HistoryModel).getHistoryMeetingData(userInfo.sessionId,start = startHistoryTime,end=endHistoryTime,subStr = subStr)
         loadMeetingHistoryData.observe(this, Observer {
             // A null or empty result shows the empty view along with the cleared list.
             if (it !=null && it.isNotEmpty()){
