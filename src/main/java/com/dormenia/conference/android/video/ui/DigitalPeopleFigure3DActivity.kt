@@ -375,7 +375,7 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
                     if (info.digitalType == 1) {
                         val item = DigitalPeopleFigureItemData(
                             1,
-                            dataType = 1,
+                            state = 1,
                             R.drawable.idiot_ai_icon_18,
                             digitalModelNum = info.digitalModelNum
                         )
