@@ -87,7 +87,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
                 Handler(Looper.getMainLooper()).post {
                     mRegId?.let {
                         // Listeners on the "push_token" channel receive the new registration id.
-                        LiveEventBus.get("push_token").post(TokenEvent(it))
+                        LiveEventBus.get<TokenEvent>("push_token").post(TokenEvent(it))
                         Log.v("jiazaizhongreg", "xiaomi= " + it)
                         AppLocalData.getInstance().savePushId(it)
                         AllPushManager.getInstance().bindPushId(it)

@@ -17,7 +17,7 @@ class HonorMsgService : HonorMessageService() {
         // Runs on the main thread. "push_token" listeners get the token before it is bound and
         // saved.
         Handler(Looper.getMainLooper()).post {
-            LiveEventBus.get("push_token")
+            LiveEventBus.get<TokenEvent>("push_token")
                 .post(TokenEvent(pushToken.toString()))
             AllPushManager.getInstance().bindPushId(pushToken)
             AppLocalData.getInstance().savePushId(pushToken)

@@ -30,7 +30,7 @@ class MeizuPushReceiver: MzPushMessageReceiver() {
                     Log.v("jiazaizhong_push", "meizu=$it")
                     // The id is saved before the "push_token" event is posted on the main thread.
                     AppLocalData.getInstance().savePushId(it)
-                    LiveEventBus.get("push_token")
+                    LiveEventBus.get<TokenEvent>("push_token")
                         .post(TokenEvent(it))
                 }
             }
