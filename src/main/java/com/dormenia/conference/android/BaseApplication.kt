@@ -41,6 +41,7 @@ class BaseApplication : Application() {
         com.dormenia.conference.android.base.BaseApplication().onCreate(this)
         FloatControl.instance.initFloatView({ }, UnityActivityClass)
         FloatControl.instance.initHttpMonitor(this)
+        com.dormenia.conference.android.push.PushManager.instance.initPush()
         AiFloatControl.instance.initFloatView({ })
         registerActivityLifecycleCallbacks(object : DefaultActivityLifecycleCallbacks() {
             private var started = 0
