@@ -34,6 +34,10 @@ grep -v -E '^\s*(#|$)' build/excluded.txt | sed -E 's/\s+#.*$//' > "$B/excluded.
 rm -rf "$B/src"; cp -r src/main/java "$B/src"
 (cd "$B/src" && xargs -r rm -f < ../excluded.list)
 
+# 2a. classes compiled from these sources by an earlier build go, so that a file out of the build stays out
+find src/main/java stubs/java -name '*.kt' -o -name '*.java' | sed -E 's#^(src/main/java|stubs/java)/##; s#/[^/]*$##' \
+  | sort -u | while read -r d; do rm -f "$B/classes/$d"/*.class; done
+
 # 2b. the stand-in native RTC engine (stubs/native) for the host JVM; surefire's java.library.path
 # points at $B/native, where RTCEngineImpl's System.loadLibrary("klrtcengine") finds it
 JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
