@@ -28,8 +28,8 @@ import java.nio.file.Paths
 class AgreeTodoListener(private val activity: LoadingActivity) : CopyJsonListener {
     override fun copyFinish() {
         if (AppLocalData.getInstance().systemLanguage.isNullOrEmpty()){
-            when (activity.currentSystemLanguage.lowercase()) {
-                "zh" -> when (activity.currentCountry.lowercase()) {
+            when (activity.getCurrentSystemLanguage().lowercase()) {
+                "zh" -> when (activity.getCurrentCountry().lowercase()) {
                     "tw","hk" -> {
                         AppLocalData.getInstance().saveLanguageLangId(1)
                         AppLocalData.getInstance().saveLanguage("zh-HK")

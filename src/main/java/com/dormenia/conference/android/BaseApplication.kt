@@ -7,7 +7,14 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.aifloatview.AiFloatControl
 import com.dormenia.conference.android.base.constant.EventBusParam
 import com.dormenia.conference.android.base.floatview.FloatControl
+import com.dormenia.conference.android.base.constant.H5URLConstant
 import com.dormenia.conference.android.base.ui.ActivityLifeCycleManager
+import com.dormenia.conference.android.base.ui.BaseActivity
+import com.dormenia.conference.android.base.ui.BaseWebViewActivity
+import com.dormenia.conference.android.base.utils.getIntentWithParam
+import com.dormenia.conference.android.base.utils.start
+import com.dormenia.conference.android.base.utils.startWithParam
+import com.dormenia.conference.android.user.LoginActivity
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.symeren.rtcenginekit.base.DefaultActivityLifecycleCallbacks
@@ -34,15 +41,15 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         mContext = this
-        AppLocalData.mContext = this
+        AppLocalData.instance.mContext = this
         MMKV.initialize(this)
         ToastUtils.init(this)
         ActivityLifeCycleManager.instance.init(this)
         com.dormenia.conference.android.base.BaseApplication().onCreate(this)
-        FloatControl.instance.initFloatView({ }, UnityActivityClass)
+        FloatControl.instance.initFloatView({ openHistory() })
         FloatControl.instance.initHttpMonitor(this)
         com.dormenia.conference.android.push.PushManager.instance.initPush()
-        AiFloatControl.instance.initFloatView({ })
+        AiFloatControl.instance.initFloatView({ openAiAssistant() })
         registerActivityLifecycleCallbacks(object : DefaultActivityLifecycleCallbacks() {
             private var started = 0
 
@@ -56,5 +63,28 @@ class BaseApplication : Application() {
                 started--
             }
         })
+    }
+
+    /** The floating history entry: the history list, or the login screen that opens it after signing in. */
+    private fun openHistory() {
+        val top = ActivityLifeCycleManager.instance.activityList.last()
+        if (AppLocalData.instance.loginUserInfo != null) {
+            start(HistoryListActivity::class.java, top)
+        } else {
+            (top as? BaseActivity)?.getStartActivity()?.launch(
+                getIntentWithParam(LoginActivity::class.java, top) { putExtra("request_login", 101L) }
+            )
+        }
+    }
+
+    /** The floating AI entry: the AI assistant page that the home screen preloads. */
+    private fun openAiAssistant() {
+        val user = AppLocalData.instance.loginUserInfo
+        val url = AppLocalData.instance.h5Url + H5URLConstant.AI_H5_URL + "localLang=" +
+                AppLocalData.instance.getLanguage() + "&userId=" + (user?.userInfo?.userId ?: "") +
+                "&sessionId=" + (user?.sessionId ?: "") + "&meetingId="
+        startWithParam(BaseWebViewActivity::class.java, ActivityLifeCycleManager.instance.activityList.last()) {
+            putExtra("url", url)
+        }
     }
 }
