@@ -28,7 +28,7 @@ class MeetingItemAdapter(
     private var isHistory: Boolean,
     private var subStr: String?
 ) :
-    MultiItemTypeAdapter<MeetingDetailInfo?>(context, dataList as MutableList<MeetingDetailInfo?>?) {
+    MultiItemTypeAdapter<MeetingDetailInfo>(context, dataList as MutableList<MeetingDetailInfo>?) {
     /**
      * Nullable copy of the constructor context; the highlight step below runs only while it is
      * non-null. Other lookups in convert use mContext instead.
@@ -38,7 +38,7 @@ class MeetingItemAdapter(
     init {
         // The only delegate, and its isForViewType always returns true, so every row inflates
         // item_meeting_adapter.
-        addItemViewDelegate(BankAccountDelegate() as ItemViewDelegate<MeetingDetailInfo?>) // 代理添加
+        addItemViewDelegate(BankAccountDelegate()) // 代理添加
     }
 
     /**
@@ -50,6 +50,8 @@ class MeetingItemAdapter(
     }
 
     inner class BankAccountDelegate : ItemViewDelegate<MeetingDetailInfo> {
+        override fun onCreateViewHolder(holder: ViewHolder) {}
+
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_meeting_adapter
         }

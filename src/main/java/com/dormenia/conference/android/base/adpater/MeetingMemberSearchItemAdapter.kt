@@ -15,13 +15,15 @@ import de.hdodenhof.circleimageview.CircleImageView
  *@描述： 会议列表页面搜索成员
  */
 class MeetingMemberSearchItemAdapter(private var context: Context, dataList: List<AttendeesList>?) :
-    MultiItemTypeAdapter<AttendeesList?>(context, dataList as MutableList<AttendeesList?>?) {
+    MultiItemTypeAdapter<AttendeesList>(context, dataList as MutableList<AttendeesList>?) {
     init {
         // The single delegate matches every item, so all rows use item_meeting_search_member.
-        addItemViewDelegate(SelectHostDelegate() as ItemViewDelegate<AttendeesList?>) // 代理添加
+        addItemViewDelegate(SelectHostDelegate()) // 代理添加
     }
 
     private inner class SelectHostDelegate : ItemViewDelegate<AttendeesList> {
+        override fun onCreateViewHolder(holder: ViewHolder) {}
+
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_meeting_search_member
         }

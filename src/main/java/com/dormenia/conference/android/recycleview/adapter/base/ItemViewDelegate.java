@@ -11,9 +11,11 @@ public interface ItemViewDelegate<T> {
     boolean isForViewType(T item, int position);
 
     /**
-     * Called once for each holder made from this delegate's layout, before any binding.
+     * Called once for each holder made from this delegate's layout, before any binding. Most
+     * delegates need nothing here.
      */
-    void onCreateViewHolder(ViewHolder holder);
+    default void onCreateViewHolder(ViewHolder holder) {
+    }
 
     void convert(ViewHolder holder, T t, int position);
 }
