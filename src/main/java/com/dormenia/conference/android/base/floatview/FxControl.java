@@ -262,7 +262,7 @@ public class FxControl {
         private final int touchSlop;
         private float downRawX, downRawY, downX, downY;
         private boolean dragging;
-        private long lastClick;
+        private long lastClick = Long.MIN_VALUE / 2;
 
         ManagerView(Context context) {
             super(context);
