@@ -16,6 +16,8 @@ for aar in "$B"/aars/*.aar; do
   unzip -q -o "$aar" -d "$out"
   for jar in "$out/classes.jar" "$out"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$B/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
+    # classes compiled against the Support library (SmartRefreshLayout) get the AndroidX names
+    [ -f "$jar" ] && python3 "$ROOT/build/jetify.py" "$jar" "$B/classes" || true
   done
   if [ -d "$out/res" ]; then
     # aapt v1 quirks: <id name=".."/> and format= on android: attrs inside styleables
@@ -31,6 +33,10 @@ done
 grep -v -E '^\s*(#|$)' build/excluded.txt | sed -E 's/\s+#.*$//' > "$B/excluded.list"
 rm -rf "$B/src"; cp -r src/main/java "$B/src"
 (cd "$B/src" && xargs -r rm -f < ../excluded.list)
+
+# 2a. classes compiled from these sources by an earlier build go, so that a file out of the build stays out
+find src/main/java stubs/java -name '*.kt' -o -name '*.java' | sed -E 's#^(src/main/java|stubs/java)/##; s#/[^/]*$##' \
+  | sort -u | while read -r d; do rm -f "$B/classes/$d"/*.class; done
 
 # 2b. the stand-in native RTC engine (stubs/native) for the host JVM; surefire's java.library.path
 # points at $B/native, where RTCEngineImpl's System.loadLibrary("klrtcengine") finds it
