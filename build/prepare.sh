@@ -11,7 +11,7 @@ mkdir -p "$B/classes" "$B/aar-res" "$B/generated-r" "$B/src"
 for aar in "$B"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   out="$B/aar-res/$name"
-  [ -f "$out/.done" ] && [ "$out/.done" -nt "$aar" ] && continue
+  [ -f "$out/.done" ] && [ "$out/.done" -nt "$aar" ] && [ "$out/.done" -nt build/jetify.py ] && continue
   rm -rf "$out"; mkdir -p "$out"
   unzip -q -o "$aar" -d "$out"
   for jar in "$out/classes.jar" "$out"/libs/*.jar; do
