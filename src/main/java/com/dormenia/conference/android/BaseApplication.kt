@@ -15,7 +15,6 @@ import com.dormenia.conference.android.base.utils.getIntentWithParam
 import com.dormenia.conference.android.base.utils.start
 import com.dormenia.conference.android.base.utils.startWithParam
 import com.dormenia.conference.android.user.LoginActivity
-import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.symeren.rtcenginekit.base.DefaultActivityLifecycleCallbacks
 import com.tencent.mmkv.MMKV
@@ -43,7 +42,6 @@ class BaseApplication : Application() {
         mContext = this
         AppLocalData.instance.mContext = this
         MMKV.initialize(this)
-        ToastUtils.init(this)
         ActivityLifeCycleManager.instance.init(this)
         com.dormenia.conference.android.base.BaseApplication().onCreate(this)
         FloatControl.instance.initFloatView({ openHistory() })

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.utils.toJson
 import com.dormenia.conference.android.base.dialog.CommonOnePopup
 import com.dormenia.conference.android.base.floatview.FloatingX
 import com.dormenia.conference.android.base.http.AddMeetingInfo
@@ -699,7 +700,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
                         isCancel = true,
                         isNoJoin = true,
                         isScan = false,
-                        isLocal = (info.organId ?: "") != (data?.userInfo?.orgId ?: ""))
+                        isLocal = (info.ownerOrgId ?: "") != (data?.userInfo?.orgId ?: ""))
                 }
                 finish()
             }
@@ -739,7 +740,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
                         isCancel = false,
                         isNoJoin = false,
                         isScan = false,
-                        isLocal = (info.organId ?: "") != (data?.userInfo?.orgId ?: ""))
+                        isLocal = (info.ownerOrgId ?: "") != (data?.userInfo?.orgId ?: ""))
                 }
                 finish()
             }

@@ -5,7 +5,6 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -26,9 +25,8 @@ object SensorsInitializationConf {
             .enableTrackPageLeave(true, true)
             .enableJavaScriptBridge(true)
             .enableLog(false)
-        // Both device identifiers are switched off before the SDK starts.
-        SensorsDataUtils.enableAndroidId(false)
-        SensorsDataUtils.enableOAID(false)
+        // Both device identifiers are switched off before the SDK starts (the SDK's options say so).
+        options.disableDeviceId()
         SensorsDataAPI.startWithConfigOptions(context, options)
         // A JSONException skips the remaining calls, but the SDK stays started either way.
         try {

@@ -239,7 +239,7 @@ class AppLocalData private constructor() {
         return mmkv.decodeBool("minute")
     }
 
-    fun saveIgnoreUpdate(version: String, update: Boolean) {
+    fun saveIgnoreUpdate(version: String?, update: Boolean) {
         mmkv.encode(version, update)
     }
 

@@ -40,6 +40,7 @@ data class MeetingDetailInfo(
     var showLimitTime : Int = 0, //是否显示限时标识
     var videoLimit : Int? = null, //视频结束时间
     var audioLimit : Int? = null, //语音结束时间
+    var kind : Int = 0, // how a meeting link opens it: 0 as booked, 2 joined by id with the server reset, 3 without
 ) : Parcelable {
     /**
      * Naming the companion CREATOR produces the static CREATOR field that Android looks up to

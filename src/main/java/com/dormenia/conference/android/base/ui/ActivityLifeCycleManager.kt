@@ -45,6 +45,11 @@ class ActivityLifeCycleManager : Application.ActivityLifecycleCallbacks {
         mActivityList.remove(activity)
     }
 
+    /** Finishes every activity still open that is none of [classes]. */
+    fun clearActivitiesWithout(vararg classes: Class<out Activity>) {
+        mActivityList.filter { activity -> classes.none { it.isInstance(activity) } }.forEach { it.finish() }
+    }
+
     fun init(application: Application) {
         application.registerActivityLifecycleCallbacks(this)
     }

@@ -98,3 +98,6 @@ object GsonUtil {
     }
 
 }
+
+/** The object as JSON, as [GsonUtil.toJson] writes it. */
+fun Any.toJson(): String = GsonUtil.toJson(this)
