@@ -149,7 +149,7 @@ class AttendeesUserSearchAdapter(contextV: Context, dataList: List<Child>?) :
             val ptn = Pattern.compile(Pattern.quote(keyword[i].toString()))
             // Only the text is lowercased, and the spans use its indices. The keyword is used as
             // given, so an uppercase keyword character matches nothing.
-            val lowerAll = SpannableString(text.toLowerCase(Locale.getDefault()))
+            val lowerAll = SpannableString(text.lowercase(Locale.getDefault()))
             val m = ptn.matcher(lowerAll)
             while (m.find()) {
                 val start = m.start()

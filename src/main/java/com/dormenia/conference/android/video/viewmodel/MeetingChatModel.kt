@@ -406,7 +406,7 @@ class MeetingChatModel : CommonViewModel() {
         return exitMeetEvent
     }
 
-    fun checkIn(checkInReq: CheckInReq?):LiveData<CheckInRspData> {
+    fun checkIn(checkInReq: CheckInReq):LiveData<CheckInRspData> {
         launchUI(112){
             checkInEvent.value = repository.checkIn(checkInReq).data
         }
@@ -794,7 +794,7 @@ class MeetingChatModel : CommonViewModel() {
         }
     }
 
-    fun aiHostingCustodyMinutesDetail(reqData: CustodyMinutesReq?):LiveData<CustodyMinutesInfo>  {
+    fun aiHostingCustodyMinutesDetail(reqData: CustodyMinutesReq):LiveData<CustodyMinutesInfo>  {
 
         println("aiHostingCustodyMinutesDetail ：${reqData?.sessionId}，${reqData?.meetingId}，${reqData?.anonymousUserId}")
         val  custodyMinutesInfoRspEvent: SingleLiveEvent<CustodyMinutesInfo> = SingleLiveEvent()

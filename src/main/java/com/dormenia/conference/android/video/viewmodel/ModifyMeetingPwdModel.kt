@@ -11,7 +11,7 @@ import com.dormenia.conference.android.base.viewmodel.CommonViewModel
 
 class ModifyMeetingPwdModel : CommonViewModel(){
     private val modifyEvent = SingleLiveEvent<Any?>()
-    fun modifyMeetingPasswd(modifyPwdReq: ModifyMeetingPwdReq?) :LiveData<Any?> {
+    fun modifyMeetingPasswd(modifyPwdReq: ModifyMeetingPwdReq) :LiveData<Any?> {
 
         // Only meetingId is printed, and the other request fields stay masked.
         System.out.println("modifyPwdReq = ***,${modifyPwdReq?.meetingId},***")
