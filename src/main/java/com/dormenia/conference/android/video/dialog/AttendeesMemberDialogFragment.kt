@@ -572,7 +572,7 @@ class AttendeesMemberDialogFragment : DialogFragment() {
             override fun onClick(view: View?, position: Int, t: Any?, isType: Boolean?) {
                 val inviteUser: MutableList<Child> = ArrayList()
                 // position indexes the adapter's current data, which is the latest search result.
-                val user1 = attendeesAdapter!!.datas[position]
+                val user1 = attendeesAdapter!!.datas!![position]
                 user1.invited = true
                 ToastUtils.show(LanguageManager.instance!!.getValueByKey("key_invite_successful"))
 

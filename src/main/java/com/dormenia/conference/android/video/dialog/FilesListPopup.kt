@@ -243,9 +243,9 @@ class FilesListPopup(
                                     startWithParam(
                                         BaseWebViewActivity::class.java,
                                         context
-                                    ) { intent ->
-                                        intent.putExtra("url", t.onlinePreview)
-                                        intent.putExtra("key_show_title", false)
+                                    ) {
+                                        putExtra("url", t.onlinePreview)
+                                        putExtra("key_show_title", false)
                                         // Only rows with fileStatus 0 are passed to the preview.
                                         // They are taken from the adapter at click time, not from
                                         // mAttach.
@@ -255,7 +255,7 @@ class FilesListPopup(
                                             }
                                         val arrayList: ArrayList<Attachment>? =
                                             attach?.let { ArrayList(it) }
-                                        intent.putExtra("key_attach_list", arrayList)
+                                        putExtra("key_attach_list", arrayList)
                                     }
                                     // The popup closes 1500 ms after the preview is started, not
                                     // immediately.
