@@ -291,7 +291,7 @@ class FaceMeetingActivity: BaseViewModelActivity<FaceMeetingModel>() {
                                                         // Joining stops here if the meeting info is
                                                         // rejected. The loading dialog is already hidden.
                                                         if (!DigiPeopleUtil.joinMeetingAble(
-                                                                meetingInfoBean = it.meetingInfo)
+                                                                meetingInfo = it.meetingInfo)
                                                         ) {
                                                             return@observe
                                                         }
@@ -436,7 +436,7 @@ class FaceMeetingActivity: BaseViewModelActivity<FaceMeetingModel>() {
                                         .getValueByKey("key_faces_not_recognized")),
                                     StringUtil.getStringNotNull(LanguageManager.getInstance()
                                         .getValueByKey("key_home_try")),
-                                    clickListener = { v: View? ->
+                                    mOnClickListener = { v: View? ->
                                         when (v?.id) {
                                             R.id.tv_right_button -> {
                                                 // Retry restarts the 30-tick countdown and releases

@@ -304,8 +304,8 @@ class FrequencyActivity : BaseViewModelActivity<CommonViewModel>() {
         adapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
 
             override fun onItemClick(
-                view: View?,
-                holder: RecyclerView.ViewHolder?,
+                view: View,
+                holder: RecyclerView.ViewHolder,
                 position: Int
             ) {
                 adapter.datas.takeIf { !it.isNullOrEmpty() }

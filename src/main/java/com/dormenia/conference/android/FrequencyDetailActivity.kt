@@ -106,7 +106,7 @@ class FrequencyDetailActivity : BaseViewModelActivity<CommonViewModel>() {
         // 国际化
         setTitle(LanguageManager.getInstance().getValueByKey("key_order_meeting_recurring_android"))
         setRightText(LanguageManager.getInstance().getValueByKey("key_order_done"))
-        rightTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        getRightTextView()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         setRightColor(ResourceUtil.getColor(this, R.color.blue28D7BF))
         setRightText { v: View? ->
             val custom = Custom()
@@ -761,7 +761,7 @@ class FrequencyDetailActivity : BaseViewModelActivity<CommonViewModel>() {
             }
 
             override fun onItemLongClick(
-                view: View, holder: RecyclerView.ViewHolder, position: Int,
+                view: View?, holder: RecyclerView.ViewHolder?, position: Int,
             ): Boolean {
                 return false
             }
@@ -876,7 +876,7 @@ class FrequencyDetailActivity : BaseViewModelActivity<CommonViewModel>() {
             }
 
             override fun onItemLongClick(
-                view: View, holder: RecyclerView.ViewHolder, position: Int,
+                view: View?, holder: RecyclerView.ViewHolder?, position: Int,
             ): Boolean {
                 return false
             }

@@ -147,7 +147,7 @@ class MeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>() {
             autoRotationState()
             meetingDetailBinding.rvFileList.layoutManager = buildLayoutManager()
             meetingDetailBinding.rvFileList.adapter =
-                createAdapter(ArrayList(meetingDetailInfo.attachments ?: emptyList()))
+                createAdapter(ArrayList(meetingDetailInfo.setting?.attachments ?: emptyList()))
             meetingDetailBinding.tvJoinMeeting.setOnClickListener {
                 // Membership checks run first. A user who is not invited to a password-protected
                 // meeting sees the password popup before joining.

@@ -37,7 +37,7 @@ internal class MeetingDetailLoadDataCallback(
         } else {
             binding.tvSecret?.visibility = View.GONE
         }
-        val resultName = detailInfo.attendees?.joinToString("、"){ it.userName }
+        val resultName = detailInfo.attendees?.joinToString("、"){ it.userName.orEmpty() }
         // lineCount is only known after the view has been laid out, so the check runs in a posted
         // runnable. By then the text set further down is in place.
         binding.tvAttendPerson.postDelayed({

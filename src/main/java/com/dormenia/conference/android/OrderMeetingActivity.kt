@@ -706,11 +706,10 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
             for (attendeesList in attendees) {
                 data.add(
                     Child(
-                        hideName = attendeesList.userName,
-                        name = attendeesList.nickName,
+                        nickName = attendeesList.nickName,
                         userName = attendeesList.userName,
                         userId = attendeesList.userId,
-                        imgUrl = attendeesList.userIcon
+                        userIcon = attendeesList.userIcon
                     )
                 )
             }
@@ -985,8 +984,8 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                                     || mBinding.tvMeetingTitleName.text.toString()
                                         .trim() == titles[2]
                                 ) {
-                                    mBinding.tvMeetingTitleName.text =
-                                        StringUtil.getStringNotNull(titles[meetingScene])
+                                    mBinding.tvMeetingTitleName.setText(
+                                        StringUtil.getStringNotNull(titles[meetingScene]))
                                 }
 
                                 //会议文件
@@ -1020,8 +1019,8 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                                     || mBinding.tvMeetingTitleName.text.toString()
                                         .trim() == titles[2]
                                 ) {
-                                    mBinding.tvMeetingTitleName.text =
-                                        StringUtil.getStringNotNull(titles[meetingScene])
+                                    mBinding.tvMeetingTitleName.setText(
+                                        StringUtil.getStringNotNull(titles[meetingScene]))
                                 }
 
                                 //会议文件
@@ -1054,8 +1053,8 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                                     || mBinding.tvMeetingTitleName.text.toString()
                                         .trim() == titles[2]
                                 ) {
-                                    mBinding.tvMeetingTitleName.text =
-                                        StringUtil.getStringNotNull(titles[meetingScene])
+                                    mBinding.tvMeetingTitleName.setText(
+                                        StringUtil.getStringNotNull(titles[meetingScene]))
                                 }
 
                                 //会议文件
@@ -1125,7 +1124,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                 override fun onClick(view: View?, position: Int, t: Any?, isType: Boolean?) {
                     // The tapped position is ignored, and the whole current contact list is passed
                     // on.
-                    addChoiceData(data = ContactUserData.getInstance().contactUser)
+                    addChoiceData(dataList = ContactUserData.getInstance().contactUser)
                 }
 
             },
@@ -1206,10 +1205,10 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
         if (it.presenterId?.isNotEmpty() == true) {
             mCheckChild = Child(
                 userId = it.presenterId,
-                name = it.presenterName,
+                userName = it.presenterName,
                 nickName = it.presenterNickName,
                 position = it.presenterPosition,
-                avatar = it.presenterIcon
+                userIcon = it.presenterIcon
             )
             mBinding.tvMeetingHostName.setText(StringUtil.getStringNotNull(it.presenterName))
         }
@@ -1364,7 +1363,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                                 mFrequency?.title =
                                     LanguageManager.getInstance()
                                         .getValueByKey("key_order_meeting_custom")
-                                mFrequency?.custom = true
+                                mFrequency?.isCustom = true
                                 mFrequency?.frequency = setting.cycleFrequecy ?: 1
                                 mFrequency?.customTip = String.format(
                                     LanguageManager.getInstance()
@@ -1383,7 +1382,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                                 mFrequency?.title =
                                     LanguageManager.getInstance()
                                         .getValueByKey("key_order_meeting_custom")
-                                mFrequency?.custom = true
+                                mFrequency?.isCustom = true
                                 mFrequency?.frequency = setting.cycleFrequecy ?: 1
                                 // A null or empty cycleOrdinalNum sets no week, customTip or
                                 // label. The frequency label then keeps whatever text it had
@@ -1465,7 +1464,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                                 mFrequency?.title =
                                     LanguageManager.getInstance()
                                         .getValueByKey("key_order_meeting_custom")
-                                mFrequency?.custom = true
+                                mFrequency?.isCustom = true
                                 mFrequency?.frequency = setting.cycleFrequecy ?: 1
                                 // A null or empty cycleOrdinalNum leaves month, customTip and the
                                 // label unset, the same as the weekly case.
@@ -2000,10 +1999,21 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
     //重复
         mBinding.clMeetingFrequency.setOnClickListener {
             KeyboardsUtils.hintKeyBoards(this)
-            // FrequencyActivity gets the begin and end times and the current repeat rule
-            // (SaveMeetingExtras).
+            // FrequencyActivity gets the begin and end times in seconds and the trimmed current
+            // frequency text; SaveMeetingExtras puts the keys it reads.
             startActivity?.launch(
-                getIntentWithParam(FrequencyActivity::class.java, this, SaveMeetingExtras(this))
+                getIntentWithParam(FrequencyActivity::class.java, this) {
+                    SaveMeetingExtras(this@OrderMeetingActivity)(this)
+                    putExtra("MeetingBeginTime", beginTime)
+                    putExtra(
+                        "MeetingEndTime",
+                        endTime
+                    )
+                    putExtra(
+                        "MeetingFrequency",
+                        mBinding.tvMeetingFrequency.text.trim()
+                    )
+                }
             )
         }
         mBinding.clMeetingEndTime.setOnClickListener {
@@ -2029,20 +2039,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
             }
             DateUtils.showDateFrequencyView(
                 this,
-                { view1: Date?, _: View? ->
-                    try {
-                        val calendar = Calendar.getInstance()
-                        calendar.time = view1
-                        mBinding.tvMeetingEndTimeTip.text =
-                            TimeUtils.dateToStamp(
-                                calendar.timeInMillis
-                            )
-                    } catch (e: ParseException) {
-                        // A parse failure is rethrown as an unchecked exception instead of being
-                        // ignored.
-                        throw RuntimeException(e)
-                    }
-                },
+                DateSelectListener(this),
                 true,
                 beginCalendar,
                 endCalendar
@@ -2093,7 +2090,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                     LanguageManager.getInstance()
                         .getValueByKey("key_cancel"),
                     LanguageManager.getInstance().getValueByKey("key_confirm"),
-                    onPopupItemClickListener = { view2: View? ->
+                    mOnClickListener = { view2: View? ->
                         when (view2?.id) {
                             R.id.tv_right_button -> {
                                 orderMeeting(null, attachments)
@@ -2186,7 +2183,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
         when (meetingDetail?.setting?.meetingScene) {
             0 -> {
                 setSelectTitleVisible(false)
-                val relativeTitle = relativeCenterTitle
+                val relativeTitle = getRelativeCenterTitle()
                 relativeTitle?.setOnClickListener { }
                 meetingScene = 0
                 mBinding.clMeetingRecording.visibility = View.VISIBLE
@@ -2206,7 +2203,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                             .getValueByKey("key_attachment")
                     )
                 setSelectTitleVisible(false)
-                val relativeTitle = relativeCenterTitle
+                val relativeTitle = getRelativeCenterTitle()
                 relativeTitle?.setOnClickListener { }
                 mBinding.clMeetingFrequency.visibility = View.GONE
                 mBinding.viewLine12.visibility = View.GONE
@@ -2216,7 +2213,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
 
             2 -> {
                 setSelectTitleVisible(false)
-                val relativeTitle = relativeCenterTitle
+                val relativeTitle = getRelativeCenterTitle()
                 relativeTitle?.setOnClickListener { }
                 mBinding.clMeetingRecording.visibility = View.VISIBLE
                 meetingScene = 2
@@ -2588,7 +2585,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
         return list
     }
 
-    private fun sendSave(meetingId: String, secretType: Int? = null, attach: List<Attachment> = listOf()) {
+    private fun sendSave(meetingId: String?, secretType: Int? = null, attach: List<Attachment> = listOf()) {
         val title = mBinding.tvMeetingTitleName.text.toString()
         if (title.isEmpty()) {
             ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_input_meeting_title"))

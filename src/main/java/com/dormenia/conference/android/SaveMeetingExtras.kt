@@ -57,8 +57,8 @@ internal class SaveMeetingExtras(private val activity:OrderMeetingActivity) : Fu
                         time = activity.beginTime
                     )
                     //如果不包含
-                    if (!stringBuffer.contains(if (AppLocalData.getInstance().language == "en") compareDays else "$compareDays日")) {
-                        stringBuffer.append(if (AppLocalData.getInstance().language == "en") compareDays else "$compareDays日")
+                    if (!stringBuffer.contains(if (AppLocalData.getInstance().language == "en") compareDays else "${compareDays}日")) {
+                        stringBuffer.append(if (AppLocalData.getInstance().language == "en") compareDays else "${compareDays}日")
                             .append("、")
                     }
                     if (stringBuffer.toString().contains("、")) {

@@ -79,22 +79,22 @@ class OrderMeetingPop(
     // The first true branch wins. A null plan, null data or null flag fails every comparison here,
     // so that case falls to the else branch.
     when (true) {
-      // Neither feature on: only the interview entry, limited by meetingScale (limitType 1).
-      mPlanData?.data?.aiInterview == false && mPlanData?.data?.aiTrain == false -> {
+      // Neither feature on: only the interview entry, limited by meetingScale (type 1, the unavailable-plan card).
+      (mPlanData?.data?.aiInterview == false && mPlanData?.data?.aiTrain == false) -> {
         list.add(
           MeetingSceneType(
             LanguageManager.getInstance().getValueByKey("key_order_meeting_ai_face"),
             LanguageManager.getInstance().getValueByKey("key_order_meeting_suitable_face"),
             1,
             mMeetSceneType == 1,
-            limitType = 1,
-            limitValue = mPlanData?.data?.meetingScale
+            type = 1,
+            meetingScale = mPlanData?.data?.meetingScale
           )
         )
       }
       // Interview on, training off: two type-1 entries, one unlimited, then one limited by
       // meetingScale and flagged as last. Both show as selected when mMeetSceneType is 1.
-      mPlanData?.data?.aiInterview == true && mPlanData?.data?.aiTrain == false -> {
+      (mPlanData?.data?.aiInterview == true && mPlanData?.data?.aiTrain == false) -> {
         list.add(
           MeetingSceneType(
             LanguageManager.getInstance().getValueByKey("key_order_meeting_ai_face"),
@@ -109,15 +109,15 @@ class OrderMeetingPop(
             LanguageManager.getInstance().getValueByKey("key_order_meeting_suitable_face"),
             1,
             mMeetSceneType == 1,
-            limitType = 1,
-            limitValue = mPlanData?.data?.meetingScale,
-            isLastOne = true
+            type = 1,
+            meetingScale = mPlanData?.data?.meetingScale,
+            isAiInterviewOrTrainEnabled = true
           )
         )
       }
       // Training on, interview off: an unlimited training entry, then an interview entry limited
       // by meetingScale.
-      mPlanData?.data?.aiInterview == false && mPlanData?.data?.aiTrain == true -> {
+      (mPlanData?.data?.aiInterview == false && mPlanData?.data?.aiTrain == true) -> {
         list.add(
           MeetingSceneType(
             LanguageManager.getInstance().getValueByKey("key_order_meeting_ai_train"),
@@ -132,9 +132,9 @@ class OrderMeetingPop(
             LanguageManager.getInstance().getValueByKey("key_order_meeting_suitable_face"),
             1,
             mMeetSceneType == 1,
-            limitType = 1,
-            limitValue = mPlanData?.data?.meetingScale,
-            isLastOne = false
+            type = 1,
+            meetingScale = mPlanData?.data?.meetingScale,
+            isAiInterviewOrTrainEnabled = false
           )
         )
       }

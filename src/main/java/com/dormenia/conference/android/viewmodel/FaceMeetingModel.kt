@@ -46,9 +46,9 @@ class FaceMeetingModel : CommonViewModel() {
      * Every call returns the same joinMeetingInfoEvents instance, so all join requests share one
      * observable.
      */
-    fun joinMeeting(sessionId: String,meetingId: String,userName: String,macAddress: String): LiveData<JoinMeetingRes> {
+    fun joinMeeting(sessionId: String?,meetingId: String?,nameInMeeting: String?,deviceNum: String?): LiveData<JoinMeetingRes> {
         launchUI(108) {
-            var resp = repository.joinMeeting(sessionId, meetingId, userName,macAddress) as ResponseData<JoinMeetingRes>
+            var resp = repository.joinMeeting(sessionId, meetingId, nameInMeeting,deviceNum) as ResponseData<JoinMeetingRes>
             joinMeetingInfoEvents.setValue(resp.data)
         }
 

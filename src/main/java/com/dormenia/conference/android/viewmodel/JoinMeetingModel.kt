@@ -15,12 +15,12 @@ import com.dormenia.conference.android.base.viewmodel.CommonViewModel
  * field when the call completes.
  */
 class JoinMeetingModel : CommonViewModel() {
-    fun getMeetingData(sessionId: String): LiveData<MutableList<MutableList<MeetingDetailInfo>>> {
+    fun getMeetingData(sessionId: String?): LiveData<MutableList<MutableList<MeetingDetailInfo>>> {
         // A fresh event is made per call, so callers must observe the returned instance rather
         // than a shared one.
         val live = SingleLiveEvent<MutableList<MutableList<MeetingDetailInfo>>>()
         launchUI(100) {
-            val data = repository.getMeetingData(sessionId).data
+            val data = repository.getMeetingData(sessionId).data as MutableList<MutableList<MeetingDetailInfo>>?
             // This uses LiveData's setValue, which LiveData only allows on the main thread, so
             // this block must run there.
             live.value = data
@@ -29,10 +29,10 @@ class JoinMeetingModel : CommonViewModel() {
     }
 
     fun joinMeeting(
-        sessionId: String,
-        meetingId: String,
-        userName: String,
-        macAddress: String
+        sessionId: String?,
+        meetingId: String?,
+        userName: String?,
+        macAddress: String?
     ): LiveData<JoinMeetingRes> {
         val live = SingleLiveEvent<JoinMeetingRes>()
         launchUI(100) {
@@ -43,9 +43,9 @@ class JoinMeetingModel : CommonViewModel() {
     }
 
     fun queryMeetingDetail(
-        sessionId: String,
-        meetingId: String,
-        macAddress: String
+        sessionId: String?,
+        meetingId: String?,
+        macAddress: String?
     ): LiveData<MeetingDetailInfo> {
         val live = SingleLiveEvent<MeetingDetailInfo>()
         launchUI(105) {

@@ -22,7 +22,7 @@ data class AddMeetingInfo(
     var attachments:  List<Attachment>? = null,
     var addAttachments:  List<Attachment>? = null,
     var delAttachments:  List<Attachment>? = null,
-    var cycleFrequecy:Int=0,
+    var cycleFrequecy:Int?=0,
     var cycleOrdinalNum:ArrayList<Int>? = null,
     var cycleStopTime:Long? = null,
     var cycleType:Int? = null,

@@ -80,4 +80,10 @@ data class UserInfo(
      * 账号类型
      */
     var accountType: String? = null,
-) : Parcelable
+) : Parcelable {
+    // Several callers name the flag without its "is".
+    @set:JvmName("anonymousAssign")
+    var anonymous: Boolean
+        get() = isAnonymous
+        set(value) { isAnonymous = value }
+}
