@@ -88,7 +88,7 @@ internal class MeetingDetailLoadDataCallback(
             // The adapter is built only when attachments is non-null; otherwise the list gets a
             // null adapter.
             binding.rvFileList.adapter = detailInfo.setting?.attachments?.let { it1 ->
-                activity.createAdapter(it1)
+                activity.createAdapter(ArrayList(it1))
             }
             // The header is shown, but the list's own visibility is not set on this path.
             binding.clShowFileCount.visibility = View.VISIBLE

@@ -51,7 +51,7 @@ class MeetingSendActivity : BaseViewModelActivity<MeetingChatModel>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
