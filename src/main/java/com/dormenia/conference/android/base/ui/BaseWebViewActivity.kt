@@ -72,7 +72,7 @@ open class BaseWebViewActivity : BaseViewModelActivity<WebViewModel>() {
     private fun showMoreFile(v: View, attach: MutableList<Attachment?>?) {
         val dialog = ShowFileDialog(
             this,
-            attach,
+            attach?.filterNotNull(),
             object : MultiItemTypeAdapter.OnViewClickListener {
                 override fun onClick(view: View?, position: Int, t: Any?, isType: Boolean?) {
                     viewIndex = position
