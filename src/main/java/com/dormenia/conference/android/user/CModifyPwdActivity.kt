@@ -59,7 +59,7 @@ class CModifyPwdActivity : BaseViewModelActivity<ModifyPwdModel>() {
                 (it.e as ResultException).msg?.let { errorMessage ->
                     if (errorMessage.isNotEmpty()) {
                         (it.e as ResultException).errCode?.let { code ->
-                            if (code == 9003 && errorMessage == getViewModel().stringPwdError) {
+                            if (code == 9003 && errorMessage == getViewModel().getStringPwdError()) {
                                 mBinding.clLoginOriginInputPwd.setBackgroundResource(com.dormenia.conference.android.base.R.drawable.shape_common_error_input_box)
                             }
                         }

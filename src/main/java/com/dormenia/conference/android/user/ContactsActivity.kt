@@ -131,7 +131,7 @@ class ContactsActivity : BaseViewModelActivity<ContactsModel>() {
             .getValueByKey("key_person")
         mBinding.tvSelectNumber.text = number
 
-        groupContact = viewModel.groupContact
+        groupContact = viewModel.getGroupContact()
 
         // The host id is read only in single-check mode, where it marks the host on first load.
         isSingleCheck = intent.getBooleanExtra("single_check", false)
@@ -384,7 +384,7 @@ class ContactsActivity : BaseViewModelActivity<ContactsModel>() {
             loadFromPath(viewModel.getRootChild(), true)
             mBinding.clSelectSearch.visibility = View.VISIBLE
             if (mBinding.rvPath.adapter is ContactPathItemAdapter) {
-                (mBinding.rvPath.adapter as ContactPathItemAdapter).setDatas(viewModel.getPathList())
+                (mBinding.rvPath.adapter as ContactPathItemAdapter).setDatas(viewModel.pathList)
             }
 
         }
@@ -503,7 +503,7 @@ class ContactsActivity : BaseViewModelActivity<ContactsModel>() {
     private fun createAdapter(): ContactItemAdapter {
         var adapter = ContactItemAdapter(
             this@ContactsActivity,
-            null,
+            ArrayList(),
             isSingleCheck,
         )
         adapter.setHadCheckList(checkList, mTag)
@@ -602,7 +602,7 @@ class ContactsActivity : BaseViewModelActivity<ContactsModel>() {
                             mBinding.clSelectSearch.visibility = View.VISIBLE
                             if (mBinding.rvPath.adapter is ContactPathItemAdapter) {
                                 (mBinding.rvPath.adapter as ContactPathItemAdapter).setDatas(
-                                    viewModel.getPathList()
+                                    viewModel.pathList
                                 )
                             }
                         }
@@ -714,7 +714,7 @@ class ContactsActivity : BaseViewModelActivity<ContactsModel>() {
                     R.id.cl_item_path -> {
                         if (t is Child) {
                             // Clicking the last crumb, the current level, does nothing.
-                            if (position == viewModel.getPathList().size - 1) {
+                            if (position == viewModel.pathList.size - 1) {
                                 return
                             }
 

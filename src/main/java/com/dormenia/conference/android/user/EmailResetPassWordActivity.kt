@@ -101,7 +101,7 @@ class EmailResetPassWordActivity : BaseViewModelActivity<EmailRegisterModel>() {
                     // match with the model's email error marks the account box; any other message
                     // marks the code box.
                     if (errCode?.toInt() == 9003) {
-                        if (msg == viewModel.stringEmailError) {
+                        if (msg == viewModel.getStringEmailError()) {
                             mBinding.clLoginUserAccount.setBackgroundResource(com.dormenia.conference.android.base.R.drawable.shape_common_error_input_box)
                         } else {
                             mBinding.clLoginCode.setBackgroundResource(com.dormenia.conference.android.base.R.drawable.shape_common_error_input_box)

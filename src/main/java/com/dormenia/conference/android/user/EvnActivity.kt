@@ -137,7 +137,7 @@ class EvnActivity : BaseViewModelActivity<MeetingSettingModel>() {
             LanguageManager.getInstance().clearLanguageList()
             //获取语言包，下载并缓存
             LanguageManager.getInstance().getAllLanguageList(object : LanguageListener {
-                override fun languageList(message: List<LanguageMessage>) {
+                override fun languageList(message: MutableList<LanguageMessage>) {
                     LanguageManager.getInstance()
                         // 下载完成后走逻辑
                         .downByLanguage(message, object : DownListener {

@@ -122,7 +122,7 @@ class LanguageChoiceActivity : BaseViewModelActivity<MeetingSettingModel>() {
                 }
             })
             setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
-                override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
+                override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                     datas?.get(position)?.run {
                         currentEvn = this.name
                         currentUrl = this.tag

@@ -647,7 +647,7 @@ class LoginActivity : BaseViewModelActivity<LoginModel>() {
         if (loginTypes.isNotEmpty()) setLoginTypes(AppConfig.getInstance().getLoginPriority())
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == CAMERA_CODE && currentLoginType == 3) {
             LoginTypeClickListener(this).onClick(mBinding.tvFaceClick, 0, LoginType(3, viewModel.getStringLoginFace()), false)

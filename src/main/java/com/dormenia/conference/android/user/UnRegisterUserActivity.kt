@@ -289,7 +289,7 @@ class UnRegisterUserActivity : BaseViewModelActivity<RegisterModel>() {
         // phone from reaching setText as null.
         mBinding.phoneEtAccount.setText(
             StringUtil.getStringNotNull(
-                AppLocalData.getInstance().getLoginUserInfo()?.getUserInfo()?.getPhone()
+                AppLocalData.getInstance().getLoginUserInfo()?.userInfo?.phone
             )
         )
 

@@ -357,7 +357,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
             )
             mBinding.clProgressLayout.visibility = View.GONE
             viewModel.getNextContents(AppLocalData.getInstance().loginUserInfo?.sessionId)
-                .observe(this, VoiceRegisterContentCallback(this))
+                .observe(this, VoiceRegisterContentCallback(this)::invoke)
         }
 
         mBinding.ivPressRecord.setOnClickListener {
@@ -392,7 +392,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
 
         mBinding.clChangeLayout.setOnClickListener {
             viewModel.changeContents(AppLocalData.getInstance().loginUserInfo?.sessionId)
-                .observe(this, VoiceRegisterContentCallbackAlt(this))
+                .observe(this, VoiceRegisterContentCallbackAlt(this)::invoke)
         }
         // Noise detection runs on the Timer thread once a second after a one-second delay. While
         // mOpenMicrophone is true, every third tick (about 3 s) takes one measurement.
@@ -444,7 +444,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
                                 viewModel.readContents(
                                     AppLocalData.getInstance().loginUserInfo?.sessionId
                                 )
-                                    .observe(this@VoiceRegisterActivity, VoiceRegisterStepTwoCallback(start, this@VoiceRegisterActivity))
+                                    .observe(this@VoiceRegisterActivity, VoiceRegisterStepTwoCallback(start, this@VoiceRegisterActivity)::invoke)
 
                             } else {
                                 // On a failed measurement the counter is re-armed and the
@@ -533,7 +533,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
 
                             viewModel.getUploadUrl(
                                 AppLocalData.getInstance().loginUserInfo?.sessionId, 1
-                            ).observe(this@VoiceRegisterActivity, VoiceRegisterUploadUrlCallback(this@VoiceRegisterActivity))
+                            ).observe(this@VoiceRegisterActivity, VoiceRegisterUploadUrlCallback(this@VoiceRegisterActivity)::invoke)
                         } else {
                             mRTCEngine?.closeMicrophone()
                             mRTCEngine?.stopRecordingVoiceToFile()

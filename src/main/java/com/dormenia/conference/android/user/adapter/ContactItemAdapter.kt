@@ -39,7 +39,7 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
 
     }
 
-    fun setData(list: ArrayList<Child>) {
+    fun setData(list: List<Child>) {
         setDatas(list)
     }
 
@@ -60,7 +60,7 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
         }
 
         override fun isForViewType(item: Child, position: Int): Boolean {
-            return  item.getUserId() != null || item.position != null
+            return  item.userId != null || item.position != null
         }
 
         override fun convert(holder: ViewHolder?, t: Child, position: Int) {
@@ -72,16 +72,16 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
             val mCbCheck: CheckBox? = holder?.getView(BaseR.id.cb_check)
             val item_id:ConstraintLayout? = holder?.getView(R.id.item_id)
 
-            mTvTitle?.text = StringUtil.getStringNotNull(t.getUserName())
+            mTvTitle?.text = StringUtil.getStringNotNull(t.userName)
             ivAvatar?.let {
                 userChild?.visibility = View.GONE
                 ivAvatar.visibility = View.VISIBLE
                //  头像设置
-               t?.getUserIcon()?.takeIf { url -> url.startsWith("http") }?.let { headUrl ->
+               t?.userIcon?.takeIf { url -> url.startsWith("http") }?.let { headUrl ->
                       GlideUtil.loadImage(mContext, headUrl, ivAvatar)
                } ?: run {
                    // 设置文字头像
-                   if (t?.getUserIcon().isNullOrEmpty()) {
+                   if (t?.userIcon.isNullOrEmpty()) {
                    } else {
                        userChild?.apply {
                            outlineProvider = object : ViewOutlineProvider() {
@@ -99,7 +99,7 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
                        ivAvatar.visibility = View.GONE
                        userChild?.clipToOutline = true
                        // The nickname is written only when it is non-empty.
-                       t?.getNickName().takeIf { !it.isNullOrEmpty() }?.let {
+                       t?.nickName.takeIf { !it.isNullOrEmpty() }?.let {
                            userChild?.text = it
                        }
                        userChild?.also {
@@ -116,7 +116,7 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
                    }
                }
             }
-            ivUserPosition?.text = StringUtil.getStringNotNull(t.getPosition())
+            ivUserPosition?.text = StringUtil.getStringNotNull(t.position)
 
             if (mIsSingle) {
                 mCbCheck?.isEnabled = true
@@ -221,7 +221,7 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
 
         override fun isForViewType(item: Child, position: Int): Boolean {
             // Items with a null or empty user id are rendered as departments.
-            return  item.getUserId() == null || item.getUserId() == ""
+            return  item.userId == null || item.userId == ""
         }
 
         override fun convert(holder: ViewHolder?, t: Child, position: Int) {

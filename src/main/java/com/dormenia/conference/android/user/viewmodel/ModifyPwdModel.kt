@@ -31,7 +31,7 @@ class ModifyPwdModel : CommonViewModel() {
     /**
      * 会议修改密码
      * */
-    fun modifyPasswd(modifyPwdReq: ModifyPwdReq?): LiveData<Any> {
+    fun modifyPasswd(modifyPwdReq: ModifyPwdReq): LiveData<Any> {
         launchUI {
             val responseData = repository.modifyPasswd(modifyPwdReq)
             // The value is set directly rather than posted, which LiveData allows only on the main
@@ -42,7 +42,7 @@ class ModifyPwdModel : CommonViewModel() {
     }
 
 
-    fun cUserPwdUpdate(modifyPwdReq: ModifyPwdReq?): LiveData<Any> {
+    fun cUserPwdUpdate(modifyPwdReq: ModifyPwdReq): LiveData<Any> {
         launchUI {
             val responseData = repository.cUserPwdUpdate(modifyPwdReq)
             cModifyEvent.value = responseData.data
