@@ -59,9 +59,10 @@ import java.util.TimerTask
 import kotlin.math.pow
 
 /**
- * Login screen: password (1), face (3), phone and SMS code behind the slider captcha (4, C-side
- * only) and email (5). The types offered and their order come from the login priority; the first
- * one, or the one used last, is shown and the rest are in the "more ways" popup. It finishes with
+ * Login screen: password (1), face (3, while the quick-login switch is on), phone and SMS code
+ * behind the slider captcha (4, C-side only) and email (5). The types offered and their order come
+ * from the login priority; the first one, or the one used last, is shown and the rest are in the
+ * "more ways" popup. It finishes with
  * RESULT_OK and the caller's request_login once a user is logged in.
  */
 class LoginActivity : BaseViewModelActivity<LoginModel>() {
@@ -164,6 +165,8 @@ class LoginActivity : BaseViewModelActivity<LoginModel>() {
         loginTypes.clear()
         for (type in priority) {
             if (type == 4 && AppLocalData.getInstance().cEnd.isBlank()) continue
+            // Face login is offered while the quick-login switch (QuickLoginActivity) is on.
+            if (type == 3 && !AppLocalData.getInstance().getFaceSwitch()) continue
             val title = when (type) {
                 1 -> viewModel.getStringLoginPassword()
                 3 -> viewModel.getStringLoginFace()

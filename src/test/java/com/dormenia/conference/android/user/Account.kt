@@ -78,6 +78,24 @@ object Account {
             ?: error("no $purpose code for $account in the server log")
     }
 
+    /**
+     * Runs [block] while the stand-in server reads a changed configuration (it re-reads its file every
+     * two seconds), then puts the file back.
+     */
+    fun withConfig(change: (String) -> String, block: () -> Unit) {
+        val file = File(File(System.getProperty("stub.server.log")!!).parentFile.parentFile, "config.json")
+        val original = file.readText()
+        try {
+            file.writeText(change(original))
+            Thread.sleep(2500)
+            block()
+        } finally {
+            file.writeText(original)
+            Thread.sleep(2500)
+            AppDriver.reset()
+        }
+    }
+
     /** A phone number no earlier run registered. */
     fun newPhone(): String = "137" + (System.currentTimeMillis() % 100_000_000).toString().padStart(8, '0')
 }

@@ -1,0 +1,159 @@
+package com.dormenia.conference.android.user
+
+import android.view.View
+import android.widget.TextView
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.MainActivity
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.user.Account.code
+import com.dormenia.conference.android.user.Account.newPhone
+import com.dormenia.conference.android.user.Account.slide
+import com.dormenia.conference.android.user.Account.type
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import com.dormenia.conference.android.R as AppR
+
+/** The account jobs J3-J21, each from the home screen or the login screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountJobsTest {
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
+    @Test
+    fun j03_passwordLogin_remembersAccountAndPassword() {
+        Account.login()
+        type(R.id.phone_et, "13800000001")
+        type(R.id.phone_et_pws, "secret123")
+        AppDriver.clickId(R.id.cl_check_remember)
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue(top is MainActivity)
+        assertEquals("30001", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
+        AppLocalData.getInstance().logout()
+        val login = AppDriver.clickId(AppR.id.cl_head, 2500) as LoginActivity
+        assertEquals("13800000001", login.mBinding.phoneEt.text.toString())
+        assertEquals("secret123", login.mBinding.phoneEtPws.text.toString())
+    }
+
+    @Test
+    fun j04_smsLogin_behindTheSlider() {
+        val login = Account.login()
+        AppDriver.clickId(R.id.cl_select_verify_code)
+        assertEquals(4, login.currentLoginType)
+        type(R.id.phone_et, "13800000002")
+        AppDriver.clickId(R.id.cl_send_code)
+        slide()
+        type(R.id.phone_et_pws, code("login", "13800000002"))
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue(top is MainActivity)
+        assertEquals("30002", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
+    }
+
+    @Test
+    fun j05_emailLogin_fromMoreWays() {
+        Account.login()
+        AppDriver.clickId(R.id.tv_more_login)
+        AppDriver.click(key("key_home_email"))
+        type(R.id.phone_et, "tester@mail.example")
+        type(R.id.phone_et_pws, "secret123")
+        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertEquals("30003", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
+    }
+
+    @Test
+    fun j08_register_cSidePhone_thenLogin() {
+        Account.login()
+        val phone = newPhone()
+        AppDriver.clickId(R.id.tv_register_now)
+        assertTrue(AppDriver.top() is CUserRegisterActivity)
+        type(R.id.phone_et_name, "New User")
+        type(R.id.phone_et_account, phone)
+        AppDriver.clickId(R.id.cl_send_code)
+        slide()
+        type(R.id.phone_et_code, code("register", phone))
+        type(R.id.phone_et, "Secret123")
+        type(R.id.phone_et_again, "Secret123")
+        AppDriver.clickId(R.id.cl_agree)
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue(top is LoginActivity)
+        type(R.id.phone_et, phone)
+        type(R.id.phone_et_pws, "Secret123")
+        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertEquals("New User", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName)
+    }
+
+    @Test
+    fun j09_resetPassword_cSide() {
+        Account.login()
+        AppDriver.clickId(R.id.tv_forgot_pwd)
+        assertTrue(AppDriver.top() is CResetPassWordActivity)
+        type(R.id.phone_et_account, "13800000001")
+        AppDriver.clickId(R.id.cl_send_code)
+        slide()
+        type(R.id.phone_et_code, code("forget", "13800000001"))
+        type(R.id.phone_et, "Secret456")
+        type(R.id.phone_et_again, "Secret456")
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue(top is LoginActivity)
+        assertEquals(key("key_home_reset_success"), AppDriver.allTexts().firstOrNull { it == key("key_home_reset_success") } ?: ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j16_language_fromTheLoginScreen() {
+        val login = Account.login()
+        AppDriver.clickId(R.id.cl_lang_setting, 2500)
+        AppDriver.click("English", 3000)
+        assertEquals("en", AppLocalData.getInstance().language)
+        assertEquals("Log in", login.mBinding.tvLoginTip.text.toString())
+    }
+
+    @Test
+    fun emptyField_isRefusedWithTheAppsMessage() {
+        Account.login()
+        type(R.id.phone_et, "13800000001")
+        AppDriver.clickId(R.id.cl_login_btn)
+        assertEquals(key("key_home_password"), ShadowToast.getTextOfLatestToast())
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+    }
+
+    @Test
+    fun wrongSmsCode_andWrongSliderPosition_areRefused() {
+        val login = Account.login()
+        AppDriver.clickId(R.id.cl_select_verify_code)
+        type(R.id.phone_et, "13800000001")
+        AppDriver.clickId(R.id.cl_send_code)
+        // A drop 40 px off the gap sends nothing and leaves the slider up.
+        slide(offset = 40)
+        assertNotNull(AppDriver.view<View>(com.dormenia.conference.android.base.R.id.aap_bar))
+        slide()
+        val right = code("login", "13800000001")
+        type(R.id.phone_et_pws, if (right == "000000") "111111" else "000000")
+        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue(AppDriver.top() is LoginActivity)
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+        assertFalse(ShadowToast.getTextOfLatestToast().isNullOrEmpty())
+        assertEquals(4, login.currentLoginType)
+    }
+
+    @Test
+    fun licenceOff_hidesRegistering() {
+        Account.withConfig({ it.replace("\"registerUserEnable\": true", "\"registerUserEnable\": false") }) {
+            val login = Account.login()
+            assertEquals(View.GONE, login.mBinding.clRegister.visibility)
+        }
+        val login = Account.login()
+        assertEquals(View.VISIBLE, login.mBinding.clRegister.visibility)
+    }
+}
