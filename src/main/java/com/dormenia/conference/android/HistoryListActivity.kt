@@ -162,12 +162,12 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
         // Entering selection mode swaps the title bar for the select-all and done texts, shows the
         // bottom delete bar and turns off row swipe menus.
         setRightTextLeft2ImageView {
-            leftTitle?.visibility = View.VISIBLE
-            rightTitle?.visibility = View.VISIBLE
-            rightTitleImage?.visibility = View.GONE
+            getLeftTitle()?.visibility = View.VISIBLE
+            getRightTitle()?.visibility = View.VISIBLE
+            getRightTitleImage()?.visibility = View.GONE
             centerTitle?.visibility = View.GONE
             backImageView?.visibility = View.GONE
-            rightImageView?.visibility = View.GONE
+            getRightImageView()?.visibility = View.GONE
             slBottom?.visibility = View.VISIBLE
             mRecyclerView?.setSwipeItemMenuEnabled(false)
             clRemoveMeetingBtn?.setBackgroundResource(R.drawable.shape_remove_enable_meeting_bg)
@@ -175,13 +175,13 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
         }
         // Leaving selection mode clears every item's check flag, restores the no-selection delete
         // background and re-enables swipe menus.
-        rightTitle?.setOnClickListener {
-            leftTitle?.visibility = View.GONE
-            rightTitle?.visibility = View.GONE
+        getRightTitle()?.setOnClickListener {
+            getLeftTitle()?.visibility = View.GONE
+            getRightTitle()?.visibility = View.GONE
             slBottom?.visibility = View.GONE
             centerTitle?.visibility = View.VISIBLE
             backImageView?.visibility = View.VISIBLE
-            rightTitleImage?.visibility = View.VISIBLE
+            getRightTitleImage()?.visibility = View.VISIBLE
             mRecyclerView?.setSwipeItemMenuEnabled(true)
             historyMeetingItemAdapter?.apply {
                 setAllCheck(false)
@@ -200,7 +200,7 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
         }
         // Select-all marks every loaded item, including year title rows, and switches the delete
         // button to its has-selection background.
-        leftTitle?.setOnClickListener {
+        getLeftTitle()?.setOnClickListener {
             historyMeetingItemAdapter?.apply {
                 datas?.forEach {
                     it.isCheck = true
@@ -209,7 +209,7 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
                 notifyDataSetChanged()
             }
         }
-        (topBinding as? ActivityHistoryBinding)?.clSearch?.setOnClickListener {
+        (getTopBinding() as? ActivityHistoryBinding)?.clSearch?.setOnClickListener {
             start(SearchHistoryListActivity::class.java, this)
         }
     }
@@ -223,7 +223,7 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
                 // Only a return from the login screen launched by tokenInvalid (tagged 100)
                 // reloads with the last used parameters.
                 if (request == 100L) {
-                    fetchListItems(fetchListItemsParams)
+                    fetchListItems(getFetchListItemsParams())
                 }
             }
         }
@@ -300,8 +300,8 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
 
     override fun createAdapter(): MultiItemTypeAdapter<MeetingDetailInfo>? {
         showGuideTip = intent.getBooleanExtra("key_history_guid", false)
-        slBottom = refreshView?.findViewById(R.id.sl_bottom_history)
-        clRemoveMeetingBtn = refreshView?.findViewById(R.id.cl_remove_meeting_btn)
+        slBottom = getRefreshView()?.findViewById(R.id.sl_bottom_history)
+        clRemoveMeetingBtn = getRefreshView()?.findViewById(R.id.cl_remove_meeting_btn)
         clRemoveMeetingBtn?.setOnClickListener {
             // With nothing checked the button does nothing and no dialog opens.
             if (datas.none { it.isCheck }) return@setOnClickListener
@@ -521,7 +521,7 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
         return R.layout.empty_history_view
     }
 
-    override fun fetchListItems(params: Map<String, Any>) {
+    override fun fetchListItems(params: Map<String, Any?>) {
         val loginUserInfo = AppLocalData.instance.loginUserInfo
         val sessionId = loginUserInfo?.sessionId
         // Without a logged-in user and a non-empty session id no request is made and the list is

@@ -72,8 +72,8 @@ class SearchHistoryListActivity : BaseViewModelListActivity<HistoryModel, Meetin
                             ivClearAddress.visibility = View.GONE
                         }
                         subStr = s.toString()
-                        if (getMAdapter() !=null && getMAdapter() is MeetingItemAdapter){
-                            (getMAdapter() as MeetingItemAdapter).setSubStr(subStr)
+                        if (mAdapter !=null && mAdapter is MeetingItemAdapter){
+                            (mAdapter as MeetingItemAdapter).setSubStr(subStr)
                         }
                         fetchListItems(resetPageNumber())
                     }
@@ -145,7 +145,7 @@ class SearchHistoryListActivity : BaseViewModelListActivity<HistoryModel, Meetin
      * the keyboard after 200 ms. If that call comes from a text change, the typed text is queried
      * only on the next edit.
      */
-    override fun fetchListItems(params: Map<String, Any>) {
+    override fun fetchListItems(params: Map<String, Any?>) {
         if (isFirst){
             val dataList : MutableList<MeetingDetailInfo> = ArrayList()
             loadSuccessComplete(dataList)

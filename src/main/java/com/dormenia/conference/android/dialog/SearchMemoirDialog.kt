@@ -31,7 +31,7 @@ class SearchMemoirDialog(context: Context, dialogues: ArrayList<MemoirText>, onC
             recyclerView.layoutParams = layoutParams
         }
         (recyclerView.adapter as MemoirSearchAdapter).setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
-            override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
+            override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 mOnClickListener.callback(mDialogues[position])
             }
 

@@ -36,7 +36,7 @@ class SummaryViewModel : CommonViewModel() {
     private val memoirEvent: SingleLiveEvent<MemoirResp> =
         SingleLiveEvent<MemoirResp>()
 
-    fun querySummaryTextStatus(sessionId: String, meetingId: String): LiveData<SummaryTextStatus> {
+    fun querySummaryTextStatus(sessionId: String?, meetingId: String?): LiveData<SummaryTextStatus> {
         // The LiveData is returned before the request finishes, and the result arrives later.
         // LiveData's value setter must run on the main thread, so this block has to run there.
         launchUI(114) {
@@ -48,7 +48,7 @@ class SummaryViewModel : CommonViewModel() {
         return textResEvents
     }
 
-    fun createSummaryText(sessionId: String, meetingId: String): LiveData<Any> {
+    fun createSummaryText(sessionId: String?, meetingId: String?): LiveData<Any> {
         launchUI(115) {
             val result = repository.createSummaryText(sessionId, meetingId)
             createResEvents.value = result.data
@@ -56,7 +56,7 @@ class SummaryViewModel : CommonViewModel() {
         return createResEvents
     }
 
-    fun getRecordUrl(sessionId: String, meetingId: String): LiveData<SummaryRecordRsp> {
+    fun getRecordUrl(sessionId: String?, meetingId: String?): LiveData<SummaryRecordRsp> {
         launchUI(116) {
             val result = repository.getRecordUrl(sessionId, meetingId)
             recordUrlEvent.value = result.data
@@ -64,7 +64,7 @@ class SummaryViewModel : CommonViewModel() {
         return recordUrlEvent
     }
 
-    fun getVideoUrl(sessionId: String, meetingId: String): LiveData<SummaryRecordRsp> {
+    fun getVideoUrl(sessionId: String?, meetingId: String?): LiveData<SummaryRecordRsp> {
         launchUI(144) {
             val result = repository.getVideoUrl(sessionId, meetingId)
             videoUrlEvent.value = result.data
@@ -72,7 +72,7 @@ class SummaryViewModel : CommonViewModel() {
         return videoUrlEvent
     }
 
-    fun shareMinutes(sessionId: String, meetingId: String, userIds: List<String>): LiveData<Any> {
+    fun shareMinutes(sessionId: String?, meetingId: String?, userIds: List<String>): LiveData<Any> {
         launchUI(119) {
             val result = repository.shareMinutes(sessionId, meetingId,userIds)
             shareEvent.value = result.data
@@ -80,7 +80,7 @@ class SummaryViewModel : CommonViewModel() {
         return shareEvent
     }
 
-    fun getMemoriDetail(sessionId: String, meetingId: String): LiveData<MemoirResp> {
+    fun getMemoriDetail(sessionId: String?, meetingId: String?): LiveData<MemoirResp> {
         launchUI(121) {
             val result = repository.getMemoriDetail(sessionId, meetingId)
             memoirEvent.value = result.data

@@ -13,8 +13,8 @@ import com.dormenia.conference.android.recycleview.adapter.base.ViewHolder
 /**
  * 描述：签到适配器
  */
-class CheckInItemAdapter(context: Context, dataList: List<CheckInRes>) :
-    MultiItemTypeAdapter<CheckInRes>(context, dataList as MutableList<CheckInRes>) {
+class CheckInItemAdapter(context: Context, dataList: List<CheckInRes>?) :
+    MultiItemTypeAdapter<CheckInRes>(context, dataList as MutableList<CheckInRes>?) {
 
     init {
         addItemViewDelegate(CheckInDelegate())

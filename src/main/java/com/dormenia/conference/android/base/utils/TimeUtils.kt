@@ -556,6 +556,8 @@ object TimeUtils {
         return sdf.format(c.time)
     }
 
+    fun secondsToTime(totalSecond: Int): String = secondsToTime(totalSecond.toLong())
+
     fun secondsToTime(totalSecond: Long): String {
         val second: Long = totalSecond % 60 // 秒
         val minute: Long = totalSecond / 60 % 60 // 分

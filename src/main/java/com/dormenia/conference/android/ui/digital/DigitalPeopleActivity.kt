@@ -106,7 +106,7 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
                 if (item is DigitalPeopleItemData && view != null) {
                     when ((view.id)) {
                         R.id.cb_select -> {
-                            adapter.setCheckIndex(position)
+                            adapter.checkIndex = position
                         }
                         R.id.cl_empty -> {
                             // Row 1 retakes the picture and row 2 retakes the video; row 0 has no
@@ -118,7 +118,7 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
                             }
                         }
                         R.id.cl_select -> {
-                            adapter.setCheckIndex(position)
+                            adapter.checkIndex = position
                         }
                         else -> {
                             // A click anywhere else on the row opens that row's editor, by

@@ -104,8 +104,8 @@ class MemoirListActivity : BaseViewModelActivity<SummaryViewModel>() {
                 }
 
                 override fun onItemLongClick(
-                    view: View,
-                    holder: RecyclerView.ViewHolder,
+                    view: View?,
+                    holder: RecyclerView.ViewHolder?,
                     position: Int,
                 ): Boolean {
                     return true
@@ -120,8 +120,8 @@ class MemoirListActivity : BaseViewModelActivity<SummaryViewModel>() {
                 }
 
                 override fun onItemLongClick(
-                    view: View,
-                    holder: RecyclerView.ViewHolder,
+                    view: View?,
+                    holder: RecyclerView.ViewHolder?,
                     position: Int,
                 ): Boolean {
                     return true
@@ -136,8 +136,8 @@ class MemoirListActivity : BaseViewModelActivity<SummaryViewModel>() {
                 }
 
                 override fun onItemLongClick(
-                    view: View,
-                    holder: RecyclerView.ViewHolder,
+                    view: View?,
+                    holder: RecyclerView.ViewHolder?,
                     position: Int,
                 ): Boolean {
                     return true

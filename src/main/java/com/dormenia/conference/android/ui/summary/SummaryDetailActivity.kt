@@ -104,7 +104,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
                         }
                     }
                 }
-                val popup = CommonOnePopup(this, null, null, listener = View.OnClickListener { v ->
+                val popup = CommonOnePopup(this, null, null, mOnClickListener = View.OnClickListener { v ->
                     if (v?.id == R.id.tv_right_button) {
                         setProgressBarVisible(true)
                         viewModel.shareMinutes(
@@ -161,7 +161,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
         }
         setRightImageView(R.drawable.icon_share)
         GSYVideoManager.instance().initContext(this)
-        getViewTitleBinding()?.ivRight?.setOnClickListener { v ->
+        viewTitleBinding?.ivRight?.setOnClickListener { v ->
             val attendes = meetingInfo?.attendees
             val list = if (attendes.isNullOrEmpty()) null else attendes
 
@@ -173,8 +173,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
                     val child = Child(
                         nickName = attend.userName,
                         userId = attend.userId,
-                        userName = attend.userName,
-                        nickName2 = attend.nickName
+                        userName = attend.userName
                     )
                     samples.add(child)
                 }

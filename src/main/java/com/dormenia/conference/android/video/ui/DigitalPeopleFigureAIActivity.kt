@@ -1399,10 +1399,10 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
     private fun createAdapter(): DigitalPeopleFigureAdapter {
         return DigitalPeopleFigureAdapter(this,
             listData,
-            requestDelHuman = {
+            onDelete = {
                 requestDelHuman(it)
             },
-            selectChange = { it, imageView ->
+            onCheckChaneg = { it, imageView ->
                 if (isUsingVirtualHumanUrl(it)) {
                     ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_select_digital_can_del"))
 
@@ -1638,7 +1638,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
                             start()
                         }
                     } else {
-                        onComplete(srcPictureUrl, status, info.digitalHumanUrl, info.previewUrls)
+                        onComplete(srcPictureUrl, status, info.resultUrls, info.previewUrls)
                     }
                 }
         }

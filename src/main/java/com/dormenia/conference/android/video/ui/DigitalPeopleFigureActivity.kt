@@ -727,7 +727,7 @@ R.drawable.digi_people_preview_female_2)
 
         viewModel?.idiotGenHuman(
             sessionId = AppLocalData.getInstance()?.loginUserInfo?.sessionId,
-            srcPictureUrl = srcPictureUrl
+            pictureUrl = srcPictureUrl
         )?.observe(this@DigitalPeopleFigureActivity) {
             hideLoadingDialog()
             isPicToVideoRequesting = false
@@ -1014,11 +1014,11 @@ R.drawable.digi_people_preview_female_2)
     private fun createAdapter(): DigitalPeopleFigureAdapter {
         return DigitalPeopleFigureAdapter(
             this,
-            listData = listData,
-            delHumanListener = { target ->
+            dataList = listData,
+            onDelete = { target ->
                 requestDelHuman(target)
             },
-            mgrViewClickListener = {data, itemSelectedIcon ->
+            onCheckChaneg = {data, itemSelectedIcon ->
                 // 正在使用的数字人不能被删除
                 if (isUsingVirtualHumanUrl(data)) {
                     ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_select_digital_can_del"))
@@ -1071,7 +1071,7 @@ R.drawable.digi_people_preview_female_2)
         if (isShowLoading) showLoadingDialog()
         viewModel?.idiotGetAllHumansInfo(
             sessionId = AppLocalData.getInstance()?.loginUserInfo?.sessionId,
-            type = 2
+            digitalType = 2
         )?.observe(this@DigitalPeopleFigureActivity) {
             if (isDestroyed) return@observe
             isRequestingHumans = false
@@ -1122,8 +1122,8 @@ R.drawable.digi_people_preview_female_2)
         showLoadingDialog()
         viewModel?.idiotDelHuman(
             sessionId = AppLocalData.getInstance()?.loginUserInfo?.sessionId,
-            srcPictureUrl = null,
-            srcPictureUrls = urls
+            digitalModelNumList = null,
+            pictureUrls = urls
         )?.observe(this@DigitalPeopleFigureActivity) {
             hideLoadingDialog()
             mHandler.post {
@@ -1306,7 +1306,7 @@ R.drawable.digi_people_preview_female_2)
             }, 5000)
 
             viewModel?.idiotGetHumanStatus(
-                sessionId = sessionId, srcPictureUrl = srcPictureUrl
+                sessionId = sessionId, pictureUrl = srcPictureUrl
             )?.observe(owner!!) { info ->
                 isTimeout.element = false
                 // Results that arrive after stop() or after the activity is destroyed are dropped.
@@ -1323,7 +1323,7 @@ R.drawable.digi_people_preview_female_2)
                         getHumanStatus()
                     }, requestInterval)
                 } else {
-                    onComplete(srcPictureUrl, status, info.digitalHumanUrl, info.previewUrls)
+                    onComplete(srcPictureUrl, status, info.resultUrls, info.previewUrls)
                 }
             }
         }

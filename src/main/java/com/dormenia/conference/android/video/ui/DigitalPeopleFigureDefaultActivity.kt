@@ -200,8 +200,8 @@ class DigitalPeopleFigureDefaultActivity :
     }
 
     private fun getDataIndex(url: String?): Int {
-        val matchingIndices = listData.mapIndexedNotNull { index, it ->
-            index.takeIf { it.digitalHumanUrl?.get(0) == url }
+        val matchingIndices = listData.mapIndexedNotNull { index, item ->
+            index.takeIf { item.digitalHumanUrl?.get(0) == url }
         }
         // The first matching index wins. With no match this falls back to 0, so the first figure
         // is preselected.
