@@ -55,7 +55,7 @@ class JoinMeetingModel : CommonViewModel() {
         return live
     }
 
-    fun idiotGetAllHumansInfo(sessionId: String, digitalType: Int = 0): LiveData<IdiotAllHumansInfo> {
+    fun idiotGetAllHumansInfo(sessionId: String?, digitalType: Int = 0): LiveData<IdiotAllHumansInfo> {
         val live = SingleLiveEvent<IdiotAllHumansInfo>()
         launchUI(140) {
             val data = repository.idiotGetAllHumansInfo(sessionId, digitalType).data
@@ -64,7 +64,7 @@ class JoinMeetingModel : CommonViewModel() {
         return live
     }
 
-    fun idiotNewHumanCheck(sessionId: String, digitalType: Int = 0): LiveData<Any> {
+    fun idiotNewHumanCheck(sessionId: String?, digitalType: Int = 0): LiveData<Any> {
         val live = SingleLiveEvent<Any>()
         launchUI(142) {
             val data = repository.idiotNewHumanCheck(sessionId, digitalType).data
@@ -73,7 +73,7 @@ class JoinMeetingModel : CommonViewModel() {
         return live
     }
 
-    fun idiotGetDefault(sessionId: String): LiveData<DefaultDigitals> {
+    fun idiotGetDefault(sessionId: String?): LiveData<DefaultDigitals> {
         val live = SingleLiveEvent<DefaultDigitals>()
         launchUI(145) {
             val data = repository.idiotGetDefault(sessionId).data
@@ -83,7 +83,7 @@ class JoinMeetingModel : CommonViewModel() {
     }
 
     fun idiotSetDefault(
-        sessionId: String,
+        sessionId: String?,
         inMeeting: Boolean? = null,
         digitalModelNum: String? = null,
         digitalType: Int? = 0,
@@ -109,7 +109,7 @@ class JoinMeetingModel : CommonViewModel() {
         return live
     }
 
-    fun getUserInfo(sessionId: String, userId: String): LiveData<UserInfo> {
+    fun getUserInfo(sessionId: String?, userId: String?): LiveData<UserInfo> {
         val live = SingleLiveEvent<UserInfo>()
         launchUI(104) {
             val data = repository.getUserInfo(sessionId, userId).data

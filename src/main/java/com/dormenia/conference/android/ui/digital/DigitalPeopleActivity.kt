@@ -857,7 +857,7 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
         }
     }
 
-    override fun providerVMClass(): Class<JoinMeetingModel?>? {
+    override fun providerVMClass(): Class<JoinMeetingModel> {
         return JoinMeetingModel::class.java
     }
 }

@@ -80,7 +80,7 @@ class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel>() {
                 loadingDialog?.show()
                 val loginUserInfo = AppLocalData.getInstance().getLoginUserInfo()
                 val data =
-                    viewModel!!.getMeetingData(loginUserInfo?.getSessionId())
+                    viewModel!!.getMeetingData(loginUserInfo?.sessionId)
                 data.observe(this@SelectSummaryActivity) { meetingDetailInfoList ->
                     if (meetingDetailInfoList.isNullOrEmpty()) {
                         hideLoading()
@@ -206,14 +206,14 @@ class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel>() {
         val loginUserInfo = AppLocalData.getInstance().getLoginUserInfo()
         val data =
             viewModel!!.queryMeetingDetail(
-                loginUserInfo?.getSessionId(),
+                loginUserInfo?.sessionId,
                 meetInfo.meetingId,
                 if (AppLocalData.getInstance().getLoginUserInfo() == null) SystemUtil.getMacAddress(this) else null
             )
         data.observe(this) { meetingDetailInfo ->
             if (meetingDetailInfo.canJoin == true) {
                 val minutes = meetingDetailInfo.setting?.minutesWay
-                val userId = AppLocalData.getInstance().getLoginUserInfo()?.getUserInfo()?.userId
+                val userId = AppLocalData.getInstance().getLoginUserInfo()?.userInfo?.userId
                 // The first branch is taken when minutesWay is not 1 and either the user owns the
                 // meeting or minutesWay is not 3. So minutesWay 1 always takes the else branch,
                 // and so does minutesWay 3 for a non-owner. That branch also sets
@@ -224,7 +224,7 @@ class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel>() {
                         LanguageManager.getInstance()!!.getValueByKey("key_digest_meeting_joining") + "..."
                     val data =
                         viewModel!!.joinMeeting(
-                            AppLocalData.getInstance().getLoginUserInfo()?.getSessionId(),
+                            AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
                             meetInfo.meetingId,
                             meetInfo.title,
                             if (AppLocalData.getInstance().getLoginUserInfo() == null) SystemUtil.getMacAddress(this) else null
@@ -268,7 +268,7 @@ class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel>() {
                         LanguageManager.getInstance()!!.getValueByKey("key_digest_meeting_joining") + "..."
                     val data =
                         viewModel!!.joinMeeting(
-                            AppLocalData.getInstance().getLoginUserInfo()?.getSessionId(),
+                            AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
                             meetingDetailInfo.meetingId,
                             meetingDetailInfo.title,
                             if (AppLocalData.getInstance().getLoginUserInfo() == null) SystemUtil.getMacAddress(this) else null
@@ -349,7 +349,7 @@ class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel>() {
         if (AppLocalData.getInstance().getCEnd()!!.isNotEmpty()) {
             val loginUserInfo = AppLocalData.getInstance().getLoginUserInfo() ?: return
             val data = viewModel!!.appPlan(
-                loginUserInfo.getSessionId()
+                loginUserInfo.sessionId
             )
             data.observe(this) { varServer ->
                 val appPlanData =
@@ -371,8 +371,8 @@ class SelectSummaryActivity : BaseViewModelActivity<JoinMeetingModel>() {
                 LanguageManager.getInstance()!!.getValueByKey("key_digest_meeting_join")
         }
         loadingDialog?.hideDialog()
-        if (e != null && e.getE() is ResultException) {
-            val resultException = e.getE() as ResultException?
+        if (e != null && e.e is ResultException) {
+            val resultException = e.e as ResultException?
             ToastUtils.show(resultException!!.msg ?: "")
         }
     }
