@@ -521,7 +521,7 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
         return R.layout.empty_history_view
     }
 
-    override fun fetchListItems(params: Map<String, Any?>) {
+    override fun fetchListItems(params: Map<String, Any>) {
         val loginUserInfo = AppLocalData.instance.loginUserInfo
         val sessionId = loginUserInfo?.sessionId
         // Without a logged-in user and a non-empty session id no request is made and the list is
