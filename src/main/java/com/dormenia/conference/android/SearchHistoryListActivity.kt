@@ -72,8 +72,8 @@ class SearchHistoryListActivity : BaseViewModelListActivity<HistoryModel, Meetin
                             ivClearAddress.visibility = View.GONE
                         }
                         subStr = s.toString()
-                        if (getMAdapter() !=null && getMAdapter() is MeetingItemAdapter){
-                            (getMAdapter() as MeetingItemAdapter).setSubStr(subStr)
+                        if (mAdapter !=null && mAdapter is MeetingItemAdapter){
+                            (mAdapter as MeetingItemAdapter).setSubStr(subStr)
                         }
                         fetchListItems(resetPageNumber())
                     }
