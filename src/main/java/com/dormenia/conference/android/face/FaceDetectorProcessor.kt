@@ -90,7 +90,7 @@ class FaceDetectorProcessor(
                 data: ByteBuffer?,
                 frameMetadata: FrameMetadata,
                 rotationDegrees: Int,
-                face: List<Face>
+                face: List<Face>?
         )
     }
 
