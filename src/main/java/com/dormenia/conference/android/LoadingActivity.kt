@@ -95,7 +95,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
     private var meetingId: String? = null
     var mOiParams: OiParams? = null
     var mDomain:String? = null
-    private var url:String? = null
+    internal var url:String? = null
 
     internal fun canJoinMeeting(data: MeetingDetailInfo): Boolean {
         if (data.setting != null && data.setting!!.inviteOutside != null) {
@@ -570,7 +570,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
                     R.id.tv_agree->{
                         AppLocalData.getInstance().savePrivacyTag(true)
                         com.dormenia.conference.android.push.PushManager.getInstance().initPush()
-                        MeetingLinkCheckHelper.setHasPrivacyPopup(true)
+                        MeetingLinkCheckHelper.hasPrivacyPopup = true
                         agreeTodo()
                     }
                 }

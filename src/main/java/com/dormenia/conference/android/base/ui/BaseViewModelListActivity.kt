@@ -262,7 +262,7 @@ abstract class BaseViewModelListActivity<VM : CommonViewModel, T> : BaseViewMode
         return map
     }
 
-    protected abstract fun fetchListItems(params: Map<String, Any>)
+    abstract fun fetchListItems(params: Map<String, Any>)
 
     protected open fun buildLayoutManager(): RecyclerView.LayoutManager {
         val layoutManager = LinearLayoutManager(this)
