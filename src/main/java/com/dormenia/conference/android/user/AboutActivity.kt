@@ -167,7 +167,7 @@ class AboutActivity : BaseViewModelActivity<AboutModel>(),EasyPermissions.Permis
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
