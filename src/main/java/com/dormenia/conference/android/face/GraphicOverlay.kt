@@ -5,18 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * The transparent view laid over the camera preview; it remembers the size of the frames shown
- * under it.
+ * The view laid over the camera preview of the face screens. CameraSource hands it on with every
+ * frame to the processor, which may draw its results over the preview.
  */
-class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-    var imageWidth = 0
-        private set
-    var imageHeight = 0
-        private set
-
-    fun setImageSourceInfo(width: Int, height: Int) {
-        imageWidth = width
-        imageHeight = height
-        postInvalidate()
-    }
-}
+class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs)

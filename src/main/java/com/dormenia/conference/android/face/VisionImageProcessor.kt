@@ -3,11 +3,12 @@ package com.dormenia.conference.android.face
 import java.nio.ByteBuffer
 
 /**
- * Takes the camera's preview frames (NV21) one by one, as CameraSource hands them on.
+ * What a CameraSource hands its preview frames to.
  */
 interface VisionImageProcessor {
-    fun processByteBuffer(data: ByteBuffer?, frameMetadata: FrameMetadata, graphicOverlay: GraphicOverlay)
+    /** One NV21 preview frame, described by frameMetadata. */
+    fun processByteBuffer(data: ByteBuffer, frameMetadata: FrameMetadata, graphicOverlay: GraphicOverlay)
 
-    /** No frame is processed after this. */
+    /** Frames handed in after this are dropped, and results still under way are not passed on. */
     fun stop()
 }

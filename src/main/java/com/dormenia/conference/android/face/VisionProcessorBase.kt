@@ -5,38 +5,26 @@ import android.graphics.Bitmap
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.common.InputImage
 import java.nio.ByteBuffer
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Turns each preview frame into an upright bitmap, runs the detector on it and hands the result to
- * onSuccess or onFailure. A frame that arrives while the previous one is still being detected is
- * dropped, so a slow detector never queues frames.
+ * Turns each camera frame into an upright bitmap, runs the subclass's detection on it and hands
+ * the result to onSuccess or onFailure on the main thread. While one frame is being detected,
+ * further frames are dropped, so results never queue up behind the camera.
  */
-abstract class VisionProcessorBase<T>(protected val context: Context) : VisionImageProcessor {
-    private var isShutdown = false
-    private var busy = false
+abstract class VisionProcessorBase<T>(context: Context) : VisionImageProcessor {
+    private val busy = AtomicBoolean(false)
 
-    override fun processByteBuffer(data: ByteBuffer?, frameMetadata: FrameMetadata, graphicOverlay: GraphicOverlay) {
-        if (isShutdown || busy) return
-        val bitmap = BitmapUtils.NV21ToJpeg(data, frameMetadata) ?: return
-        busy = true
-        detectInImage(InputImage.fromBitmap(bitmap, 0))
-            .addOnSuccessListener { results ->
-                busy = false
-                if (!isShutdown) onSuccess(results, graphicOverlay, bitmap, data, frameMetadata, frameMetadata.rotation)
-            }
-            .addOnFailureListener { e ->
-                busy = false
-                if (!isShutdown) onFailure(e)
-            }
-    }
+    @Volatile
+    private var stopped = false
 
-    override fun stop() {
-        isShutdown = true
-    }
+    protected abstract fun detectInImage(image: InputImage): Task<T>
 
-    abstract fun detectInImage(image: InputImage): Task<T>
-
-    abstract fun onSuccess(
+    /**
+     * originalCameraImage is the frame turned upright, data the NV21 frame as the camera gave it
+     * and rotationDegrees the turn that makes data upright.
+     */
+    protected abstract fun onSuccess(
         results: T,
         graphicOverlay: GraphicOverlay,
         originalCameraImage: Bitmap?,
@@ -45,5 +33,25 @@ abstract class VisionProcessorBase<T>(protected val context: Context) : VisionIm
         rotationDegrees: Int
     )
 
-    abstract fun onFailure(e: Exception)
+    protected abstract fun onFailure(e: Exception)
+
+    override fun processByteBuffer(data: ByteBuffer, frameMetadata: FrameMetadata, graphicOverlay: GraphicOverlay) {
+        if (stopped || !busy.compareAndSet(false, true)) return
+        // A frame that cannot be decoded is skipped.
+        val bitmap = BitmapUtils.NV21ToJpeg(data, frameMetadata)
+        if (bitmap == null) {
+            busy.set(false)
+            return
+        }
+        detectInImage(InputImage.fromBitmap(bitmap, 0))
+            .addOnSuccessListener { results ->
+                if (!stopped) onSuccess(results, graphicOverlay, bitmap, data, frameMetadata, frameMetadata.rotation)
+            }
+            .addOnFailureListener { e -> if (!stopped) onFailure(e) }
+            .addOnCompleteListener { busy.set(false) }
+    }
+
+    override fun stop() {
+        stopped = true
+    }
 }
