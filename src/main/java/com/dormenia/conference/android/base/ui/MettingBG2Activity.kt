@@ -61,11 +61,11 @@ class MettingBG2Activity : BaseViewModelActivity<MeetingBgModel>() {
             if (isManagerMode) {
                 isManagerMode = false
                 mBinding.tvMbgManager.text = LanguageManager.getInstance().getValueByKey("key_history_meeting_edit")
-                bgImgsList?.mode = false
+                bgImgsList?.setMode(false)
             } else {
                 isManagerMode = true
                 mBinding.tvMbgManager.text = LanguageManager.getInstance().getValueByKey("key_cancel")
-                bgImgsList?.mode = true
+                bgImgsList?.setMode(true)
             }
         }
 
