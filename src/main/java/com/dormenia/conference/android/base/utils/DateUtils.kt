@@ -32,7 +32,7 @@ object DateUtils {
      * Shared by both option pickers. Every show call replaces it, so only the most recent picker
      * is reachable for dismiss.
      */
-    private var mOptionsPickerView: OptionsPickerView<String>? = null
+    var mOptionsPickerView: OptionsPickerView<String>? = null
 
     /**
      * 功能描述: 设置为空，可释放内存?
@@ -109,37 +109,7 @@ object DateUtils {
             //返回按钮
             ivClose.setOnClickListener { mDatePicker?.dismiss() }
             //重置
-            llResetBg.setOnClickListener {
-                // After reset the start field becomes the one the wheels edit.
-                tvBeginTime.tag = 1
-                tvEndTime.tag = 0
-                tvBeginTime.setTextColor(ResourceUtil.getColor(ctx, R.color.color_CCCCCC))
-                // Clearing selectDate stops the next begin/end click from copying an earlier
-                // scrolled date into that field.
-                selectDate = null
-                tvEndTime.setTextColor(ResourceUtil.getColor(ctx, R.color.color_CCCCCC))
-                llBeginBg.setBackgroundResource(R.drawable.shape_unselect_time_bg)
-                tvEndTime.text = StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_end_time"))
-                llEndBg.setBackgroundResource(R.drawable.shape_unselect_time_bg)
-                tvBeginTime.text = StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_start_time"))
-                var beginTime = tvBeginTime.text.toString().trim()
-                var endTime = tvEndTime.text.toString().trim()
-                if (endTime == StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_end_time"))) {
-                    endTime = "2050-12-30"
-                }
-                if (beginTime == StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_start_time"))) {
-                    beginTime = "1990-01-01"
-                }
-                if (TimeUtils.dateStr2timeStamp(endTime) < TimeUtils.dateStr2timeStamp(beginTime)) {
-                    ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
-                    return@setOnClickListener
-                }
-                beginTime += " 00:00:01"
-                endTime += " 23:59:59"
-                // Reset always reports (null, null) and leaves the dialog open; the range is
-                // cleared but the picker is not closed.
-                listener?.onSelectDateClick(null, null)
-            }
+            llResetBg.setOnClickListener(DateUtilsOnClickListener17(tvBeginTime, tvEndTime, ctx, this, llBeginBg, llEndBg, listener))
             //确定
             llSureBg.setOnClickListener {
                 var beginTime = tvBeginTime.text.toString().trim()
@@ -481,6 +451,7 @@ object DateUtils {
         }
         // The builder's select callback is empty; confirmation is handled by the iv_close click in
         // the custom layout.
+        val pickerItemListener = DateUtilsShowPickerItemListener(optionsItemsHour.toMutableList(), optionsItemsMin.toMutableList(), optionsItems.toMutableList())
         mOptionsPickerView =
             OptionsPickerBuilder(ctx) { options1, option2, options3, v ->
                 }.setDividerColor(ctx.getResources().getColor(R.color.color_E8E8E8))
@@ -494,6 +465,7 @@ object DateUtils {
                 .setContentTextSize(16)
                 .setOptionsSelectChangeListener(object : OnOptionsSelectChangeListener {
                     override fun onOptionsSelectChanged(options1: Int, options2: Int, options3: Int) {
+                        pickerItemListener.onOptionsSelectChanged(options1, options2, options3)
                         val timeHour = optionsItemsHour[options2]
                         val timeMin = optionsItemsMin[options3]
                         try {
@@ -510,161 +482,7 @@ object DateUtils {
                     }
                 })
                 .setOutSideCancelable(true)
-                .setLayoutRes(R.layout.select_pick_item) { v: View ->
-                    //绑定布局
-                    val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
-                    val tvBeginTime = v.findViewById<TextView>(R.id.tv_begin_time)
-                    val tvBeginDateTime = v.findViewById<TextView>(R.id.tv_date_begin_time)
-                    val tvEndTime = v.findViewById<TextView>(R.id.tv_end_time)
-                    val tvEndDateTime = v.findViewById<TextView>(R.id.tv_date_end_time)
-                    val ivClose = v.findViewById<TextView>(R.id.iv_close)
-                    val llBeginBg = v.findViewById<LinearLayout>(R.id.ll_begin_bg)
-                    val llEndBg = v.findViewById<LinearLayout>(R.id.ll_end_bg)
-                    val hourOption = v.findViewById<WheelView>(R.id.options2)
-                    val minOption = v.findViewById<WheelView>(R.id.options3)
-                    val firstOption = v.findViewById<WheelView>(R.id.options1)
-                    // When the start cannot be edited, the end field is highlighted from the
-                    // outset.
-                    if (!canBeginClick) {
-                        llBeginBg.setBackgroundResource(0)
-                        llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
-                        tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
-                        tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
-                        tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                        tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                    }
-                    //确定选择
-                    ivClose?.setOnClickListener {
-                        // Spaces are removed so the shown date text matches the space-free entries
-                        // of optionsItems. The position in optionsItems serves as the day order
-                        // for the comparison below.
-                        val beginDate = tvBeginDateTime.text.toString().trim().replace(" ", "")
-                        val endDate = tvEndDateTime.text.toString().trim().replace(" ", "")
-                        val beginCheck = optionsItems.indexOf(beginDate)
-                        val endCheck = optionsItems.indexOf(endDate)
-                        if (beginCheck > endCheck) {
-                            ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_end_max_current"))
-                            return@setOnClickListener
-                        }
-
-                        //分析是否需要结束时间大于开始时间
-                        val timeBegin = tvBeginTime.text.toString().trim().split(":")
-                        val timeEnd = tvEndTime.text.toString().trim().split(":")
-                        // On the same day, the hour and then the minute are compared by position
-                        // in the label lists. Labels are rebuilt as number + key_hour /
-                        // key_minute_1, which must match the list entries exactly.
-                        if (beginCheck == endCheck) {//同一天
-                            val beginHourOrder = optionsItemsHour.indexOf(timeBegin[0] + LanguageManager.getInstance().getValueByKey("key_hour"))
-                            val endHourOrder = optionsItemsHour.indexOf(timeEnd[0] + LanguageManager.getInstance().getValueByKey("key_hour"))
-                            if (beginHourOrder > endHourOrder) {//开始时间大于结束时间
-                                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
-                                return@setOnClickListener
-                            }
-                            //如果是今天预定的时间中如果起始时间小于当前时间则不允许预定
-                            if (canBeginClick && tvBeginDateTime.text.toString().trim().split(" ").get(0) == LanguageManager.getInstance().getValueByKey("key_today")) {
-                                val currentHour = StringUtil.formatTimeHour("HH", System.currentTimeMillis()).toIntOrNull()
-                                if (currentHour != null) {
-                                    if (timeBegin[0].toInt() < currentHour) {//当前时间大于选择的开始时间直接返回
-                                        ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
-                                        return@setOnClickListener
-                                    } else if (timeBegin[0].toInt() == currentHour) {
-                                        val currentMin = StringUtil.formatTimeHour("mm", System.currentTimeMillis()).toIntOrNull()
-                                        if (currentMin != null) {
-                                            if (timeBegin[1].toInt() < currentMin) {//当前分钟大于选择的开始分钟直接返回
-                                                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
-                                                return@setOnClickListener
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            //先判断起始时间
-                            if (optionsItemsHour.indexOf(timeBegin[0] + LanguageManager.getInstance().getValueByKey("key_hour")) == optionsItemsHour.indexOf(timeEnd[0] + LanguageManager.getInstance().getValueByKey("key_hour"))) {//同小时
-                                // Within the same hour, the start minute must be strictly before
-                                // the end minute, so a zero-length range is refused.
-                                if ((optionsItemsMin.indexOf(timeBegin[1] + LanguageManager.getInstance().getValueByKey("key_minute_1"))) >= (optionsItemsMin.indexOf(timeEnd[1] + LanguageManager.getInstance().getValueByKey("key_minute_1")))) {//开始分钟大于等于结束分钟
-                                    ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
-                                    return@setOnClickListener
-                                } else {
-                                    extracted(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
-                                }
-                            } else {//不同小时
-                                extracted(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
-                            }
-                        } else {//不是同一天
-                            //直接通过
-                            extracted(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
-                        }
-                    }
-                    //选择开始时间
-                    llBeginBg?.run {
-                        setOnClickListener {
-                            if (!canBeginClick) {//开始时间不可点击时直接返回
-                                return@setOnClickListener
-                            }
-                            llBeginBg.setBackgroundResource(R.drawable.icon_time_right_select_bg)
-                            llEndBg.setBackgroundResource(0)
-                            tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
-                            tvEndTime.setTextColor(ctx.getResources().getColor(R.color.black))
-                            llBeginBg.tag = "1"
-                            llEndBg.tag = "0"
-                            // The wheels are moved to the start field's values. Hour and minute
-                            // labels get the same suffixes as the list entries, and the date is
-                            // its two space-separated tokens joined together.
-                            val hour = tvBeginTime.getText().split(":")[0] + LanguageManager.getInstance().getValueByKey("key_hour")
-                            val minute = tvBeginTime.getText().split(":")[1] + LanguageManager.getInstance().getValueByKey("key_minute_1")
-                            val dateResult = tvBeginDateTime.getText().toString().trim().split(" ")
-                            hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
-                            minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
-                            // This relies on the date text having at least one space; otherwise
-                            // get(1) throws.
-                            firstOption?.setCurrentItem(optionsItems.indexOf(dateResult.get(0) + dateResult.get(1)))
-                        }
-                    }
-                    //选择结束时间
-                    llEndBg?.run {
-                        setOnClickListener {
-                            llBeginBg.setBackgroundResource(0)
-                            llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
-                            tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
-                            tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
-                            tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            llBeginBg.tag = "0"
-                            llEndBg.tag = "1"
-                            val hour = tvEndTime.getText().split(":")[0] + LanguageManager.getInstance().getValueByKey("key_hour")
-                            val minute = tvEndTime.getText().split(":")[1] + LanguageManager.getInstance().getValueByKey("key_minute_1")
-                            hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
-                            minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
-                            // The end date text is joined the same way as the start: its first two
-                            // space-separated tokens without the space.
-                            firstOption?.setCurrentItem(optionsItems.indexOf(tvEndDateTime.getText().toString().trim().split(" ").get(0) + tvEndDateTime.getText().toString().trim().split(" ").get(1)))
-                        }
-                    }
-                    // The active container is marked with the string "1", unlike the Int tags used
-                    // by the date picker.
-                    if (canBeginClick) {
-                        llBeginBg?.tag = "1"
-                    } else {
-                        llEndBg?.tag = "1"
-                    }
-                    // Both time fields are shown as "HH:mm". The split(":") calls in the click
-                    // handlers depend on this format.
-                    tvBeginTime?.text = TimeUtils.getTime(begin, "HH") + ":" + TimeUtils.getTime(begin, "mm")
-                    tvBeginDateTime?.text = TimeUtils.getTimeByTimeLong(begin)
-                    tvEndTime?.text = TimeUtils.getTime(end, "HH") + ":" + TimeUtils.getTime(end, "mm")
-                    tvEndDateTime?.text = TimeUtils.getTimeByTimeLong(end)
-                    //取消选择
-                    tvCancel?.setOnClickListener {
-                        mOptionsPickerView?.dismiss()
-                    }
-                    //默认选中结束，因为如果默认选择开始时间开始时间这个文字背景会渲染两遍
-                    if (isEnd) {
-                        llEndBg?.performClick()
-                    }
-                }
+                .setLayoutRes(R.layout.select_pick_item, DateUtilsCustomListener8(canBeginClick, ctx, begin, end, isEnd, optionsItemsHour, optionsItemsMin, optionsItems, listener))
                 .build()
         // The three lists are independent, not linked. The wheel positions come from
         // setSelectOptions.
@@ -828,6 +646,7 @@ object DateUtils {
         hourOption1 = if (hourOption1 == -1) 0 else hourOption1
         minOption1 = if (minOption1 == -1) 0 else minOption1
         firstOption1 = if (firstOption1 == -1) 0 else firstOption1
+        val pickerItemListener = DateUtilsShowPickerItemByEnListener(optionsItemsHour.toMutableList(), optionsItemsMin.toMutableList(), optionsItems.toMutableList())
         mOptionsPickerView =
             OptionsPickerBuilder(ctx) { options1, option2, options3, v ->
                 //返回的分别是三个级别的选中位置
@@ -843,6 +662,7 @@ object DateUtils {
                 .setContentTextSize(16)
                 .setOptionsSelectChangeListener(object : OnOptionsSelectChangeListener {
                     override fun onOptionsSelectChanged(options1: Int, options2: Int, options3: Int) {
+                        pickerItemListener.onOptionsSelectChanged(options1, options2, options3)
                         val timeHour = optionsItemsHour[options2]
                         val timeMin = optionsItemsMin[options3]
                         try {
@@ -859,153 +679,449 @@ object DateUtils {
                     }
                 })
                 .setOutSideCancelable(true)
-                .setLayoutRes(R.layout.select_pick_item) { v: View ->
-                    //绑定布局
-                    val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
-                    val tvBeginTime = v.findViewById<TextView>(R.id.tv_begin_time)
-                    val tvBeginDateTime = v.findViewById<TextView>(R.id.tv_date_begin_time)
-                    val tvEndTime = v.findViewById<TextView>(R.id.tv_end_time)
-                    val tvEndDateTime = v.findViewById<TextView>(R.id.tv_date_end_time)
-                    val ivClose = v.findViewById<TextView>(R.id.iv_close)
-                    val llBeginBg = v.findViewById<LinearLayout>(R.id.ll_begin_bg)
-                    val llEndBg = v.findViewById<LinearLayout>(R.id.ll_end_bg)
-                    val hourOption = v.findViewById<WheelView>(R.id.options2)
-                    val minOption = v.findViewById<WheelView>(R.id.options3)
-                    val firstOption = v.findViewById<WheelView>(R.id.options1)
-                    if (!canBeginClick) {
-                        llBeginBg.setBackgroundResource(0)
-                        llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
-                        tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
-                        tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
-                        tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                        tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                    }
-                    //确定选择
-                    ivClose?.setOnClickListener {
-                        // Unlike the Chinese picker, the date text is matched against optionsItems
-                        // with its spaces kept.
-                        val beginDate = tvBeginDateTime.text.toString().trim()
-                        val endDate = tvEndDateTime.text.toString().trim()
-                        val beginCheck = optionsItems.indexOf(beginDate)
-                        val endCheck = optionsItems.indexOf(endDate)
-                        if (beginCheck > endCheck) {
-                            ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
-                            return@setOnClickListener
-                        }
-
-                        //分析是否需要结束时间大于开始时间
-                        val timeBegin = tvBeginTime.text.toString().trim().split(":")
-                        val timeEnd = tvEndTime.text.toString().trim().split(":")
-                        if (beginCheck == endCheck) {//同一天
-                            // Hours are compared by their position in optionsItemsHour, using the
-                            // bare number text.
-                            val beginHourOrder = optionsItemsHour.indexOf(timeBegin[0])
-                            val endHourOrder = optionsItemsHour.indexOf(timeEnd[0])
-                            if (beginHourOrder > endHourOrder) {//开始时间大于结束时间
-                                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
-                                return@setOnClickListener
-                            }
-                            //如果是今天预定的时间中如果起始时间小于当前时间则不允许预定
-                            if (canBeginClick && tvBeginDateTime.text.toString().trim().split(" ").get(0) == LanguageManager.getInstance().getValueByKey("key_today")) {
-                                val currentHour = StringUtil.formatTimeHour("HH", System.currentTimeMillis()).toIntOrNull()
-                                if (currentHour != null) {
-                                    if (timeBegin[0].toInt() < currentHour) {//当前时间大于选择的开始时间直接返回
-                                        ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
-                                        return@setOnClickListener
-                                    } else if (timeBegin[0].toInt() == currentHour) {
-                                        val currentMin = StringUtil.formatTimeHour("mm", System.currentTimeMillis()).toIntOrNull()
-                                        if (currentMin != null) {
-                                            if (timeBegin[1].toInt() < currentMin) {//当前分钟大于选择的开始分钟直接返回
-                                                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
-                                                return@setOnClickListener
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            //先判断起始时间
-                            if (optionsItemsHour.indexOf(timeBegin[0]) == optionsItemsHour.indexOf(timeEnd[0])) {//同小时
-                                // The start minute must be strictly before the end minute within
-                                // the same hour.
-                                if ((optionsItemsMin.indexOf(timeBegin[1])) >= (optionsItemsMin.indexOf(timeEnd[1]))) {//开始分钟大于等于结束分钟
-                                    ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
-                                    return@setOnClickListener
-                                } else {
-                                    extractedByEn(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
-                                }
-                            } else {//不同小时
-                                extractedByEn(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
-                            }
-                        } else {//不是同一天
-                            //直接通过
-                            extractedByEn(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
-                        }
-                    }
-                    //选择开始时间
-                    llBeginBg?.run {
-                        setOnClickListener {
-                            if (!canBeginClick) {//开始时间不可点击时直接返回
-                                return@setOnClickListener
-                            }
-                            llBeginBg.setBackgroundResource(R.drawable.icon_time_right_select_bg)
-                            llEndBg.setBackgroundResource(0)
-                            tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
-                            tvEndTime.setTextColor(ctx.getResources().getColor(R.color.black))
-                            llBeginBg.tag = "1"
-                            llEndBg.tag = "0"
-                            val hour = tvBeginTime.getText().split(":")[0]
-                            val minute = tvBeginTime.getText().split(":")[1]
-                            // The whole trimmed date text is looked up in optionsItems unchanged.
-                            val dateResult = tvBeginDateTime.getText().toString().trim()
-                            hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
-                            minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
-                            firstOption?.setCurrentItem(optionsItems.indexOf(dateResult))
-                        }
-                    }
-                    //选择结束时间
-                    llEndBg?.run {
-                        setOnClickListener {
-                            llBeginBg.setBackgroundResource(0)
-                            llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
-                            tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
-                            tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
-                            tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
-                            llBeginBg.tag = "0"
-                            llEndBg.tag = "1"
-                            val hour = tvEndTime.getText().split(":")[0]
-                            val minute = tvEndTime.getText().split(":")[1]
-                            hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
-                            minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
-                            val dateResult = tvEndDateTime.getText().toString().trim()
-                            firstOption?.setCurrentItem(optionsItems.indexOf(dateResult))
-                        }
-                    }
-                    if (canBeginClick) {
-                        llBeginBg?.tag = "1"
-                    } else {
-                        llEndBg?.tag = "1"
-                    }
-                    tvBeginTime?.text = TimeUtils.getTime(begin, "HH") + ":" + TimeUtils.getTime(begin, "mm")
-                    tvBeginDateTime?.text = TimeUtils.getTimeByEn(begin)
-                    tvEndTime?.text = TimeUtils.getTime(end, "HH") + ":" + TimeUtils.getTime(end, "mm")
-                    tvEndDateTime?.text = TimeUtils.getTimeByEn(end)
-                    //取消选择
-                    tvCancel?.setOnClickListener {
-                        mOptionsPickerView?.dismiss()
-                    }
-                    //默认选中结束，因为如果默认选择开始时间开始时间这个文字背景会渲染两遍
-                    if (isEnd) {
-                        // Performed after the texts are filled, so the end click syncs the wheels
-                        // to the shown end time.
-                        llEndBg?.performClick()
-                    }
-                }
+                .setLayoutRes(R.layout.select_pick_item, DateUtilsCustomListener9(canBeginClick, ctx, begin, end, isEnd, optionsItemsHour, optionsItemsMin, optionsItems, listener))
                 .build()
         mOptionsPickerView?.setNPicker(optionsItems, optionsItemsHour, optionsItemsMin)
         mOptionsPickerView?.show()
     }
 
+
+    /** The date picker's reset button (DateUtilsOnClickListener17). */
+    fun onSelectDateClick(
+        tvBeginTime: TextView,
+        tvEndTime: TextView,
+        ctx: Context,
+        dateUtils: DateUtils,
+        llBeginBg: LinearLayout,
+        llEndBg: LinearLayout,
+        listener: OnSelectDateClickListener,
+        v: View?
+    ) {
+        // After reset the start field becomes the one the wheels edit.
+        tvBeginTime.tag = 1
+        tvEndTime.tag = 0
+        tvBeginTime.setTextColor(ResourceUtil.getColor(ctx, R.color.color_CCCCCC))
+        // Clearing selectDate stops the next begin/end click from copying an earlier
+        // scrolled date into that field.
+        selectDate = null
+        tvEndTime.setTextColor(ResourceUtil.getColor(ctx, R.color.color_CCCCCC))
+        llBeginBg.setBackgroundResource(R.drawable.shape_unselect_time_bg)
+        tvEndTime.text = StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_end_time"))
+        llEndBg.setBackgroundResource(R.drawable.shape_unselect_time_bg)
+        tvBeginTime.text = StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_start_time"))
+        var beginTime = tvBeginTime.text.toString().trim()
+        var endTime = tvEndTime.text.toString().trim()
+        if (endTime == StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_end_time"))) {
+            endTime = "2050-12-30"
+        }
+        if (beginTime == StringUtil.getStringNotNull(LanguageManager.getInstance().getValueByKey("key_order_meeting_start_time"))) {
+            beginTime = "1990-01-01"
+        }
+        if (TimeUtils.dateStr2timeStamp(endTime) < TimeUtils.dateStr2timeStamp(beginTime)) {
+            ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
+            return
+        }
+        beginTime += " 00:00:01"
+        endTime += " 23:59:59"
+        // Reset always reports (null, null) and leaves the dialog open; the range is
+        // cleared but the picker is not closed.
+        listener?.onSelectDateClick(null, null)
+    }
+
+    /** The Chinese option picker's confirm button (DateUtilsOnClickListener21). */
+    fun onBeginDateClick(
+        tvBeginTime: TextView,
+        tvEndTime: TextView,
+        optionsItemsHour: List<String>,
+        tvBeginDateTime: TextView,
+        tvEndDateTime: TextView,
+        optionsItems: List<String>,
+        canBeginClick: Boolean,
+        optionsItemsMin: List<String>,
+        dateUtils: DateUtils,
+        ctx: Context,
+        listener: SelectPickItem,
+        v: View?
+    ) {
+        // Spaces are removed so the shown date text matches the space-free entries
+        // of optionsItems. The position in optionsItems serves as the day order
+        // for the comparison below.
+        val beginDate = tvBeginDateTime.text.toString().trim().replace(" ", "")
+        val endDate = tvEndDateTime.text.toString().trim().replace(" ", "")
+        val beginCheck = optionsItems.indexOf(beginDate)
+        val endCheck = optionsItems.indexOf(endDate)
+        if (beginCheck > endCheck) {
+            ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_end_max_current"))
+            return
+        }
+
+        //分析是否需要结束时间大于开始时间
+        val timeBegin = tvBeginTime.text.toString().trim().split(":")
+        val timeEnd = tvEndTime.text.toString().trim().split(":")
+        // On the same day, the hour and then the minute are compared by position
+        // in the label lists. Labels are rebuilt as number + key_hour /
+        // key_minute_1, which must match the list entries exactly.
+        if (beginCheck == endCheck) {//同一天
+            val beginHourOrder = optionsItemsHour.indexOf(timeBegin[0] + LanguageManager.getInstance().getValueByKey("key_hour"))
+            val endHourOrder = optionsItemsHour.indexOf(timeEnd[0] + LanguageManager.getInstance().getValueByKey("key_hour"))
+            if (beginHourOrder > endHourOrder) {//开始时间大于结束时间
+                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
+                return
+            }
+            //如果是今天预定的时间中如果起始时间小于当前时间则不允许预定
+            if (canBeginClick && tvBeginDateTime.text.toString().trim().split(" ").get(0) == LanguageManager.getInstance().getValueByKey("key_today")) {
+                val currentHour = StringUtil.formatTimeHour("HH", System.currentTimeMillis()).toIntOrNull()
+                if (currentHour != null) {
+                    if (timeBegin[0].toInt() < currentHour) {//当前时间大于选择的开始时间直接返回
+                        ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
+                        return
+                    } else if (timeBegin[0].toInt() == currentHour) {
+                        val currentMin = StringUtil.formatTimeHour("mm", System.currentTimeMillis()).toIntOrNull()
+                        if (currentMin != null) {
+                            if (timeBegin[1].toInt() < currentMin) {//当前分钟大于选择的开始分钟直接返回
+                                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+            //先判断起始时间
+            if (optionsItemsHour.indexOf(timeBegin[0] + LanguageManager.getInstance().getValueByKey("key_hour")) == optionsItemsHour.indexOf(timeEnd[0] + LanguageManager.getInstance().getValueByKey("key_hour"))) {//同小时
+                // Within the same hour, the start minute must be strictly before
+                // the end minute, so a zero-length range is refused.
+                if ((optionsItemsMin.indexOf(timeBegin[1] + LanguageManager.getInstance().getValueByKey("key_minute_1"))) >= (optionsItemsMin.indexOf(timeEnd[1] + LanguageManager.getInstance().getValueByKey("key_minute_1")))) {//开始分钟大于等于结束分钟
+                    ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
+                    return
+                } else {
+                    extracted(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
+                }
+            } else {//不同小时
+                extracted(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
+            }
+        } else {//不是同一天
+            //直接通过
+            extracted(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
+        }
+    }
+
+    /** The Chinese option picker's start field: it becomes the one the wheels edit (DateUtilsOnClickListener1). */
+    fun onPickerConfirmClick(
+        canBeginClick: Boolean,
+        llBeginBg: LinearLayout,
+        llEndBg: LinearLayout,
+        tvBeginDateTime: TextView,
+        ctx: Context,
+        tvBeginTime: TextView,
+        tvEndDateTime: TextView,
+        tvEndTime: TextView,
+        hourOption: WheelView,
+        optionsItemsHour: List<String>,
+        minOption: WheelView,
+        optionsItemsMin: List<String>,
+        firstOption: WheelView,
+        optionsItems: List<String>,
+        v: View?
+    ) {
+        if (!canBeginClick) {//开始时间不可点击时直接返回
+            return
+        }
+        llBeginBg.setBackgroundResource(R.drawable.icon_time_right_select_bg)
+        llEndBg.setBackgroundResource(0)
+        tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.white))
+        tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
+        tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
+        tvEndTime.setTextColor(ctx.getResources().getColor(R.color.black))
+        llBeginBg.tag = "1"
+        llEndBg.tag = "0"
+        // The wheels are moved to the start field's values. Hour and minute
+        // labels get the same suffixes as the list entries, and the date is
+        // its two space-separated tokens joined together.
+        val hour = tvBeginTime.getText().split(":")[0] + LanguageManager.getInstance().getValueByKey("key_hour")
+        val minute = tvBeginTime.getText().split(":")[1] + LanguageManager.getInstance().getValueByKey("key_minute_1")
+        val dateResult = tvBeginDateTime.getText().toString().trim().split(" ")
+        hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
+        minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
+        // This relies on the date text having at least one space; otherwise
+        // get(1) throws.
+        firstOption?.setCurrentItem(optionsItems.indexOf(dateResult.get(0) + dateResult.get(1)))
+    }
+
+    /** Binds the Chinese option picker's own layout (DateUtilsCustomListener8). */
+    fun onCustomLayout(
+        canBeginClick: Boolean,
+        ctx: Context,
+        begin: Long,
+        end: Long,
+        isEnd: Boolean,
+        optionsItemsHour: List<String>,
+        optionsItemsMin: List<String>,
+        optionsItems: List<String>,
+        listener: SelectPickItem,
+        v: View?
+    ) {
+        if (v == null) return
+        //绑定布局
+        val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
+        val tvBeginTime = v.findViewById<TextView>(R.id.tv_begin_time)
+        val tvBeginDateTime = v.findViewById<TextView>(R.id.tv_date_begin_time)
+        val tvEndTime = v.findViewById<TextView>(R.id.tv_end_time)
+        val tvEndDateTime = v.findViewById<TextView>(R.id.tv_date_end_time)
+        val ivClose = v.findViewById<TextView>(R.id.iv_close)
+        val llBeginBg = v.findViewById<LinearLayout>(R.id.ll_begin_bg)
+        val llEndBg = v.findViewById<LinearLayout>(R.id.ll_end_bg)
+        val hourOption = v.findViewById<WheelView>(R.id.options2)
+        val minOption = v.findViewById<WheelView>(R.id.options3)
+        val firstOption = v.findViewById<WheelView>(R.id.options1)
+        // When the start cannot be edited, the end field is highlighted from the
+        // outset.
+        if (!canBeginClick) {
+            llBeginBg.setBackgroundResource(0)
+            llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
+            tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
+            tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
+            tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
+            tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
+        }
+        //确定选择
+        ivClose?.setOnClickListener(DateUtilsOnClickListener21(tvBeginTime, tvEndTime, optionsItemsHour, tvBeginDateTime, tvEndDateTime, optionsItems, canBeginClick, optionsItemsMin, this, ctx, listener))
+        //选择开始时间
+        llBeginBg?.run {
+            setOnClickListener(DateUtilsOnClickListener1(canBeginClick, llBeginBg, llEndBg, tvBeginDateTime, ctx, tvBeginTime, tvEndDateTime, tvEndTime, hourOption, optionsItemsHour, minOption, optionsItemsMin, firstOption, optionsItems))
+        }
+        //选择结束时间
+        llEndBg?.run {
+            setOnClickListener {
+                llBeginBg.setBackgroundResource(0)
+                llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
+                tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
+                tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
+                tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
+                tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
+                llBeginBg.tag = "0"
+                llEndBg.tag = "1"
+                val hour = tvEndTime.getText().split(":")[0] + LanguageManager.getInstance().getValueByKey("key_hour")
+                val minute = tvEndTime.getText().split(":")[1] + LanguageManager.getInstance().getValueByKey("key_minute_1")
+                hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
+                minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
+                // The end date text is joined the same way as the start: its first two
+                // space-separated tokens without the space.
+                firstOption?.setCurrentItem(optionsItems.indexOf(tvEndDateTime.getText().toString().trim().split(" ").get(0) + tvEndDateTime.getText().toString().trim().split(" ").get(1)))
+            }
+        }
+        // The active container is marked with the string "1", unlike the Int tags used
+        // by the date picker.
+        if (canBeginClick) {
+            llBeginBg?.tag = "1"
+        } else {
+            llEndBg?.tag = "1"
+        }
+        // Both time fields are shown as "HH:mm". The split(":") calls in the click
+        // handlers depend on this format.
+        tvBeginTime?.text = TimeUtils.getTime(begin, "HH") + ":" + TimeUtils.getTime(begin, "mm")
+        tvBeginDateTime?.text = TimeUtils.getTimeByTimeLong(begin)
+        tvEndTime?.text = TimeUtils.getTime(end, "HH") + ":" + TimeUtils.getTime(end, "mm")
+        tvEndDateTime?.text = TimeUtils.getTimeByTimeLong(end)
+        //取消选择
+        tvCancel?.setOnClickListener {
+            mOptionsPickerView?.dismiss()
+        }
+        //默认选中结束，因为如果默认选择开始时间开始时间这个文字背景会渲染两遍
+        if (isEnd) {
+            llEndBg?.performClick()
+        }
+    }
+
+    /** The English option picker's confirm button (DateUtilsOnClickListener22). */
+    fun onEndDateClick(
+        tvBeginTime: TextView,
+        tvEndTime: TextView,
+        optionsItemsHour: List<String>,
+        tvBeginDateTime: TextView,
+        tvEndDateTime: TextView,
+        optionsItems: List<String>,
+        canBeginClick: Boolean,
+        optionsItemsMin: List<String>,
+        dateUtils: DateUtils,
+        ctx: Context,
+        listener: SelectPickItem,
+        v: View?
+    ) {
+        // Unlike the Chinese picker, the date text is matched against optionsItems
+        // with its spaces kept.
+        val beginDate = tvBeginDateTime.text.toString().trim()
+        val endDate = tvEndDateTime.text.toString().trim()
+        val beginCheck = optionsItems.indexOf(beginDate)
+        val endCheck = optionsItems.indexOf(endDate)
+        if (beginCheck > endCheck) {
+            ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
+            return
+        }
+
+        //分析是否需要结束时间大于开始时间
+        val timeBegin = tvBeginTime.text.toString().trim().split(":")
+        val timeEnd = tvEndTime.text.toString().trim().split(":")
+        if (beginCheck == endCheck) {//同一天
+            // Hours are compared by their position in optionsItemsHour, using the
+            // bare number text.
+            val beginHourOrder = optionsItemsHour.indexOf(timeBegin[0])
+            val endHourOrder = optionsItemsHour.indexOf(timeEnd[0])
+            if (beginHourOrder > endHourOrder) {//开始时间大于结束时间
+                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
+                return
+            }
+            //如果是今天预定的时间中如果起始时间小于当前时间则不允许预定
+            if (canBeginClick && tvBeginDateTime.text.toString().trim().split(" ").get(0) == LanguageManager.getInstance().getValueByKey("key_today")) {
+                val currentHour = StringUtil.formatTimeHour("HH", System.currentTimeMillis()).toIntOrNull()
+                if (currentHour != null) {
+                    if (timeBegin[0].toInt() < currentHour) {//当前时间大于选择的开始时间直接返回
+                        ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
+                        return
+                    } else if (timeBegin[0].toInt() == currentHour) {
+                        val currentMin = StringUtil.formatTimeHour("mm", System.currentTimeMillis()).toIntOrNull()
+                        if (currentMin != null) {
+                            if (timeBegin[1].toInt() < currentMin) {//当前分钟大于选择的开始分钟直接返回
+                                ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_start_max_current"))
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+            //先判断起始时间
+            if (optionsItemsHour.indexOf(timeBegin[0]) == optionsItemsHour.indexOf(timeEnd[0])) {//同小时
+                // The start minute must be strictly before the end minute within
+                // the same hour.
+                if ((optionsItemsMin.indexOf(timeBegin[1])) >= (optionsItemsMin.indexOf(timeEnd[1]))) {//开始分钟大于等于结束分钟
+                    ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
+                    return
+                } else {
+                    extractedByEn(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
+                }
+            } else {//不同小时
+                extractedByEn(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
+            }
+        } else {//不是同一天
+            //直接通过
+            extractedByEn(ctx, tvBeginDateTime, timeBegin, timeEnd, tvEndDateTime, listener)
+        }
+    }
+
+    /** The English option picker's start field: it becomes the one the wheels edit (DateUtilsOnClickListener24). */
+    fun onPickerConfirmClickEn(
+        canBeginClick: Boolean,
+        llBeginBg: LinearLayout,
+        llEndBg: LinearLayout,
+        tvBeginDateTime: TextView,
+        ctx: Context,
+        tvBeginTime: TextView,
+        tvEndDateTime: TextView,
+        tvEndTime: TextView,
+        hourOption: WheelView,
+        optionsItemsHour: List<String>,
+        minOption: WheelView,
+        optionsItemsMin: List<String>,
+        firstOption: WheelView,
+        optionsItems: List<String>,
+        v: View?
+    ) {
+        if (!canBeginClick) {//开始时间不可点击时直接返回
+            return
+        }
+        llBeginBg.setBackgroundResource(R.drawable.icon_time_right_select_bg)
+        llEndBg.setBackgroundResource(0)
+        tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.white))
+        tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
+        tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
+        tvEndTime.setTextColor(ctx.getResources().getColor(R.color.black))
+        llBeginBg.tag = "1"
+        llEndBg.tag = "0"
+        val hour = tvBeginTime.getText().split(":")[0]
+        val minute = tvBeginTime.getText().split(":")[1]
+        // The whole trimmed date text is looked up in optionsItems unchanged.
+        val dateResult = tvBeginDateTime.getText().toString().trim()
+        hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
+        minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
+        firstOption?.setCurrentItem(optionsItems.indexOf(dateResult))
+    }
+
+    /** Binds the English option picker's own layout (DateUtilsCustomListener9). */
+    fun onCustomLayoutEn(
+        canBeginClick: Boolean,
+        ctx: Context,
+        begin: Long,
+        end: Long,
+        isEnd: Boolean,
+        optionsItemsHour: List<String>,
+        optionsItemsMin: List<String>,
+        optionsItems: List<String>,
+        listener: SelectPickItem,
+        v: View?
+    ) {
+        if (v == null) return
+        //绑定布局
+        val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
+        val tvBeginTime = v.findViewById<TextView>(R.id.tv_begin_time)
+        val tvBeginDateTime = v.findViewById<TextView>(R.id.tv_date_begin_time)
+        val tvEndTime = v.findViewById<TextView>(R.id.tv_end_time)
+        val tvEndDateTime = v.findViewById<TextView>(R.id.tv_date_end_time)
+        val ivClose = v.findViewById<TextView>(R.id.iv_close)
+        val llBeginBg = v.findViewById<LinearLayout>(R.id.ll_begin_bg)
+        val llEndBg = v.findViewById<LinearLayout>(R.id.ll_end_bg)
+        val hourOption = v.findViewById<WheelView>(R.id.options2)
+        val minOption = v.findViewById<WheelView>(R.id.options3)
+        val firstOption = v.findViewById<WheelView>(R.id.options1)
+        if (!canBeginClick) {
+            llBeginBg.setBackgroundResource(0)
+            llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
+            tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
+            tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
+            tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
+            tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
+        }
+        //确定选择
+        ivClose?.setOnClickListener(DateUtilsOnClickListener22(tvBeginTime, tvEndTime, optionsItemsHour, tvBeginDateTime, tvEndDateTime, optionsItems, canBeginClick, optionsItemsMin, this, ctx, listener))
+        //选择开始时间
+        llBeginBg?.run {
+            setOnClickListener(DateUtilsOnClickListener24(canBeginClick, llBeginBg, llEndBg, tvBeginDateTime, ctx, tvBeginTime, tvEndDateTime, tvEndTime, hourOption, optionsItemsHour, minOption, optionsItemsMin, firstOption, optionsItems))
+        }
+        //选择结束时间
+        llEndBg?.run {
+            setOnClickListener {
+                llBeginBg.setBackgroundResource(0)
+                llEndBg.setBackgroundResource(R.drawable.icon_time_left_select_bg)
+                tvBeginTime.setTextColor(ctx.getResources().getColor(R.color.black))
+                tvBeginDateTime.setTextColor(ctx.getResources().getColor(R.color.color_666666))
+                tvEndDateTime.setTextColor(ctx.getResources().getColor(R.color.white))
+                tvEndTime.setTextColor(ctx.getResources().getColor(R.color.white))
+                llBeginBg.tag = "0"
+                llEndBg.tag = "1"
+                val hour = tvEndTime.getText().split(":")[0]
+                val minute = tvEndTime.getText().split(":")[1]
+                hourOption?.setCurrentItem(optionsItemsHour.indexOf(hour))
+                minOption?.setCurrentItem(optionsItemsMin.indexOf(minute))
+                val dateResult = tvEndDateTime.getText().toString().trim()
+                firstOption?.setCurrentItem(optionsItems.indexOf(dateResult))
+            }
+        }
+        if (canBeginClick) {
+            llBeginBg?.tag = "1"
+        } else {
+            llEndBg?.tag = "1"
+        }
+        tvBeginTime?.text = TimeUtils.getTime(begin, "HH") + ":" + TimeUtils.getTime(begin, "mm")
+        tvBeginDateTime?.text = TimeUtils.getTimeByEn(begin)
+        tvEndTime?.text = TimeUtils.getTime(end, "HH") + ":" + TimeUtils.getTime(end, "mm")
+        tvEndDateTime?.text = TimeUtils.getTimeByEn(end)
+        //取消选择
+        tvCancel?.setOnClickListener {
+            mOptionsPickerView?.dismiss()
+        }
+        //默认选中结束，因为如果默认选择开始时间开始时间这个文字背景会渲染两遍
+        if (isEnd) {
+            // Performed after the texts are filled, so the end click syncs the wheels
+            // to the shown end time.
+            llEndBg?.performClick()
+        }
+    }
 }
