@@ -400,8 +400,8 @@ class RealNameMeetingActivity : BaseViewModelActivity<MeetingChatModel>() {
                     (activityBinding.rvNameList.adapter as SearchNameTypeAdapter).setOnItemClickListener(
                         object : MultiItemTypeAdapter.OnItemClickListener {
                             override fun onItemClick(
-                                view: View?,
-                                holder: RecyclerView.ViewHolder?,
+                                view: View,
+                                holder: RecyclerView.ViewHolder,
                                 position: Int
                             ) {
                                 // Must be set before setText below, or the programmatic text
