@@ -112,8 +112,8 @@ class SearchHistoryListActivity : BaseViewModelListActivity<HistoryModel, Meetin
     override fun createAdapter(): MultiItemTypeAdapter<MeetingDetailInfo> {
         // The key passed here is the one at creation time. Later edits reach the adapter through
         // setSubStr in onTextChanged.
-        val  adapter =  MeetingItemAdapter(this,getDatas(),isHistoryType = true,subStr)
-        adapter.setViewClickListener(listener = object : MultiItemTypeAdapter.OnViewClickListener{
+        val  adapter =  MeetingItemAdapter(this,getDatas(),isHistory = true,subStr)
+        adapter.setViewClickListener(onViewClickListener = object : MultiItemTypeAdapter.OnViewClickListener{
             override fun onClick(view: View?, position: Int, item: Any?, isType: Boolean?) {
                 when(view?.id){
                     R.id.cl_left_meeting_info ->{
