@@ -7574,7 +7574,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
         filePop = FilesListPopup(
             this, meetingInfo?.setting?.meetingScene==2, attachmentsList?.let { it as ArrayList<Attachment> },
             mOnDeleteListener = object :FilesListPopup.OnDeleteListener{
-                override fun onDelete(attach: Attachment) {
+                override fun onDelete(attach: Attachment?) {
                     val delReq = DeleteAttachmentReq().apply {
                         meetingId=this@UnityActivity.meetingId
                         fileId= attach.fileId
