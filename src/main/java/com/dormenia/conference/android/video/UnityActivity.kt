@@ -7577,8 +7577,8 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                 override fun onDelete(attach: Attachment?) {
                     val delReq = DeleteAttachmentReq().apply {
                         meetingId=this@UnityActivity.meetingId
-                        fileId= attach.fileId
-                        fileName=attach.fileName
+                        fileId= attach?.fileId
+                        fileName=attach?.fileName
                         userId= myUserInfo?.userInfo?.userId
                         userName= myUserInfo?.userInfo?.userName  //昵称可能存在多语言冲突，改用用户名
                             ?: LanguageManager.getInstance().getValueByKey("key_anonymous_user")
