@@ -95,7 +95,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
     private var meetingId: String? = null
     var mOiParams: OiParams? = null
     var mDomain:String? = null
-    internal var url:String? = null
+    var url:String? = null
 
     internal fun canJoinMeeting(data: MeetingDetailInfo): Boolean {
         if (data.setting != null && data.setting!!.inviteOutside != null) {

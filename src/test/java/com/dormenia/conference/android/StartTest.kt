@@ -1,0 +1,84 @@
+package com.dormenia.conference.android
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.AddMeetingInfo
+import com.dormenia.conference.android.base.http.LoginInfoResponse
+import com.dormenia.conference.android.base.http.LoginReq
+import com.dormenia.conference.android.base.http.MeetingDetailInfo
+import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.base.utils.RSAUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J1: the start, from the launcher, with the privacy consent that gates it and the deep links it routes. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @After
+    fun end() = AppDriver.reset()
+
+    @Test
+    fun firstRunAsksConsentAndAgreeingOpensHome() {
+        assertTrue(AppDriver.launch() is LoadingActivity)
+        assertFalse(AppLocalData.getInstance().privacyTag)
+        val home = AppDriver.clickId(R.id.tv_agree, 3000)
+        assertTrue(AppLocalData.getInstance().privacyTag)
+        assertTrue("home expected, got $home", home is MainActivity)
+    }
+
+    @Test
+    fun disagreeingClosesTheApp() {
+        val loading = AppDriver.launch()
+        AppDriver.clickId(R.id.tv_disagree)
+        assertTrue(loading.isFinishing)
+        assertFalse(AppLocalData.getInstance().privacyTag)
+        assertTrue(AppDriver.open().none { it is MainActivity })
+    }
+
+    @Test
+    fun secondStartSkipsTheConsent() {
+        AppLocalData.getInstance().savePrivacyTag(true)
+        val top = AppDriver.launch()
+        assertNull(AppDriver.view<View>(R.id.tv_agree))
+        assertTrue("home expected, got $top", top is MainActivity)
+    }
+
+    @Test
+    fun meetingLinkOpensItsDetail() {
+        AppLocalData.getInstance().savePrivacyTag(true)
+        val meeting = Backend.bookMeeting("Link review")
+        val suffix = meeting.link!!.substringAfterLast('/')
+        val link = Uri.parse("https://c-prod.example/mt?linkSuffix=$suffix&domain=c-prod.example")
+        val top = AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
+        assertTrue("meeting detail expected, got $top", top is MeetingDetailActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+    }
+}
+
+/** What a test needs from the stand-in server, asked through the app's own API. */
+object Backend {
+    fun signIn(account: String = "13800000002"): LoginInfoResponse = runBlocking {
+        RetrofitClient.service.cuserlogin(
+            LoginReq(loginType = 1, userId = account, userPwd = RSAUtils.encodeString("secret123"), deviceId = "test-device")
+        ).data!!
+    }
+
+    /** Books a meeting an hour from now for [account] and returns it as the server holds it. */
+    fun bookMeeting(title: String, account: String = "13800000002"): MeetingDetailInfo = runBlocking {
+        val session = signIn(account).sessionId
+        val now = System.currentTimeMillis() / 1000
+        val id = RetrofitClient.service.orderMeeting(
+            AddMeetingInfo(sessionId = session, title = title, beginTime = now + 3600, endTime = now + 7200)
+        ).data.meetingId
+        RetrofitClient.service.queryMeetingDetail(session, id, null, null).data
+    }
+}
