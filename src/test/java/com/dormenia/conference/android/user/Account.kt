@@ -63,8 +63,9 @@ object Account {
         val bar = AppDriver.view<SeekBar>(BaseR.id.aap_bar)!!
         val piece = AppDriver.view<View>(BaseR.id.iv_bg_small)!!
         val data = popup.mSliderData!!
-        val scale = popup.maxWidth.toFloat() / data.bigWidth!!
-        val travel = popup.maxWidth - piece.layoutParams.width
+        // The popup scales the server's picture to its width: the piece's width tells the scale.
+        val scale = piece.layoutParams.width.toFloat() / data.smallWidth!!
+        val travel = scale * data.bigWidth!! - piece.layoutParams.width
         bar.progress = ((data.posX!! + offset) * scale * 100f / travel).roundToInt()
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         return AppDriver.settle(ms)
