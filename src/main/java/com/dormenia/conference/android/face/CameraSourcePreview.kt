@@ -71,23 +71,26 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet?) : ViewGroup(co
         }
     }
 
+    /**
+     * wrap_content is the camera's picture at the width given: upright, in the proportions the
+     * camera delivers (4:3 until it has started).
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = View.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
+        val (pictureWidth, pictureHeight) = pictureSize()
+        setMeasuredDimension(width, View.resolveSize(width * pictureHeight / pictureWidth, heightMeasureSpec))
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         val width = right - left
         val height = bottom - top
         var childWidth = width
         var childHeight = height
-        cameraSource?.previewSize?.let { size ->
-            // The camera's frames are landscape; upright in a portrait screen they stand tall.
-            val portrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-            val previewWidth = if (portrait) size.height else size.width
-            val previewHeight = if (portrait) size.width else size.height
-            if (previewWidth > 0 && previewHeight > 0) {
-                if (width * previewHeight > height * previewWidth) {
-                    childHeight = width * previewHeight / previewWidth
-                } else {
-                    childWidth = height * previewWidth / previewHeight
-                }
-            }
+        val (pictureWidth, pictureHeight) = pictureSize()
+        if (width * pictureHeight > height * pictureWidth) {
+            childHeight = width * pictureHeight / pictureWidth
+        } else {
+            childWidth = height * pictureWidth / pictureHeight
         }
         surfaceView.measure(
             View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
@@ -96,6 +99,18 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet?) : ViewGroup(co
         val childLeft = (width - childWidth) / 2
         val childTop = (height - childHeight) / 2
         surfaceView.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight)
+    }
+
+    /**
+     * Width and height of the picture as shown: the camera's frames are landscape; upright in a
+     * portrait screen they stand tall.
+     */
+    private fun pictureSize(): Pair<Int, Int> {
+        val size = cameraSource?.previewSize
+        val frameWidth = size?.width?.takeIf { it > 0 } ?: 640
+        val frameHeight = size?.height?.takeIf { it > 0 } ?: 480
+        val portrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        return if (portrait) frameHeight to frameWidth else frameWidth to frameHeight
     }
 
     companion object {
