@@ -40,7 +40,7 @@ open class BaseWebViewActivity : BaseViewModelActivity<WebViewModel>() {
     private var url: String? = null
     var viewIndex: Int = -1
     private var showTitle = false
-    private var attach: MutableList<Attachment?>? = null
+    private var attach: MutableList<Attachment>? = null
 
     private lateinit var mBinding: ActivityWebViewBinding
 
@@ -69,7 +69,7 @@ open class BaseWebViewActivity : BaseViewModelActivity<WebViewModel>() {
         return showTitle
     }
 
-    private fun showMoreFile(v: View, attach: MutableList<Attachment?>?) {
+    private fun showMoreFile(v: View, attach: MutableList<Attachment>?) {
         val dialog = ShowFileDialog(
             this,
             attach,
