@@ -576,7 +576,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
             meetingScene == 2,
             if (mFileAttachmentsList.isNullOrEmpty()) null else mFileAttachmentsList,
             object : FilesListPopup.OnDeleteListener {
-                override fun onDelete(attach: Attachment?) {
+                override fun onDelete(attach: Attachment) {
                     if (meetingDetail != null) {
                         // An attachment added since the screen opened is dropped from
                         // addAttachments instead of being put in removeAttachments, so it is never
@@ -584,7 +584,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                         if (addAttachments.contains(attach)) {
                             addAttachments.remove(attach)
                         } else {
-                            attach?.let { removeAttachments.add(it) }
+                            removeAttachments.add(attach)
                         }
                     }
                     // The count is recomputed after a delete, the same way as after an upload.

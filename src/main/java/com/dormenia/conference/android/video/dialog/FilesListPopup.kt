@@ -470,7 +470,7 @@ class FilesListPopup(
      * removed locally.
      */
     interface OnDeleteListener {
-        fun onDelete(attach: Attachment?)
+        fun onDelete(attach: Attachment)
     }
 
     /**
