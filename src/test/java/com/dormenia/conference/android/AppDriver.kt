@@ -55,7 +55,7 @@ object AppDriver {
     }
 
     /** The top Activity that is neither finishing nor destroyed. */
-    fun top(): Activity = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
+    fun top(): Activity = controllers.map { it.get() }.let { all -> all.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: all.last() }
 
     /** The activities that are still open, bottom first. */
     fun open(): List<Activity> = controllers.map { it.get() }.filter { !it.isFinishing && !it.isDestroyed }
