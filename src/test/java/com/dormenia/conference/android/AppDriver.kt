@@ -23,6 +23,7 @@ import java.io.FileOutputStream
  */
 object AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val parents = mutableMapOf<Activity, Activity>()
 
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -36,7 +37,11 @@ object AppDriver {
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        controllers += Robolectric.buildActivity(cls, intent).setup()
+        val parent = controllers.lastOrNull()?.get()?.takeIf { !it.isFinishing }
+        val controller = Robolectric.buildActivity(cls, intent)
+        controllers += controller
+        controller.setup()
+        parent?.let { parents[controller.get()] = it }
     }
 
     /** Runs the main looper for [ms] while background work goes on, starting what the app starts. */
@@ -48,6 +53,14 @@ object AppDriver {
             while (next != null) {
                 if (next.component != null && next.component!!.packageName == app.packageName) start(next)
                 next = shadowOf(app).nextStartedActivity
+            }
+            // A finished screen hands its result back to the one that started it, then goes away.
+            for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+                val done = c.get()
+                parents[done]?.takeIf { !it.isDestroyed }?.let { parent ->
+                    runCatching { shadowOf(parent).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                }
+                runCatching { c.pause().stop().destroy() }
             }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
@@ -123,5 +136,6 @@ object AppDriver {
     fun reset() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        parents.clear()
     }
 }
