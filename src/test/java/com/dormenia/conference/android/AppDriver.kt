@@ -33,17 +33,39 @@ object AppDriver {
         return settle()
     }
 
+    /** Who started each activity (with the intent it used), to hand back its result when it finishes. */
+    private val starters = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val caller = open().lastOrNull()
         controllers += Robolectric.buildActivity(cls, intent).setup()
+        if (caller != null) starters[controllers.last().get()] = caller to intent
+    }
+
+    /**
+     * A finished activity goes away as on a device: its result goes to the activity that started it for
+     * one, and it is destroyed, so its window no longer covers the screen below.
+     */
+    private fun closeFinished() {
+        for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            val done = c.get()
+            starters.remove(done)?.let { (caller, intent) ->
+                if (!caller.isFinishing && !caller.isDestroyed) {
+                    runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                }
+            }
+            runCatching { c.pause().stop().destroy() }
+        }
     }
 
     /** Runs the main looper for [ms] while background work goes on, starting what the app starts. */
     fun settle(ms: Long = 1500): Activity {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            closeFinished()
             var next = shadowOf(app).nextStartedActivity
             while (next != null) {
                 if (next.component != null && next.component!!.packageName == app.packageName) start(next)
@@ -123,5 +145,6 @@ object AppDriver {
     fun reset() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        starters.clear()
     }
 }

@@ -19,6 +19,8 @@ import com.dormenia.conference.android.base.R as BaseR
 object Account {
     /** Launcher, privacy consent on first run, home screen. */
     fun home(): Activity {
+        // The app's singletons outlive a test: start signed out.
+        AppLocalData.getInstance().logout()
         var top = AppDriver.launch()
         AppDriver.view<View>(AppR.id.tv_agree)?.let { top = AppDriver.click(it, 3000) }
         assertTrue("home screen expected, got $top", top is MainActivity)

@@ -95,7 +95,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j09_resetPassword_cSide() {
+    fun j09_resetPassword_cSide_thenLoginWithTheNewOne() {
         Account.login()
         AppDriver.clickId(R.id.tv_forgot_pwd)
         assertTrue(AppDriver.top() is CResetPassWordActivity)
@@ -107,7 +107,10 @@ class AccountJobsTest {
         type(R.id.phone_et_again, "Secret456")
         val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
         assertTrue(top is LoginActivity)
-        assertEquals(key("key_home_reset_success"), AppDriver.allTexts().firstOrNull { it == key("key_home_reset_success") } ?: ShadowToast.getTextOfLatestToast())
+        type(R.id.phone_et, "13800000001")
+        type(R.id.phone_et_pws, "Secret456")
+        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertEquals("30001", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
     }
 
     @Test
