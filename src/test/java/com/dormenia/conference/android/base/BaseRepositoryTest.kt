@@ -9,19 +9,21 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.fail
 import org.junit.Test
 
-/** The response envelope: only code 0 is success; any other code reaches the caller as ResultException. */
+/** The response envelope: code 0 (and 9010, the login's second check) is handed back; any other code reaches the caller as ResultException. */
 class BaseRepositoryTest {
     private val repository = BaseRepository()
 
     @Test
-    fun codeZeroHandsBackTheEnvelope() = runBlocking {
-        val envelope = ResponseData(0, "ok", "data")
-        assertSame(envelope, repository.request<String> { envelope })
+    fun codeZeroAndTheSecondCheckHandBackTheEnvelope() = runBlocking {
+        for (code in listOf(0, 9010)) {
+            val envelope = ResponseData(code, "ok", "data")
+            assertSame(envelope, repository.request<String> { envelope })
+        }
     }
 
     @Test
     fun otherCodesAreThrownWithTheServersMessage() = runBlocking {
-        for (code in listOf(2103, 9010, null)) {
+        for (code in listOf(2103, null)) {
             try {
                 repository.request<Any> { ResponseData(code, "message $code", null) }
                 fail("code $code passed as success")
