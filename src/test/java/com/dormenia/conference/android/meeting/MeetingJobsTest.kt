@@ -4,6 +4,10 @@ import android.widget.EditText
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
 import com.dormenia.conference.android.JoinMeetingActivity
+import com.dormenia.conference.android.OrderMeetingActivity
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.RetrofitClient
+import kotlinx.coroutines.runBlocking
 import com.dormenia.conference.android.R
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account
@@ -34,5 +38,18 @@ class MeetingJobsTest {
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
         assertTrue(top.intent.hasExtra("meeting_info") && top.intent.hasExtra("user_info"))
+    }
+
+    @Test
+    fun scheduleAMeetingFromHome() {
+        Account.loggedIn()
+        val order = AppDriver.click(key("key_order_meeting_schedule"), 2500)
+        assertTrue("schedule screen expected, got $order", order is OrderMeetingActivity)
+        AppDriver.view<EditText>(R.id.tv_meeting_title_name)!!.setText("Weekly sync")
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        assertTrue(order.isFinishing)
+        val session = AppLocalData.getInstance().loginUserInfo!!.sessionId
+        val upcoming = runBlocking { RetrofitClient.service.getMeetingData(session).data!!.flatten() }
+        assertTrue("booked meeting expected in $upcoming", upcoming.any { it.title == "Weekly sync" })
     }
 }
