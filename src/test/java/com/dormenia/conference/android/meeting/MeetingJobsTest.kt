@@ -27,9 +27,18 @@ class MeetingJobsTest {
 
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 
+    /** The home screen with a user logged in (the login stays stored between tests). */
+    private fun loggedInHome() {
+        Account.home()
+        if (AppLocalData.getInstance().loginUserInfo == null) {
+            AppDriver.reset()
+            Account.loggedIn()
+        }
+    }
+
     @Test
     fun joinByNumberOpensTheMeetingScreen() {
-        Account.loggedIn()
+        loggedInHome()
         val meeting = Backend.bookMeeting("Join by number")
         val join = AppDriver.click(key("key_digest_meeting_join"), 2500)
         assertTrue("join screen expected, got $join", join is JoinMeetingActivity)
@@ -42,7 +51,7 @@ class MeetingJobsTest {
 
     @Test
     fun scheduleAMeetingFromHome() {
-        Account.loggedIn()
+        loggedInHome()
         val order = AppDriver.click(key("key_order_meeting_schedule"), 2500)
         assertTrue("schedule screen expected, got $order", order is OrderMeetingActivity)
         AppDriver.view<EditText>(R.id.tv_meeting_title_name)!!.setText("Weekly sync")
