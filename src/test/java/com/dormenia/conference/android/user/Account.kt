@@ -45,6 +45,14 @@ object Account {
         return top
     }
 
+    /** Logged in, then the head of the home screen opens the personal centre. */
+    fun personCentre(account: String = "13800000002"): PersonCenterActivity {
+        loggedIn(account)
+        val top = AppDriver.clickId(AppR.id.cl_head, 2500)
+        assertTrue("personal centre expected, got $top", top is PersonCenterActivity)
+        return top as PersonCenterActivity
+    }
+
     fun type(id: Int, text: String) {
         val edit = AppDriver.view<EditText>(id) ?: error("no field ${AppDriver.app.resources.getResourceName(id)}")
         edit.setText(text)

@@ -123,6 +123,109 @@ class AccountJobsTest {
     }
 
     @Test
+    fun j10_changePassword_signsOutToTheLoginScreen() {
+        Account.personCentre("13800000002")
+        AppDriver.clickId(R.id.cl_modify_psw)
+        assertTrue(AppDriver.top() is CModifyPwdActivity)
+        type(R.id.phone_et_origin, "secret123")
+        type(R.id.phone_et, "Secret789")
+        type(R.id.phone_et_again, "Secret789")
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue("login screen expected, got $top", top is LoginActivity)
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+        assertEquals(key("key_modify_password_success"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j11_nickname() {
+        Account.personCentre("13800000002")
+        AppDriver.clickId(R.id.tv_person_name)
+        assertTrue(AppDriver.top() is CResetNickNameActivity)
+        type(R.id.phone_et_name, "Renamed Pro")
+        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertEquals("Renamed Pro", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName)
+    }
+
+    @Test
+    fun j13_personalCentre_logsOut() {
+        Account.personCentre("13800000002")
+        AppDriver.clickId(R.id.cl_logout, 3000)
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+    }
+
+    @Test
+    fun j12_deleteAccount_ofANewlyRegisteredUser() {
+        Account.login()
+        val phone = newPhone()
+        AppDriver.clickId(R.id.tv_register_now)
+        type(R.id.phone_et_name, "Short Lived")
+        type(R.id.phone_et_account, phone)
+        AppDriver.clickId(R.id.cl_send_code)
+        slide()
+        type(R.id.phone_et_code, code("register", phone))
+        type(R.id.phone_et, "Secret123")
+        type(R.id.phone_et_again, "Secret123")
+        AppDriver.clickId(R.id.cl_agree)
+        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.reset()
+        Account.personCentre(phone)
+        AppDriver.clickId(R.id.cl_unregisteruser)
+        assertTrue(AppDriver.top() is CUnRegisterUserActivity)
+        type(R.id.phone_et_account, phone)
+        type(R.id.phone_et, "Secret123")
+        AppDriver.clickId(R.id.cl_send_code)
+        slide()
+        type(R.id.phone_et_code, code("destroy", phone))
+        AppDriver.clickId(R.id.cl_cancel_btn)
+        AppDriver.clickId(com.dormenia.conference.android.base.R.id.tv_right_button, 3000)
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+    }
+
+    @Test
+    fun j14_meetingDefaults_saved() {
+        Account.personCentre("13800000002")
+        AppDriver.clickId(R.id.cl_meeting_setting, 2500)
+        val screen = AppDriver.top() as MeetingSettingActivity
+        AppDriver.clickId(R.id.cl_meeting_external_yes)
+        // One meeting picture kind must stay chosen.
+        if (!screen.findViewById<android.widget.CheckBox>(R.id.checkbox_reality).isChecked &&
+            !screen.findViewById<android.widget.CheckBox>(R.id.checkbox_humans).isChecked
+        ) AppDriver.clickId(R.id.cl_meeting_reality)
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        assertEquals(key("key_digest_editor_save_success"), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun j16_languageChoice_fromThePersonalCentre() {
+        Account.personCentre("13800000002")
+        AppDriver.clickId(R.id.cl_change_language, 2500)
+        assertTrue(AppDriver.top() is LanguageChoiceActivity)
+        AppDriver.click("简体中文", 4000)
+        assertEquals("zh-CN", AppLocalData.getInstance().language)
+    }
+
+    @Test
+    fun j17_serverSwitch_fromTheLoginScreen() {
+        Account.login()
+        AppDriver.clickId(R.id.cl_net_setting, 2500)
+        assertTrue(AppDriver.top() is EvnActivity)
+        type(R.id.et_url, "release")
+        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertEquals("", AppLocalData.getInstance().cEnd)
+    }
+
+    @Test
+    fun j21_quickLoginSwitch_offHidesFaceLogin() {
+        Account.personCentre("13800000002")
+        AppDriver.clickId(R.id.cl_quick_login, 2500)
+        assertTrue(AppDriver.top() is QuickLoginActivity)
+        AppDriver.clickId(R.id.cl_user_agreement)
+        AppDriver.clickId(com.dormenia.conference.android.base.R.id.tv_right_button)
+        assertFalse(AppLocalData.getInstance().getFaceSwitch())
+    }
+
+    @Test
     fun emptyField_isRefusedWithTheAppsMessage() {
         Account.login()
         type(R.id.phone_et, "13800000001")
