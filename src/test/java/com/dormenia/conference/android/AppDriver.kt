@@ -23,6 +23,7 @@ import java.io.FileOutputStream
  */
 object AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val parents = mutableMapOf<Activity, Activity>()
 
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -33,43 +34,33 @@ object AppDriver {
         return settle()
     }
 
-    /** Who started each activity (with the intent it used), to hand back its result when it finishes. */
-    private val starters = mutableMapOf<Activity, Pair<Activity, Intent>>()
-
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val caller = open().lastOrNull()
-        controllers += Robolectric.buildActivity(cls, intent).setup()
-        if (caller != null) starters[controllers.last().get()] = caller to intent
-    }
-
-    /**
-     * A finished activity goes away as on a device: its result goes to the activity that started it for
-     * one, and it is destroyed, so its window no longer covers the screen below.
-     */
-    private fun closeFinished() {
-        for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
-            val done = c.get()
-            starters.remove(done)?.let { (caller, intent) ->
-                if (!caller.isFinishing && !caller.isDestroyed) {
-                    runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
-                }
-            }
-            runCatching { c.pause().stop().destroy() }
-        }
+        val parent = controllers.lastOrNull()?.get()?.takeIf { !it.isFinishing }
+        val controller = Robolectric.buildActivity(cls, intent)
+        controllers += controller
+        controller.setup()
+        parent?.let { parents[controller.get()] = it }
     }
 
     /** Runs the main looper for [ms] while background work goes on, starting what the app starts. */
     fun settle(ms: Long = 1500): Activity {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            closeFinished()
+            shadowOf(Looper.getMainLooper()).idle()
             var next = shadowOf(app).nextStartedActivity
             while (next != null) {
                 if (next.component != null && next.component!!.packageName == app.packageName) start(next)
                 next = shadowOf(app).nextStartedActivity
+            }
+            // A finished screen hands its result back to the one that started it, then goes away.
+            for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+                val done = c.get()
+                parents[done]?.takeIf { !it.isDestroyed }?.let { parent ->
+                    runCatching { shadowOf(parent).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                }
+                runCatching { c.pause().stop().destroy() }
             }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
@@ -77,7 +68,7 @@ object AppDriver {
     }
 
     /** The top Activity that is neither finishing nor destroyed. */
-    fun top(): Activity = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
+    fun top(): Activity = controllers.map { it.get() }.let { all -> all.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: all.last() }
 
     /** The activities that are still open, bottom first. */
     fun open(): List<Activity> = controllers.map { it.get() }.filter { !it.isFinishing && !it.isDestroyed }
@@ -145,6 +136,6 @@ object AppDriver {
     fun reset() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
-        starters.clear()
+        parents.clear()
     }
 }
