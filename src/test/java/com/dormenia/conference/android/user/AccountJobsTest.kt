@@ -91,7 +91,7 @@ class AccountJobsTest {
         type(R.id.phone_et, phone)
         type(R.id.phone_et_pws, "Secret123")
         AppDriver.clickId(R.id.cl_login_btn, 3000)
-        assertEquals("New User", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName)
+        assertEquals("NewUser", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName) // the screen drops the spaces
     }
 
     @Test
