@@ -872,13 +872,10 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
             // While UnityActivity is showing, the clipboard is not checked, so no meeting detail
             // opens on top of a running meeting.
             if (!isInUnityActivityView) {
-                MeetingLinkCheckHelper.checkClipData { clipMeetingId ->
-                    getStartActivity()?.launch(
-                        getIntentWithParam(
-                            MeetingDetailActivity::class.java,
-                            this
-                        ) { putExtra("meeting_id", clipMeetingId) }
-                    )
+                // The helper joins a meeting found on the clipboard itself; what comes back is its
+                // result code (MeetingLinkCheckHelper.RESULT_CODE_*), not a meeting id.
+                MeetingLinkCheckHelper.checkClipData { resultCode ->
+                    LogUtils.log("clipboard meeting link: $resultCode")
                 }
             }
         }, 1000)

@@ -18,9 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J22-J25 from the home screen: instant meeting, schedule, join by number, meeting detail. */
+/** A tall screen: the home tiles stay on screen above the meetings that other test classes booked. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class MeetingJobsTest {
     @After
     fun end() = AppDriver.reset()
@@ -38,8 +41,8 @@ class MeetingJobsTest {
 
     @Test
     fun joinByNumberOpensTheMeetingScreen() {
-        loggedInHome()
         val meeting = Backend.bookMeeting("Join by number")
+        loggedInHome()
         val join = AppDriver.click(key("key_digest_meeting_join"), 2500)
         assertTrue("join screen expected, got $join", join is JoinMeetingActivity)
         AppDriver.view<EditText>(R.id.meeting_number_et)!!.setText(meeting.virtualId)
