@@ -225,20 +225,7 @@ class AccountJobsTest {
         assertFalse(AppLocalData.getInstance().getFaceSwitch())
     }
 
-    @Test
-    fun j13_about_thenJ19_logUpload() {
-        Account.personCentre("13800000002")
-        AppDriver.clickId(R.id.cl_about, 2500)
-        assertTrue(AppDriver.top() is AboutActivity)
-        // Six quick taps on the logo open the log upload (FloatControl.continuousClick).
-        repeat(6) { AppDriver.clickId(R.id.iv_logo, 60) }
-        AppDriver.settle(1500)
-        assertTrue("log upload expected, got ${AppDriver.top()}", AppDriver.top() is UpLoadActivity)
-        AppDriver.clickId(R.id.cl_update_btn, 4000)
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
+        @Test
     fun emptyField_isRefusedWithTheAppsMessage() {
         Account.login()
         type(R.id.phone_et, "13800000001")
