@@ -49,6 +49,11 @@ object AppDriver {
                 if (next.component != null && next.component!!.packageName == app.packageName) start(next)
                 next = shadowOf(app).nextStartedActivity
             }
+            // A finished Activity goes away as on a device (its window, its place in the app's own activity list).
+            val finished = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+            finished.forEach { runCatching { it.pause().stop().destroy() } }
+            // and the one below comes back to the front.
+            if (finished.isNotEmpty()) controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.let { runCatching { it.resume() } }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         return top()

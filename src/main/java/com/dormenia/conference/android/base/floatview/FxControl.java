@@ -48,7 +48,7 @@ public class FxControl {
     private View.OnClickListener clickListener;
     private final Set<Class<?>> blackClasses = new HashSet<>();
 
-    private boolean callbacksRegistered;
+    private Application registeredWith;
     private boolean shown;
     private ManagerView managerView;
     private View view;
@@ -183,18 +183,20 @@ public class FxControl {
     }
 
     private void registerCallbacks() {
-        if (callbacksRegistered) return;
+        // The Application the app set up last; before that, the one the top activity belongs to.
         Application app;
-        List<Activity> activities = ActivityLifeCycleManager.Companion.getInstance().getActivityList();
-        if (!activities.isEmpty()) {
+        try {
+            app = AppLocalData.Companion.getInstance().getMContext();
+        } catch (RuntimeException notSetYet) {
+            List<Activity> activities = ActivityLifeCycleManager.Companion.getInstance().getActivityList();
+            if (activities.isEmpty()) return;
             app = activities.get(activities.size() - 1).getApplication();
-        } else {
-            try {
-                app = AppLocalData.Companion.getInstance().getMContext();
-            } catch (RuntimeException notSetYet) {
-                return;
-            }
         }
+        // Once per Application: a new one (the same classes run again) gets its own view.
+        if (app == registeredWith) return;
+        registeredWith = app;
+        managerView = null;
+        view = null;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(@NonNull Activity a, Bundle b) {}
             @Override public void onActivityStarted(@NonNull Activity a) {}
@@ -208,7 +210,6 @@ public class FxControl {
                 if (a == attachedTo) detach();
             }
         });
-        callbacksRegistered = true;
     }
 
     private void attachToTop() {
