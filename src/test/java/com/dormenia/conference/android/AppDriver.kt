@@ -55,13 +55,16 @@ object AppDriver {
                 next = shadowOf(app).nextStartedActivity
             }
             // A finished screen hands its result back to the one that started it, then goes away.
-            for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            val finished = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+            for (c in finished) {
                 val done = c.get()
                 parents[done]?.takeIf { !it.isDestroyed }?.let { parent ->
                     runCatching { shadowOf(parent).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
                 }
                 runCatching { c.pause().stop().destroy() }
             }
+            // The screen below comes back to the front.
+            if (finished.isNotEmpty()) controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.let { runCatching { it.resume() } }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         return top()
