@@ -4,12 +4,18 @@
  * declarations and the *JniHelper classes it hands to native code); it builds with gcc for the host
  * JVM, so the kit and the meeting screen run where the real engine (an Android library) cannot.
  *
- * There is no signalling server, no media transport and no capture device behind it. The engine
- * keeps one room in process whose only member is the local user:
- *  - entering succeeds: onEnterRoom(true, 0), the other members (none) and the room's settings;
- *  - leaving, leaving with a reason and closing the room call back onExitRoom with that reason;
- *  - room-wide changes (settings, mute all, presenter) are reported to the room's members, the
- *    sender included; changes aimed at the local user (role, name) are reported to it as well;
+ * There is no signalling server, no media transport and no capture device behind it. Rooms are
+ * held in process: the engines of this process that entered the same room id are its members (the
+ * app's engine and any other engine made in the same process, as another participant's would be):
+ *  - entering succeeds: onEnterRoom(true, 0), the other members and the room's settings; the first
+ *    member of an empty room becomes its presenter (role 0, onPresenterChanged); the others are told
+ *    onUserEnter;
+ *  - leaving, leaving with a reason and closing the room call back onExitRoom with that reason; the
+ *    others are told onUserExit, or, when the room is closed, onExitRoom(ROOM_DISMISSED);
+ *  - room-wide changes (settings, mute all, presenter, roles, names, signalling messages) reach every
+ *    member, the sender included; requests aimed at one member (toggle microphone or camera, kick,
+ *    media access reply) reach that member; media access requests reach the presenter and co-hosts;
+ *  - a member's own microphone and camera changes reach the others as audio/video availability;
  *  - signalling requests are accepted: their callbacks get error code 0;
  *  - camera requests complete with code 0 but no frames are captured; the microphone is silent, so a
  *    voice recording holds silence for as long as it ran (a 16 kHz mono 16-bit WAV file).
@@ -59,6 +65,10 @@ typedef struct {
     struct timespec voice_start;
 } Engine;
 
+/* Every engine of the process; a room's members are the engines in it with the same room id. */
+#define MAX_ENGINES 32
+static Engine *engines[MAX_ENGINES];
+
 static pthread_mutex_t log_lock = PTHREAD_MUTEX_INITIALIZER;
 static FILE *log_file;
 static int log_level;
@@ -85,7 +95,7 @@ static void set_global(JNIEnv *env, jobject *slot, jobject value) {
 }
 
 /* Calls a void method of obj by name; a null obj or a missing method is skipped. */
-static void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) {
+static void call_void_v(JNIEnv *env, jobject obj, const char *name, const char *sig, va_list args) {
     if (obj == NULL || (*env)->ExceptionCheck(env)) {
         return;
     }
@@ -96,9 +106,13 @@ static void call_void(JNIEnv *env, jobject obj, const char *name, const char *si
         (*env)->ExceptionClear(env);
         return;
     }
+    (*env)->CallVoidMethodV(env, obj, mid, args);
+}
+
+static void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) {
     va_list args;
     va_start(args, sig);
-    (*env)->CallVoidMethodV(env, obj, mid, args);
+    call_void_v(env, obj, name, sig, args);
     va_end(args);
 }
 
@@ -186,6 +200,35 @@ static int is_self(JNIEnv *env, Engine *e, jstring user_id) {
     return same;
 }
 
+/* Whether o is in the room that e is in (or entering). */
+static int in_same_room(Engine *e, Engine *o) {
+    return o != NULL && o->in_room && e->room_id != NULL && o->room_id != NULL && strcmp(e->room_id, o->room_id) == 0;
+}
+
+/* Calls a callback method on every member of e's room, e itself only when with_self. */
+static void tell_room(JNIEnv *env, Engine *e, int with_self, const char *name, const char *sig, ...) {
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        Engine *o = engines[i];
+        if (!in_same_room(e, o) || (o == e && !with_self)) {
+            continue;
+        }
+        va_list args;
+        va_start(args, sig);
+        call_void_v(env, o->callback, name, sig, args);
+        va_end(args);
+    }
+}
+
+/* The member of e's room whose user id is user_id, or NULL. */
+static Engine *member(JNIEnv *env, Engine *e, jstring user_id) {
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        if (in_same_room(e, engines[i]) && is_self(env, engines[i], user_id)) {
+            return engines[i];
+        }
+    }
+    return NULL;
+}
+
 /* ---------- logging ---------- */
 
 static void write_log(int severity, const char *tag, const char *message) {
@@ -227,12 +270,23 @@ Java_com_symeren_rtcenginekit_base_RTCLog_nativeLog(JNIEnv *env, jclass clazz, j
 
 /* ---------- engine life ---------- */
 
+static void default_settings(RoomSettings *s) {
+    memset(s, 0, sizeof(*s));
+    s->allow_microphone = 1;
+    s->allow_camera = 1;
+    s->allow_change_name = 1;
+    s->allow_share_screen = 1;
+}
+
 static jlong create_engine(void) {
     Engine *e = calloc(1, sizeof(Engine));
-    e->settings.allow_microphone = 1;
-    e->settings.allow_camera = 1;
-    e->settings.allow_change_name = 1;
-    e->settings.allow_share_screen = 1;
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        if (engines[i] == NULL) {
+            engines[i] = e;
+            break;
+        }
+    }
+    default_settings(&e->settings);
     e->simulcast_layers = 1;
     return (jlong) (intptr_t) e;
 }
@@ -255,6 +309,11 @@ static void stop_voice_recording(Engine *e);
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jclass clazz, jlong handle) {
     Engine *e = engine_of(handle);
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        if (engines[i] == e) {
+            engines[i] = NULL;
+        }
+    }
     stop_voice_recording(e);
     set_global(env, &e->callback, NULL);
     set_global(env, &e->self, NULL);
@@ -340,19 +399,44 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, 
     free(e->room_id);
     e->room_id = dup_jstring(env, room_id);
     set_global(env, &e->self, user_info);
+    /* The members already in the room; the newcomer takes on the room's settings. */
+    jobject others = new_object(env, "java/util/ArrayList", "()V");
+    jclass list_class = (*env)->GetObjectClass(env, others);
+    jmethodID add = (*env)->GetMethodID(env, list_class, "add", "(Ljava/lang/Object;)Z");
+    int first = 1;
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        Engine *o = engines[i];
+        if (o != e && in_same_room(e, o)) {
+            first = 0;
+            e->settings = o->settings;
+            (*env)->CallBooleanMethod(env, others, add, o->self);
+        }
+    }
+    if (first) {
+        default_settings(&e->settings);
+        call_void(env, e->self, "setRole", "(I)V", 0);
+    }
     e->in_room = 1;
     call_void(env, e->callback, "onEnterRoom", "(ZI)V", JNI_TRUE, 0);
-    /* The other members of the room: there are none. */
-    jobject others = new_object(env, "java/util/ArrayList", "()V");
     call_void(env, e->callback, "onUserListChanged", "(Ljava/util/List;)V", others);
     report_room_settings(env, e);
+    tell_room(env, e, 0, "onUserEnter", "(L" PKG "api/KLRTCUserInfo;)V", e->self);
+    if (first) {
+        jstring id = self_id(env, e);
+        call_void(env, e->callback, "onPresenterChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                  id, NULL, id);
+    }
 }
 
 static void leave_room(JNIEnv *env, Engine *e, int reason) {
+    int was_in = e->in_room;
     e->in_room = 0;
     e->camera_open = 0;
     e->publishing = 0;
     call_void(env, e->callback, "onExitRoom", "(I)V", reason);
+    if (was_in) {
+        tell_room(env, e, 0, "onUserExit", "(Ljava/lang/String;I)V", self_id(env, e), reason);
+    }
 }
 
 JNIEXPORT void JNICALL
@@ -368,7 +452,18 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeExitRoomWithReason(JNIE
 
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseRoom(JNIEnv *env, jclass clazz, jlong handle) {
-    leave_room(env, engine_of(handle), 3 /* CLOSE_ROOM */);
+    Engine *e = engine_of(handle);
+    /* The room goes away for everybody in it. */
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        Engine *o = engines[i];
+        if (o != e && in_same_room(e, o)) {
+            o->in_room = 0;
+            o->camera_open = 0;
+            o->publishing = 0;
+            call_void(env, o->callback, "onExitRoom", "(I)V", 2 /* ROOM_DISMISSED */);
+        }
+    }
+    leave_room(env, e, 3 /* CLOSE_ROOM */);
 }
 
 static void rename_self(JNIEnv *env, Engine *e, jstring new_name) {
@@ -377,10 +472,8 @@ static void rename_self(JNIEnv *env, Engine *e, jstring new_name) {
     }
     jstring old_name = (jstring) call_object(env, e->self, "getUserName", "()Ljava/lang/String;");
     call_void(env, e->self, "setUserName", "(Ljava/lang/String;)V", new_name);
-    if (e->in_room) {
-        call_void(env, e->callback, "onUserNameChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
-                  self_id(env, e), old_name, new_name);
-    }
+    tell_room(env, e, 1, "onUserNameChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+              self_id(env, e), old_name, new_name);
 }
 
 JNIEXPORT void JNICALL
@@ -394,8 +487,9 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangePeerName(JNIEnv *
                                                                       jstring peer_id, jstring name,
                                                                       jobject callback) {
     Engine *e = engine_of(handle);
-    if (is_self(env, e, peer_id)) {
-        rename_self(env, e, name);
+    Engine *peer = is_self(env, e, peer_id) ? e : member(env, e, peer_id);
+    if (peer != NULL) {
+        rename_self(env, peer, name);
     }
     call_void(env, callback, "onChangePeerNameResult", "(I)V", 0);
 }
@@ -417,9 +511,10 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeUserRole(JNIEnv *
                                                                       jstring user_id, jint role, jobject callback) {
     Engine *e = engine_of(handle);
     signal_accepted(env, callback);
-    if (e->in_room && is_self(env, e, user_id)) {
-        call_void(env, e->self, "setRole", "(I)V", role);
-        call_void(env, e->callback, "onUserRoleChanged", "(Ljava/lang/String;I)V", user_id, role);
+    Engine *peer = member(env, e, user_id);
+    if (peer != NULL) {
+        call_void(env, peer->self, "setRole", "(I)V", role);
+        tell_room(env, e, 1, "onUserRoleChanged", "(Ljava/lang/String;I)V", user_id, role);
     }
 }
 
@@ -427,8 +522,13 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeTransferPresenter(JNIEnv *env, jclass clazz, jlong handle,
                                                                          jstring from, jstring to) {
     Engine *e = engine_of(handle);
-    if (e->in_room) {
-        call_void(env, e->callback, "onPresenterChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+    Engine *old_presenter = member(env, e, from), *new_presenter = member(env, e, to);
+    if (e->in_room && new_presenter != NULL) {
+        if (old_presenter != NULL && old_presenter != new_presenter) {
+            call_void(env, old_presenter->self, "setRole", "(I)V", 1);
+        }
+        call_void(env, new_presenter->self, "setRole", "(I)V", 0);
+        tell_room(env, e, 1, "onPresenterChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
                   self_id(env, e), from, to);
     }
 }
@@ -448,7 +548,12 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeRoomSettings(JNIE
     if ((v = unbox(env, settings, "isAllowUserShareScreen", b, 1)) >= 0) s->allow_share_screen = v;
     if ((v = unbox(env, settings, "invokeCloudRecord", "()Ljava/lang/Integer;", 0)) >= 0) s->cloud_record = v;
     if (e->in_room) {
-        report_room_settings(env, e);
+        for (int i = 0; i < MAX_ENGINES; i++) {
+            if (in_same_room(e, engines[i])) {
+                engines[i]->settings = *s;
+                report_room_settings(env, engines[i]);
+            }
+        }
     }
 }
 
@@ -457,27 +562,47 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteAll(JNIEnv *env, jc
                                                                jboolean muted) {
     Engine *e = engine_of(handle);
     e->settings.all_mute = muted != 0;
-    if (e->in_room) {
-        call_void(env, e->callback, "onMuteAll", "(ZLjava/lang/String;)V", muted, self_id(env, e));
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        if (in_same_room(e, engines[i])) {
+            engines[i]->settings.all_mute = muted != 0;
+        }
     }
+    tell_room(env, e, 1, "onMuteAll", "(ZLjava/lang/String;)V", muted, self_id(env, e));
 }
 
-/* Requests aimed at other users: there are none in this room, so they only are accepted. */
+/* Requests aimed at one member of the room. The toggles name the member first (the kit's API: peer, then
+ * fromPeer). */
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeKickUser(JNIEnv *env, jclass clazz, jlong handle,
                                                                 jstring user_id, jboolean global_kick) {
+    Engine *peer = member(env, engine_of(handle), user_id);
+    if (peer != NULL) {
+        leave_room(env, peer, 1 /* KICKED_BY_SERVER */);
+    }
 }
 
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeToggleUserMicrophone(JNIEnv *env, jclass clazz,
-                                                                            jlong handle, jstring metadata,
-                                                                            jstring user_id, jboolean open) {
+                                                                            jlong handle, jstring peer_id,
+                                                                            jstring from_peer, jboolean open) {
+    Engine *e = engine_of(handle);
+    Engine *peer = member(env, e, peer_id);
+    if (peer != NULL) {
+        call_void(env, peer->callback, "onToggleMicrophone", "(Ljava/lang/String;ZLjava/lang/String;)V", from_peer, open,
+                  self_id(env, e));
+    }
 }
 
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeToggleUserCamera(JNIEnv *env, jclass clazz, jlong handle,
-                                                                        jstring metadata, jstring user_id,
+                                                                        jstring peer_id, jstring user_id,
                                                                         jboolean open) {
+    Engine *e = engine_of(handle);
+    Engine *peer = member(env, e, peer_id);
+    if (peer != NULL) {
+        call_void(env, peer->callback, "onToggleCamera", "(Ljava/lang/String;ZLjava/lang/String;)V", from_peer, open,
+                  self_id(env, e));
+    }
 }
 
 JNIEXPORT void JNICALL
@@ -489,7 +614,19 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeApplyMediaAccess(JNIEnv *env, jclass clazz, jlong handle,
                                                                         jint media_type, jboolean request,
                                                                         jobject callback) {
+    Engine *e = engine_of(handle);
     signal_accepted(env, callback);
+    /* The request goes to those who may answer it: the presenter and the co-hosts. */
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        Engine *o = engines[i];
+        if (o != e && in_same_room(e, o)) {
+            int role = call_int(env, o->self, "getRole");
+            if (role == 0 || role == 4) {
+                call_void(env, o->callback, "OnUserMediaAccessApplied", "(Ljava/lang/String;IZ)V", self_id(env, e),
+                          media_type, request);
+            }
+        }
+    }
 }
 
 JNIEXPORT void JNICALL
@@ -497,6 +634,10 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeReviewMediaAccess(JNIEn
                                                                          jstring user_id, jint media_type,
                                                                          jboolean approve, jobject callback) {
     signal_accepted(env, callback);
+    Engine *peer = member(env, engine_of(handle), user_id);
+    if (peer != NULL) {
+        call_void(env, peer->callback, "OnMediaAccessReplied", "(IZ)V", media_type, approve);
+    }
 }
 
 JNIEXPORT void JNICALL
@@ -504,6 +645,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSendSignalingExtendMsg(
                                                                               jlong handle, jint action,
                                                                               jstring json, jobject callback) {
     signal_accepted(env, callback);
+    tell_room(env, engine_of(handle), 1, "OnSignalingExtendMsg", "(ILjava/lang/String;)V", action, json);
 }
 
 /* No media is received from anybody, so there are no statistics to report. */
@@ -515,6 +657,17 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeGetMediaSenderStats(JNI
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeGetMediaReceiverStats(JNIEnv *env, jclass clazz,
                                                                              jlong handle, jobject callback) {
+}
+
+/* The others in the room hear or see this member's main stream (type 0) start or stop. */
+static void report_audio(JNIEnv *env, Engine *e) {
+    tell_room(env, e, 0, "onUserAudioAvailable", "(Ljava/lang/String;IZ)V", self_id(env, e), 0,
+              (jboolean) !e->local_audio_muted);
+}
+
+static void report_video(JNIEnv *env, Engine *e) {
+    tell_room(env, e, 0, "onUserVideoAvailable", "(Ljava/lang/String;IZI)V", self_id(env, e), 0,
+              (jboolean) (e->camera_open && !e->local_video_muted), e->simulcast_layers);
 }
 
 /* ---------- video ---------- */
@@ -546,6 +699,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOpenCamera(JNIEnv *env,
     e->camera_facing = facing;
     e->local_video_muted = 0;
     complete(env, callback, 0);
+    report_video(env, e);
 }
 
 JNIEXPORT void JNICALL
@@ -567,6 +721,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseCamera(JNIEnv *env
                                                                    jobject callback) {
     engine_of(handle)->camera_open = 0;
     complete(env, callback, 0);
+    report_video(env, engine_of(handle));
 }
 
 JNIEXPORT void JNICALL
@@ -586,6 +741,7 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteLocalVideo(JNIEnv *env, jclass clazz, jlong handle,
                                                                       jboolean muted, jstring metadata) {
     engine_of(handle)->local_video_muted = muted != 0;
+    report_video(env, engine_of(handle));
 }
 
 /* The room has no other member, so there is no remote stream to show, mute or tune. */
@@ -813,6 +969,7 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeMuteLocalAudio(JNIEnv *env, jclass clazz, jlong handle,
                                                                       jboolean muted, jstring metadata) {
     engine_of(handle)->local_audio_muted = muted != 0;
+    report_audio(env, engine_of(handle));
 }
 
 JNIEXPORT void JNICALL

@@ -1381,8 +1381,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     if (isAnonymous()) SystemUtil.getMacAddress(this@UnityActivity) else if (AppLocalData.getInstance().loginUserInfo == null) SystemUtil.getMacAddress(
                         this@UnityActivity
                     ) else null
-                ).observe(this@UnityActivity) {
-                }
+                ).observe(this@UnityActivity, Observer(JoinMeetingInfoCallback(this@UnityActivity)))
             }
         })
         // 同声传译

@@ -1,0 +1,114 @@
+package com.dormenia.conference.android.video
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import android.view.View
+import android.widget.TextView
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.Backend
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.MeetingDetailInfo
+import com.dormenia.conference.android.base.http.RetrofitClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J29, J30: entering, leaving and ending a meeting; the user's own microphone, camera and audio route. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class MeetingRoomTest {
+    private val others = mutableListOf<OtherMember>()
+
+    @After
+    fun end() {
+        others.forEach { it.engine.exitRoom() }
+        AppDriver.reset()
+    }
+
+    private fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =
+        OtherMember(account, meeting.meetingId!!).enter().also { others += it; InMeeting.later(1) }
+
+    private fun detail(id: String): MeetingDetailInfo = runBlocking {
+        RetrofitClient.service.queryMeetingDetail(AppLocalData.getInstance().loginUserInfo!!.sessionId, id, null, null).data
+    }
+
+    private val me get() = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId
+
+    @Test
+    fun enterAndLeaveAMeeting() {
+        val room = InMeeting.join("Room enter and leave")
+        val id = room.intent.getStringExtra("meeting_id")!!
+        assertEquals(1, detail(id).attendees!!.first { it.userId == me }.status)
+        // The first in the room hosts it: the bottom button ends rather than leaves.
+        assertEquals(InMeeting.key("key_end"), AppDriver.view<TextView>(R.id.tv_end)!!.text.toString())
+        AppDriver.clickId(R.id.tv_end)
+        AppDriver.clickId(R.id.cl_leave_meeting, 3000)
+        assertTrue(room.isFinishing)
+        val after = detail(id)
+        assertEquals(2, after.attendees!!.first { it.userId == me }.status)
+        assertNotEquals("left, not ended", 2, after.status)
+    }
+
+    @Test
+    fun hostLeavingHandsTheHostOverToWhoStays() {
+        val meeting = Backend.bookMeeting("Room hand over")
+        val room = InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        AppDriver.clickId(R.id.tv_end)
+        AppDriver.clickId(R.id.cl_leave_meeting, 3000)
+        assertTrue(other.events.toString(), other.saw("presenter ${other.userId}"))
+        assertTrue(other.events.toString(), other.saw("left $me 0"))
+        assertTrue(room.isFinishing)
+        assertEquals(1, detail(meeting.meetingId!!).status)
+    }
+
+    @Test
+    fun hostEndingTheMeetingClosesItForEveryone() {
+        val meeting = Backend.bookMeeting("Room end")
+        val room = InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        AppDriver.clickId(R.id.tv_end)
+        AppDriver.clickId(R.id.ll_end_meeting)
+        AppDriver.clickId(R.id.tv_right_button, 3000)
+        assertTrue(other.events.toString(), other.saw("exit 2"))
+        assertTrue(room.isFinishing)
+        assertEquals(2, detail(meeting.meetingId!!).status)
+    }
+
+    @Test
+    fun ownMicrophoneCameraAndAudioRoute() {
+        // A phone: it has an earpiece besides the speaker.
+        shadowOf(AppDriver.app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val meeting = Backend.bookMeeting("Room own media")
+        InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        fun text(id: Int) = AppDriver.view<TextView>(id)!!.text.toString()
+        // The microphone: the label turns, and the other member hears it start or stop.
+        val mic = text(R.id.tv_audio_text)
+        AppDriver.clickId(R.id.cl_mute_clear)
+        assertNotEquals(mic, text(R.id.tv_audio_text))
+        AppDriver.clickId(R.id.cl_mute_clear)
+        assertEquals(mic, text(R.id.tv_audio_text))
+        assertTrue(other.events.toString(), other.saw("audio $me false") && other.saw("audio $me true"))
+        // The camera: on at entry (the switch shows), then off; the other member sees it stop.
+        AppDriver.clickId(R.id.iv_switch_front)
+        val video = text(R.id.tv_close_video)
+        AppDriver.clickId(R.id.cl_close_video)
+        assertNotEquals(video, text(R.id.tv_close_video))
+        assertTrue(other.events.toString(), other.saw("video $me false"))
+        assertTrue(AppDriver.view<View>(R.id.iv_switch_front) == null)
+        // The audio route: with speaker and earpiece, a tap switches to the other one.
+        val audio = AppDriver.app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val speaker = audio.isSpeakerphoneOn
+        AppDriver.clickId(R.id.iv_switch_audio)
+        assertNotEquals(speaker, audio.isSpeakerphoneOn)
+    }
+}
