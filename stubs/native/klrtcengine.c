@@ -595,7 +595,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeToggleUserMicrophone(JN
 
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeToggleUserCamera(JNIEnv *env, jclass clazz, jlong handle,
-                                                                        jstring peer_id, jstring user_id,
+                                                                        jstring peer_id, jstring from_peer,
                                                                         jboolean open) {
     Engine *e = engine_of(handle);
     Engine *peer = member(env, e, peer_id);
