@@ -35,6 +35,7 @@ object InMeeting {
 
     /** Logs [account] in, then home → Join meeting → the meeting's number → the meeting screen in the room. */
     fun joinBooked(meeting: MeetingDetailInfo, account: String = "13800000002", grantMedia: Boolean = true): UnityActivity {
+        joined += meeting.meetingId!!
         // A user who allowed camera, microphone, Bluetooth and phone state before: the screen asks for nothing.
         if (grantMedia) shadowOf(AppDriver.app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
@@ -48,6 +49,18 @@ object InMeeting {
         // What the screen does a moment after entering (the host's role, the camera's readiness) runs then.
         later(2)
         return top as UnityActivity
+    }
+
+    private val joined = mutableListOf<String>()
+
+    /**
+     * Ends the meetings joined here, as their organiser (the user logged in), so that the home list that
+     * the whole suite shares does not fill with meetings in progress. Called after each test.
+     */
+    fun endJoined() {
+        val session = com.dormenia.conference.android.base.AppLocalData.getInstance().loginUserInfo?.sessionId
+        for (id in joined) runCatching { runBlocking { RetrofitClient.service.endMeet(session, id, null) } }
+        joined.clear()
     }
 
     /** Lets [seconds] pass on the main looper's clock (delayed work runs), then lets the app react. */

@@ -23,6 +23,7 @@ class MeetingMembersTest {
     fun end() {
         others.forEach { it.engine.exitRoom() }
         AppDriver.reset()
+        InMeeting.endJoined()
     }
 
     private fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =

@@ -1,10 +1,12 @@
 package com.dormenia.conference.android.video
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
 import com.dormenia.conference.android.base.AppLocalData
@@ -12,6 +14,7 @@ import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import com.lzf.easyfloat.EasyFloat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -19,9 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppTask
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.annotation.Config
 
-/** J29, J30: entering, leaving and ending a meeting; the user's own microphone, camera and audio route. */
+/** J29, J30, J37: entering, leaving and ending a meeting; the user's own microphone, camera and audio route; the floating window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingRoomTest {
@@ -31,6 +36,7 @@ class MeetingRoomTest {
     fun end() {
         others.forEach { it.engine.exitRoom() }
         AppDriver.reset()
+        InMeeting.endJoined()
     }
 
     private fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =
@@ -110,5 +116,26 @@ class MeetingRoomTest {
         val speaker = audio.isSpeakerphoneOn
         AppDriver.clickId(R.id.iv_switch_audio)
         assertNotEquals(speaker, audio.isSpeakerphoneOn)
+    }
+
+    @Test
+    fun leavingTheAppKeepsTheMeetingInAFloatingWindow() {
+        // A user who let the app draw over other apps.
+        ShadowSettings.setCanDrawOverlays(true)
+        val room = InMeeting.join("Floating window")
+        // What the system reports while the meeting screen tops the app's task.
+        val am = AppDriver.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().also { it.topActivity = room.componentName })
+        shadowOf(am).setAppTasks(listOf(task))
+        // Home: the user leaves the app.
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnUserLeaving(room)
+        instrumentation.callActivityOnPause(room)
+        instrumentation.callActivityOnStop(room)
+        InMeeting.later(2)
+        assertTrue("floating window expected", EasyFloat.isShow("FloatingView"))
+        // Away from the app, the window offers the way back to the meeting.
+        assertTrue(AppDriver.view<View>(R.id.ivExpend) != null)
     }
 }
