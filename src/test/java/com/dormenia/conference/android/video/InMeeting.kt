@@ -8,6 +8,7 @@ import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
 import com.dormenia.conference.android.JoinMeetingActivity
 import com.dormenia.conference.android.R
+import com.dormenia.conference.android.base.http.HideHistoryReq
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
@@ -55,11 +56,14 @@ object InMeeting {
 
     /**
      * Ends the meetings joined here, as their organiser (the user logged in), so that the home list that
-     * the whole suite shares does not fill with meetings in progress. Called after each test.
+     * the whole suite shares does not fill with meetings in progress, and hides them from the history list.
+     * Called after each test.
      */
     fun endJoined() {
         val session = com.dormenia.conference.android.base.AppLocalData.getInstance().loginUserInfo?.sessionId
         for (id in joined) runCatching { runBlocking { RetrofitClient.service.endMeet(session, id, null) } }
+        // Nor the history list with them.
+        runCatching { runBlocking { RetrofitClient.service.hideHistory(HideHistoryReq(joined.toMutableList(), null, session)) } }
         joined.clear()
     }
 
