@@ -190,19 +190,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
                         id,
                         if (AppLocalData.getInstance().loginUserInfo == null) SystemUtil.getMacAddress(this) else null
                     )
-                    meetingDetail.observe(this) { info ->
-                        hideLoadingDialog()
-                        startWithBrowser(MainActivity::class.java, this) {
-                            startMeetingIntentExtras(this, info?.toJson().orEmpty(),
-                                isCallBack = true,
-                                isOffline = false,
-                                isCancel = false,
-                                isNoJoin = false,
-                                isScan = false,
-                                isLocal = false)
-                        }
-                        finish()
-                    }
+                    meetingDetail.observe(this, LoadingActivityOrderMeetingCallback(this)::invoke)
                 }?: kotlin.run {
                     resetUrl()
                     startBrowser(MainActivity::class.java,this)
@@ -256,19 +244,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
                         id,
                         if (AppLocalData.getInstance().loginUserInfo == null) SystemUtil.getMacAddress(this) else null
                     )
-                    meetingDetail.observe(this) { info ->
-                        hideLoadingDialog()
-                        startWithBrowser(MainActivity::class.java, this) {
-                            startMeetingIntentExtras(this, info?.toJson().orEmpty(),
-                                isCallBack = true,
-                                isOffline = true,
-                                isCancel = true,
-                                isNoJoin = true,
-                                isScan = false,
-                                isLocal = false)
-                        }
-                        finish()
-                    }
+                    meetingDetail.observe(this, LoadingActivityOrderMeetingNotResetCallback(this)::invoke)
                 }?: kotlin.run {
                     startBrowser(MainActivity::class.java,this)
                     finish()

@@ -781,6 +781,7 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
         val meetingId: String? = intent.getStringExtra("meeting_id")
         val isFromThird = intent.getBooleanExtra("isFromThird", false)
         loadData()
+        freshToken()
 
         getTopBinding()?.let {
             if (it is ActivityMainBinding) {
@@ -842,6 +843,7 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
             .observe(this, Observer { message ->
                 if (message == "foreground") {
                     onAppForeground(mHandler)
+                    AppForegroundHandler(this)(1)
                 }
             })
         LiveEventBus.get<Boolean>("on_unity_activity_view_key")
@@ -1122,6 +1124,7 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
                     refreshtoken.sessionId = AppLocalData.getInstance().loginUserInfo?.sessionId
                     getViewModel().crefreshtoken(refreshtoken).observe(this) { freshToken ->
                         if (freshToken != null) {
+                            FreshTokenHandler(loginInfo)(freshToken)
                             AppLocalData.getInstance().saveUserInfo(loginInfo)
                         }
                     }
