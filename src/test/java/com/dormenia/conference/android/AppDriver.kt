@@ -49,10 +49,10 @@ object AppDriver {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idle()
-            var next = shadowOf(app).nextStartedActivity
-            while (next != null) {
+            // Robolectric hands back the latest start first: start them in the order the app started them.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            for (next in started) {
                 if (next.component != null && next.component!!.packageName == app.packageName) start(next)
-                next = shadowOf(app).nextStartedActivity
             }
             // A finished screen hands its result back to the one that started it, then goes away.
             val finished = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
@@ -68,6 +68,14 @@ object AppDriver {
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         return top()
+    }
+
+    /** The user leaves the app and comes back to it: the open screens stop, then the top one starts again. */
+    fun leaveAndReturn(ms: Long = 1500): Activity {
+        val open = controllers.filter { !it.get().isFinishing && !it.get().isDestroyed }
+        open.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() } }
+        open.last().restart().resume()
+        return settle(ms)
     }
 
     /** The top Activity that is neither finishing nor destroyed. */

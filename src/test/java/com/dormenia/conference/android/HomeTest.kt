@@ -1,14 +1,32 @@
 package com.dormenia.conference.android
 
+import android.app.ActivityManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.dialog.EnterMeetingByLinkPopup
 import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.video.UnityActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppTask
+import java.time.Duration
 
-/** J2: the home screen lists the signed-in user's upcoming meetings from the server. */
+/** J2: the home screen lists the signed-in user's upcoming meetings from the server; version check, token refresh, clipboard link. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -21,5 +39,56 @@ class HomeTest {
         AppDriver.settle(2000)
         assertTrue("home expected, got $home", AppDriver.top() is MainActivity)
         assertNotNull("booked meeting listed: ${AppDriver.allTexts()}", AppDriver.find("Quarterly planning"))
+    }
+
+    /** The task list as a device reports it: the app's task with the home screen on top. */
+    private fun homeOnTopOfItsTask() {
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
+            baseIntent = Intent().setClass(AppDriver.app, LoadingActivity::class.java)
+            topActivity = ComponentName(AppDriver.app, MainActivity::class.java)
+        })
+        shadowOf(AppDriver.app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerIsOfferedOnReturnToTheApp() {
+        Account.withConfig({ it.replace("\"version\": \"0.0.0\"", "\"version\": \"9.9.9\"") }) {
+            Account.home()
+            homeOnTopOfItsTask()
+            AppDriver.leaveAndReturn(2500)
+            assertTrue("update offered: ${AppDriver.allTexts()}", AppDriver.allTexts().any { it.endsWith(" V9.9.9") })
+        }
+    }
+
+    @Test
+    fun aSessionNearItsEndIsRefreshedWhenHomeOpens() {
+        Account.withConfig({ it.replace("\"sessionSeconds\": 86400", "\"sessionSeconds\": 300") }) {
+            Account.loggedIn()
+            val before = AppLocalData.getInstance().loginUserInfo!!.sessionId
+            AppDriver.reset()
+            assertTrue(AppDriver.launch() is MainActivity)
+            val after = AppLocalData.getInstance().loginUserInfo!!.sessionId
+            assertNotEquals(before, after)
+            assertEquals(0, runBlocking { RetrofitClient.service.getMeetingData(after).code })
+        }
+    }
+
+    @Test
+    fun aMeetingLinkOnTheClipboardIsOfferedOnReturnAndJoins() {
+        val meeting = Backend.bookMeeting("Clipboard link")
+        Account.loggedIn()
+        AppDriver.app.getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(ClipData.newPlainText("link", "Join my meeting: ${meeting.link}"))
+        AppDriver.leaveAndReturn()
+        // The app looks at the clipboard a second after it comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppDriver.settle(2500)
+        var popup: View = AppDriver.view(R.id.tv_join_meeting) ?: error("no link offered: ${AppDriver.allTexts()}")
+        while (popup !is EnterMeetingByLinkPopup) popup = popup.parent as View
+        assertEquals("Clipboard link", popup.findViewById<TextView>(R.id.tv_meeting_title).text.toString())
+        val top = AppDriver.clickId(R.id.tv_join_meeting, 4000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
     }
 }

@@ -9,7 +9,9 @@ import com.dormenia.conference.android.base.http.LoginInfoResponse
 import com.dormenia.conference.android.base.http.LoginReq
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.base.utils.RSAUtils
+import com.dormenia.conference.android.video.UnityActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +63,68 @@ class StartTest {
         val top = AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
         assertTrue("meeting detail expected, got $top", top is MeetingDetailActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+    }
+
+    @Test
+    fun linkBeforeConsentWaitsForTheUserToAgree() {
+        AppLocalData.getInstance().logout()
+        AppLocalData.getInstance().savePrivacyTag(false)
+        val meeting = Backend.bookMeeting("Consent first")
+        val suffix = meeting.link!!.substringAfterLast('/')
+        val link = Uri.parse("https://c-prod.example/mt?linkSuffix=$suffix&domain=c-prod.example")
+        AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
+        assertTrue("waits behind the consent: ${AppDriver.open()}", AppDriver.open().none { it is MeetingDetailActivity || it is MainActivity })
+        val top = AppDriver.clickId(R.id.tv_agree, 3000)
+        assertTrue("meeting detail expected, got $top", top is MeetingDetailActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+    }
+
+    /** Another app hands over a signed-in user (oiParams with its session) and what to do. */
+    private lateinit var user: LoginInfoResponse
+
+    private fun handOver(apiName: String, meetingId: String? = null): Intent {
+        // Signed out first: the push socket of an earlier sign-in would hear this one replace it.
+        AppLocalData.getInstance().logout()
+        user = Backend.signIn()
+        val query = "oiParams=" + Uri.encode("{\"apiName\":\"$apiName\"}") + "&sessionId=${user.sessionId}" +
+                "&userId=${user.userInfo!!.userId}&domain=c-prod.example" + (meetingId?.let { "&meetingId=$it" } ?: "")
+        AppLocalData.getInstance().savePrivacyTag(true)
+        return Intent(Intent.ACTION_VIEW, Uri.parse("https://c-prod.example/open?$query")).setClass(AppDriver.app, LoadingActivity::class.java)
+    }
+
+    private fun signedInAs() = AppLocalData.getInstance().loginUserInfo?.userInfo?.userId
+
+    @Test
+    fun handedOverJoinSignsInAndOpensTheMeeting() {
+        val meeting = Backend.bookMeeting("Handed-over join")
+        AppDriver.launch(handOver("joinMeeting", meeting.meetingId))
+        val top = AppDriver.settle(3000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+        assertEquals(user.userInfo!!.userId, signedInAs())
+    }
+
+    @Test
+    fun handedOverSendStartsAQuickMeetingOfThatUser() {
+        AppDriver.launch(handOver("sendMeeting"))
+        val top = AppDriver.settle(3000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        val id = top.intent.getStringExtra("meeting_id")!!
+        val held = runBlocking { RetrofitClient.service.queryMeetingDetail(AppLocalData.getInstance().loginUserInfo!!.sessionId, id, null, null).data }
+        assertEquals(user.userInfo!!.userId, signedInAs())
+        assertEquals(signedInAs(), held.ownerId)
+    }
+
+    @Test
+    fun handedOverLoginAsksBeforeReplacingAnotherSignedInUser() {
+        val intent = handOver("login")
+        AppLocalData.getInstance().saveUserInfo(Backend.signIn("13800000001"))
+        val other = signedInAs()
+        AppDriver.launch(intent)
+        assertEquals(other, signedInAs())
+        val top = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_home_switch"), 3000)
+        assertTrue("home expected, got $top", top is MainActivity)
+        assertEquals(user.userInfo!!.userId, signedInAs())
     }
 }
 
