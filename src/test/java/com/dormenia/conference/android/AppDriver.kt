@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -129,9 +130,9 @@ object AppDriver {
 
     fun clickId(id: Int, ms: Long = 1500): Activity = click(view<View>(id) ?: error("no visible view ${app.resources.getResourceName(id)}"), ms)
 
-    /** Draws every window into one PNG. */
+    /** Draws every window into one PNG, lowest layer first (a dialog shown in onCreate is added before its activity's window). */
     fun screenshot(file: File) {
-        val roots = windows()
+        val roots = windows().sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
         val w = roots.maxOfOrNull { it.width }?.takeIf { it > 0 } ?: 320
         val h = roots.maxOfOrNull { it.height }?.takeIf { it > 0 } ?: 640
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

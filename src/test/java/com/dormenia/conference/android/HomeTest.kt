@@ -76,8 +76,8 @@ class HomeTest {
 
     @Test
     fun aMeetingLinkOnTheClipboardIsOfferedOnReturnAndJoins() {
-        val meeting = Backend.bookMeeting("Clipboard link")
-        Account.loggedIn()
+        val meeting = Backend.bookMeeting("Clipboard link", OWN_ACCOUNT)
+        Account.loggedIn(OWN_ACCOUNT)
         AppDriver.app.getSystemService(ClipboardManager::class.java)
             .setPrimaryClip(ClipData.newPlainText("link", "Join my meeting: ${meeting.link}"))
         AppDriver.leaveAndReturn()

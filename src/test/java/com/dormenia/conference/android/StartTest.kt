@@ -69,7 +69,7 @@ class StartTest {
     fun linkBeforeConsentWaitsForTheUserToAgree() {
         AppLocalData.getInstance().logout()
         AppLocalData.getInstance().savePrivacyTag(false)
-        val meeting = Backend.bookMeeting("Consent first")
+        val meeting = Backend.bookMeeting("Consent first", OWN_ACCOUNT)
         val suffix = meeting.link!!.substringAfterLast('/')
         val link = Uri.parse("https://c-prod.example/mt?linkSuffix=$suffix&domain=c-prod.example")
         AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
@@ -85,7 +85,7 @@ class StartTest {
     private fun handOver(apiName: String, meetingId: String? = null): Intent {
         // Signed out first: the push socket of an earlier sign-in would hear this one replace it.
         AppLocalData.getInstance().logout()
-        user = Backend.signIn()
+        user = Backend.signIn(OWN_ACCOUNT)
         val query = "oiParams=" + Uri.encode("{\"apiName\":\"$apiName\"}") + "&sessionId=${user.sessionId}" +
                 "&userId=${user.userInfo!!.userId}&domain=c-prod.example" + (meetingId?.let { "&meetingId=$it" } ?: "")
         AppLocalData.getInstance().savePrivacyTag(true)
@@ -96,7 +96,7 @@ class StartTest {
 
     @Test
     fun handedOverJoinSignsInAndOpensTheMeeting() {
-        val meeting = Backend.bookMeeting("Handed-over join")
+        val meeting = Backend.bookMeeting("Handed-over join", OWN_ACCOUNT)
         AppDriver.launch(handOver("joinMeeting", meeting.meetingId))
         val top = AppDriver.settle(3000)
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
@@ -127,6 +127,9 @@ class StartTest {
         assertEquals(user.userInfo!!.userId, signedInAs())
     }
 }
+
+/** The account whose meetings only the start and home tests book, so that other classes' home lists stay short. */
+const val OWN_ACCOUNT = "13900000002"
 
 /** What a test needs from the stand-in server, asked through the app's own API. */
 object Backend {
