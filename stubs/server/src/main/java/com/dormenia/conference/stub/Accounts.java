@@ -43,10 +43,10 @@ final class Accounts {
         get(app, "/UsersCtr/manage/app/plan", c -> GSON.toJson(plan(auth(c.queryParam("sessionId")), base(c))));
 
         // sign-in
-        post(app, U + "login", c -> login(body(c), false));
-        post(app, U + "cuserlogin", c -> login(body(c), false));
-        post(app, U + "cemaillogin", c -> login(body(c), false));
-        post(app, U + "cusersmslogin", c -> login(body(c), true));
+        post(app, U + "login", c -> login(body(c), false, c.host()));
+        post(app, U + "cuserlogin", c -> login(body(c), false, c.host()));
+        post(app, U + "cemaillogin", c -> login(body(c), false, c.host()));
+        post(app, U + "cusersmslogin", c -> login(body(c), true, c.host()));
         get(app, U + "logout", c -> {
             Session s = sessions.get(c.queryParam("sessionId"));
             if (s != null && s.endCode == 0) s.endCode = 2103;
@@ -286,7 +286,7 @@ final class Accounts {
         return s;
     }
 
-    static Object login(JsonObject b, boolean sms) {
+    static Object login(JsonObject b, boolean sms, String host) {
         Integer type = num(b, "loginType");
         String dev = str(b, "deviceId");
         if (!sms && type != null && type == 3) {
@@ -294,7 +294,7 @@ final class Accounts {
             need(str(b, "image"), "face image");
             User u = users.get(deviceUser.get(dev));
             if (u == null) throw fail(2105, "face not recognised");
-            return map("code", 9010, "userInfo", map("userId", u.userId, "userNo", u.userNo, "userName", u.userName));
+            throw new ApiError(9010, "second check needed", map("userInfo", map("userId", u.userId, "userNo", u.userNo, "userName", u.userName)));
         }
         if (!sms && type != null && type == 4 && !blank(str(b, "sessionId"))) {
             // Sign-in handed over from another app: the session it carries must be valid.
@@ -303,6 +303,8 @@ final class Accounts {
             return issue(u, dev);
         }
         User u = account(str(b, "userId"));
+        // An account that lives on another server is sent there (the app switches to its release server).
+        if (u.server != null && !u.server.equals(host.replaceFirst(":\\d+$", ""))) throw fail(2114, "the account belongs to another server");
         if (sms) checkCode("login", str(b, "userId").trim(), str(b, "userPwd"));
         else need(str(b, "userPwd"), "password");
         return issue(u, dev);
@@ -544,6 +546,7 @@ final class Accounts {
                 str(o, "email") != null && str(o, "phone") == null ? "email" : "tel", unitNo);
         if (str(o, "userNo") != null) u.userNo = str(o, "userNo");
         u.position = str(o, "position");
+        u.server = str(o, "server");
         if (o.has("perms")) u.perms = new ArrayList<>(List.of(GSON.fromJson(o.get("perms"), Integer[].class)));
         join(u);
     }

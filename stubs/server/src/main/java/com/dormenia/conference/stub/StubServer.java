@@ -69,10 +69,17 @@ public final class StubServer {
     /** A refusal the app handles by its code; sent as ResponseData with HTTP 200. */
     static final class ApiError extends RuntimeException {
         final int code;
+        final Object data;
 
         ApiError(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        /** A refusal that still carries data, as the second check (9010) does. */
+        ApiError(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -113,7 +120,7 @@ public final class StubServer {
                 return c;
             });
         });
-        app.exception(ApiError.class, (e, ctx) -> send(ctx, e.code, e.getMessage(), EMPTY));
+        app.exception(ApiError.class, (e, ctx) -> send(ctx, e.code, e.getMessage(), e.data == null ? EMPTY : e.data));
         app.exception(Exception.class, (e, ctx) -> {
             if (e instanceof org.eclipse.jetty.http.BadMessageException bad) {
                 ctx.status(bad.getCode()).result(String.valueOf(bad.getReason()));
