@@ -107,7 +107,7 @@ final class Media {
             a.originName = up.filename();
             a.size = a.filesize = (long) data.length;
             a.url = base(x) + f.path;
-            a.onlinePreview = a.fileId;
+            a.onlinePreview = a.url; // the app opens it in a web view
             a.subCatalog = "attachment";
             a.appid = x.formParam("appid");
             a.store = x.formParam("store");
