@@ -1,11 +1,16 @@
 package com.dormenia.conference.android
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.ui.digital.DigitalPeopleActivity
 import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.video.ui.DigitalAITakePicActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureAIActivity
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.base.repository.CommonRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -15,6 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J28: the digital human screens from the home screen's tile. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +53,32 @@ class DigitalHumanJobsTest {
         return top as DigitalPeopleFigureAIActivity
     }
 
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
+    /** The picture of the digital human made from [picture], in the figures' grid. */
+    private fun tile(screen: DigitalPeopleFigureAIActivity, picture: String): View {
+        val index = screen.listData.indexOfFirst { it.srcPictureUrl == picture }
+        assertTrue("no digital human of $picture in ${screen.listData.map { it.srcPictureUrl }}", index >= 0)
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_humans_view)
+        return grid.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(R.id.iv_small_img)
+    }
+
+    private fun status(screen: DigitalPeopleFigureAIActivity, picture: String) = screen.listData.first { it.srcPictureUrl == picture }.status
+
+    private fun session() = AppLocalData.getInstance().loginUserInfo!!.sessionId
+
     @Test
-    fun freePlanSeesItsDigitalHumansWithTheUpgradeLink() {
+    fun freePlanSeesItsDigitalHumansWithTheUpgradeLinkAndNoSecondOne() {
+        StandInDigitalHumans.generating("13800000001")
         val screen = digitalHumans("13800000001")
         assertNotNull(AppDriver.find("General avatar"))
         assertNotNull(AppDriver.find("AI digital human"))
         aiFigures(screen)
         assertTrue(AppDriver.allTexts().any { "Upgrade now" in it })
+        // The plan's one digital human is made: the server refuses another before the camera opens.
+        val top = AppDriver.clickId(R.id.iv_add, 3000)
+        assertTrue("AI digital humans expected, got $top", top is DigitalPeopleFigureAIActivity)
+        assertEquals("the plan allows no more digital humans", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -60,6 +87,42 @@ class DigitalHumanJobsTest {
         assertEquals("default and AI rows only", 2, rows(screen).adapter!!.itemCount)
         aiFigures(screen)
         assertFalse(AppDriver.allTexts().any { "Upgrade now" in it })
+        // Adding one takes a picture: without the camera permission the screen offers the settings, and cancelling closes it.
+        var top = AppDriver.clickId(R.id.iv_add, 3000)
+        assertTrue("picture screen expected, got $top", top is DigitalAITakePicActivity)
+        top = AppDriver.clickId(R.id.tv_cancel, 2000)
+        assertTrue("AI digital humans expected back, got $top", top is DigitalPeopleFigureAIActivity)
+    }
+
+    @Test
+    fun aiDigitalHumanIsPolledTillReadySetAsDefaultAndTheOtherOneDeleted() {
+        val kept = StandInDigitalHumans.generating("13800000002")
+        val screen = digitalHumans("13800000002")
+        val deleted = StandInDigitalHumans.generatingIn(session())
+        var figures = aiFigures(screen)
+        assertEquals("generating when listed", 1, status(figures, deleted))
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            AppDriver.settle(1000)
+        }
+        assertEquals("ready once polled", 2, status(figures, deleted))
+
+        AppDriver.click(tile(figures, kept))
+        AppDriver.clickId(R.id.tv_confirm, 3000)
+        assertTrue(figures.isFinishing)
+        assertEquals(kept, runBlocking { CommonRepository().idiotGetDefault(session()).data.srcPictureUrl })
+
+        // The one in use cannot be picked for deleting; the other is deleted.
+        figures = aiFigures(screen)
+        AppDriver.clickId(R.id.tv_bottom_top_mgr)
+        AppDriver.click(tile(figures, kept))
+        assertEquals(key("key_select_digital_can_del"), ShadowToast.getTextOfLatestToast())
+        AppDriver.click(tile(figures, deleted))
+        AppDriver.clickId(R.id.tv_bottom_top_mgr)
+        AppDriver.clickId(R.id.tv_right_button, 3000)
+        val left = runBlocking { CommonRepository().idiotGetAllHumansInfo(session()).data.digitalHumans!!.map { it.srcPictureUrl } }
+        assertTrue(kept in left)
+        assertFalse(deleted in left)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.base.ui.BaseWebViewActivity
+import com.tencent.smtt.sdk.WebView
 import com.dormenia.conference.android.base.AppLocalData
 import org.junit.After
 import org.junit.Before
@@ -39,16 +41,25 @@ class HistoryJobsTest {
     }
 
     @Test
-    fun endedMeetingOpensWithItsCheckIns() {
+    fun endedMeetingOpensWithItsCheckInsAndItsAttachmentPreview() {
         Account.loggedIn(account)
         val title = "Review ${System.nanoTime()}"
-        StandInMeetings.ended(title)
+        val id = StandInMeetings.ended(title)
+        val preview = StandInMeetings.attach(id, "agenda.txt", "1. budget\n2. hiring")
         history()
         var top = AppDriver.click(title, 3000)
         assertTrue("meeting details expected, got $top", top is HistoryMeetingDetailActivity)
         assertEquals(title, AppDriver.view<TextView>(R.id.tv_title)!!.text.toString())
         top = AppDriver.clickId(R.id.cl_check_in, 3000)
         assertTrue("check-in list expected, got $top", top is HistoryCheckInActivity)
+
+        top.onBackPressed()
+        AppDriver.settle()
+        top = AppDriver.clickId(R.id.cl_file_list, 3000)
+        assertTrue("attachment list expected, got $top", top is HistoryMeetingFileListActivity)
+        top = AppDriver.click("agenda.txt", 3000)
+        assertTrue("preview page expected, got $top", top is BaseWebViewActivity)
+        assertEquals(preview, top.findViewById<WebView>(R.id.x5WebView).url)
     }
 
     @Test

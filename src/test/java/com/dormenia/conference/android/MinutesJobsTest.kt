@@ -4,13 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dormenia.conference.android.ui.summary.MemoirListActivity
+import com.dormenia.conference.android.ui.summary.SelectSummaryActivity
 import com.dormenia.conference.android.ui.summary.SummaryDetailActivity
 import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.video.UnityActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,27 @@ class MinutesJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             AppDriver.settle(1000)
         }
+    }
+
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
+    @Test
+    fun aiMeetingTileJoinsThePickedMeetingWithThePickedMinutes() {
+        val title = "AI join ${System.nanoTime() % 100_000_000}"
+        val meeting = Backend.bookMeeting(title)
+        Account.loggedIn("13800000002")
+        var top = AppDriver.click(key("key_digest_meeting_ai"), 3000)
+        assertTrue("minutes choice expected, got $top", top is SelectSummaryActivity)
+        // Recording is checked at first; with nothing checked, joining asks for no meeting.
+        AppDriver.clickId(R.id.cl_summary_record)
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 2000)
+        assertNull("no meeting list expected", AppDriver.view<View>(R.id.rv_add_meeting))
+        AppDriver.clickId(R.id.cl_summary_text)
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        top = AppDriver.click(title, 4000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+        assertEquals("text minutes only", 2, top.intent.getIntExtra("summary_select_type_key", 0))
     }
 
     @Test

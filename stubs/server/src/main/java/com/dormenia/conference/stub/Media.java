@@ -275,7 +275,9 @@ final class Media {
         });
         get(app, U + "getdefaultdigital", c -> {
             User u = Accounts.auth(c.queryParam("sessionId"));
-            Human h = u.humans.stream().filter(x -> x.digitalModelNum.equals(u.defaultDigital)).findFirst().orElse(null);
+            // An AI digital human is set as the default by its source picture, others by their model number.
+            Human h = u.humans.stream().filter(x -> x.digitalModelNum.equals(u.defaultDigital)
+                    || (u.defaultDigital == null && x.srcPictureUrl.equals(u.defaultPicture))).findFirst().orElse(null);
             Human d3 = u.humans.stream().filter(x -> x.digitalType == 2).reduce((a, x) -> x).orElse(null);
             if (d3 != null) progress(d3);
             String b = base(c);
@@ -289,10 +291,13 @@ final class Media {
         post(app, U + "deletedigital", c -> {
             JsonObject b = body(c);
             User u = Accounts.auth(str(b, "sessionId"));
-            List<String> nums = strs(b, "digitalModelNumList");
-            u.humans.removeIf(h -> nums.contains(h.digitalModelNum));
+            List<String> nums = strs(b, "digitalModelNumList"), pics = new ArrayList<>();
+            for (String p : strs(b, "pictureUrls")) pics.add(pathOf(p));
+            // AI digital humans are deleted by their source pictures.
+            u.humans.removeIf(h -> nums.contains(h.digitalModelNum) || pics.contains(h.srcPictureUrl));
             if (nums.contains(u.defaultDigital)) u.defaultDigital = null;
-            for (String p : strs(b, "pictureUrls")) u.pictures.remove(pathOf(p));
+            if (pics.contains(u.defaultPicture)) u.defaultPicture = null;
+            u.pictures.removeAll(pics);
             return EMPTY;
         });
         app.post(U + "apply3Ddigital", c -> run(c, x -> {
