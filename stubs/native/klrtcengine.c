@@ -5,8 +5,12 @@
  * JVM, so the kit and the meeting screen run where the real engine (an Android library) cannot.
  *
  * There is no signalling server, no media transport and no capture device behind it. The engine
- * keeps one room in process whose only member is the local user:
- *  - entering succeeds: onEnterRoom(true, 0), the other members (none) and the room's settings;
+ * keeps one room in process; on entering it asks the meeting server (the query route on its server
+ * host) who presents the meeting and who else is in it:
+ *  - entering succeeds: onEnterRoom(true, 0), the other members the server lists as in the meeting,
+ *    the room's settings, then the presenter (onPresenterChanged; role 0 when it is the local user);
+ *  - extended signalling: transcription on/off (10006) is told to the room and answers the
+ *    query 10010 with 10011; AI hosting on/off (10003) is told to the room;
  *  - leaving, leaving with a reason and closing the room call back onExitRoom with that reason;
  *  - room-wide changes (settings, mute all, presenter) are reported to the room's members, the
  *    sender included; changes aimed at the local user (role, name) are reported to it as well;
@@ -57,6 +61,7 @@ typedef struct {
     long external_frames;
     FILE *voice_file;
     struct timespec voice_start;
+    char transcriber[128];   /* who turned the room's transcription on; empty while it is off */
 } Engine;
 
 static pthread_mutex_t log_lock = PTHREAD_MUTEX_INITIALIZER;
@@ -170,20 +175,23 @@ static jstring self_id(JNIEnv *env, Engine *e) {
     return (jstring) call_object(env, e->self, "getUserId", "()Ljava/lang/String;");
 }
 
+static int same_string(JNIEnv *env, jstring x, jstring y) {
+    if (x == NULL || y == NULL) {
+        return 0;
+    }
+    const char *a = (*env)->GetStringUTFChars(env, x, NULL);
+    const char *b = (*env)->GetStringUTFChars(env, y, NULL);
+    int same = strcmp(a, b) == 0;
+    (*env)->ReleaseStringUTFChars(env, x, a);
+    (*env)->ReleaseStringUTFChars(env, y, b);
+    return same;
+}
+
 static int is_self(JNIEnv *env, Engine *e, jstring user_id) {
     if (user_id == NULL || e->self == NULL) {
         return 0;
     }
-    jstring self = self_id(env, e);
-    if (self == NULL) {
-        return 0;
-    }
-    const char *a = (*env)->GetStringUTFChars(env, self, NULL);
-    const char *b = (*env)->GetStringUTFChars(env, user_id, NULL);
-    int same = strcmp(a, b) == 0;
-    (*env)->ReleaseStringUTFChars(env, self, a);
-    (*env)->ReleaseStringUTFChars(env, user_id, b);
-    return same;
+    return same_string(env, self_id(env, e), user_id);
 }
 
 /* ---------- logging ---------- */
@@ -333,6 +341,59 @@ static void report_room_settings(JNIEnv *env, Engine *e) {
     call_void(env, e->callback, "onRoomSettingsChanged", "(L" PKG "api/KLRTCRoomSettings;)V", settings);
 }
 
+/* A member of a JSON object (gson), or NULL when it is missing or JSON null. */
+static jobject json_get(JNIEnv *env, jobject obj, const char *name) {
+    if (obj == NULL) {
+        return NULL;
+    }
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jobject v = (*env)->CallObjectMethod(env, obj, (*env)->GetMethodID(env, cls, "get",
+            "(Ljava/lang/String;)Lcom/google/gson/JsonElement;"), (*env)->NewStringUTF(env, name));
+    (*env)->DeleteLocalRef(env, cls);
+    if (v == NULL || (*env)->CallBooleanMethod(env, v, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, v),
+            "isJsonNull", "()Z"))) {
+        return NULL;
+    }
+    return v;
+}
+
+static jstring json_string(JNIEnv *env, jobject obj, const char *name) {
+    jobject v = json_get(env, obj, name);
+    return v == NULL ? NULL : (jstring) call_object(env, v, "getAsString", "()Ljava/lang/String;");
+}
+
+/*
+ * The meeting as the meeting server holds it: the "data" of its query route on the engine's server
+ * host, where the signalling side learns the room's presenter and who is in it. NULL when it can't
+ * be had.
+ */
+static jobject server_room(JNIEnv *env, Engine *e) {
+    if (e->server_host == NULL || e->room_id == NULL) {
+        return NULL;
+    }
+    char url[512];
+    snprintf(url, sizeof url, "https://%s/UsersCtr/meetingmanager/query?meetingId=%s", e->server_host, e->room_id);
+    jobject u = new_object(env, "java/net/URL", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, url));
+    jobject in = call_object(env, u, "openStream", "()Ljava/io/InputStream;");
+    jobject reader = in == NULL ? NULL : new_object(env, "java/io/InputStreamReader", "(Ljava/io/InputStream;)V", in);
+    jobject data = NULL;
+    if (reader != NULL && !(*env)->ExceptionCheck(env)) {
+        jclass parser = (*env)->FindClass(env, "com/google/gson/JsonParser");
+        jobject root = (*env)->CallStaticObjectMethod(env, parser, (*env)->GetStaticMethodID(env, parser, "parseReader",
+                "(Ljava/io/Reader;)Lcom/google/gson/JsonElement;"), reader);
+        jobject body = (*env)->ExceptionCheck(env) ? NULL
+                : call_object(env, root, "getAsJsonObject", "()Lcom/google/gson/JsonObject;");
+        jobject d = json_get(env, body, "data");
+        data = d == NULL ? NULL : call_object(env, d, "getAsJsonObject", "()Lcom/google/gson/JsonObject;");
+        call_void(env, reader, "close", "()V");
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        return NULL;
+    }
+    return data;
+}
+
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, jclass clazz, jlong handle,
                                                                  jstring room_id, jobject user_info) {
@@ -341,11 +402,43 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, 
     e->room_id = dup_jstring(env, room_id);
     set_global(env, &e->self, user_info);
     e->in_room = 1;
+    memset(e->transcriber, 0, sizeof e->transcriber);
+    jobject room = server_room(env, e);
+    jstring presenter = json_string(env, room, "presenterId");
     call_void(env, e->callback, "onEnterRoom", "(ZI)V", JNI_TRUE, 0);
-    /* The other members of the room: there are none. */
+    /* The other members of the room: the attendees the meeting server has in the meeting. */
     jobject others = new_object(env, "java/util/ArrayList", "()V");
+    jobject list = json_get(env, room, "attendees");
+    int n = list == NULL ? 0 : call_int(env, list, "size");
+    for (int i = 0; i < n; i++) {
+        jclass cls = (*env)->GetObjectClass(env, list);
+        jobject a = (*env)->CallObjectMethod(env, list, (*env)->GetMethodID(env, cls, "get",
+                "(I)Lcom/google/gson/JsonElement;"), i);
+        (*env)->DeleteLocalRef(env, cls);
+        jstring id = json_string(env, a, "userId");
+        jobject status = json_get(env, a, "status");
+        if (id == NULL || is_self(env, e, id) || status == NULL || call_int(env, status, "getAsInt") != 1) {
+            continue;
+        }
+        jobject user = new_object(env, PKG "api/KLRTCUserInfo", "()V");
+        jstring remark = json_string(env, a, "remarkName");
+        call_void(env, user, "setUserId", "(Ljava/lang/String;)V", id);
+        call_void(env, user, "setUserName", "(Ljava/lang/String;)V", remark != NULL ? remark : json_string(env, a, "userName"));
+        call_void(env, user, "setRole", "(I)V", same_string(env, id, presenter) ? 0 : 1);
+        jclass lc = (*env)->GetObjectClass(env, others);
+        (*env)->CallBooleanMethod(env, others, (*env)->GetMethodID(env, lc, "add", "(Ljava/lang/Object;)Z"), user);
+        (*env)->DeleteLocalRef(env, lc);
+    }
     call_void(env, e->callback, "onUserListChanged", "(Ljava/util/List;)V", others);
     report_room_settings(env, e);
+    if (presenter != NULL) {
+        /* The server names the meeting's presenter (role 0) to the one who enters. */
+        if (is_self(env, e, presenter)) {
+            call_void(env, e->self, "setRole", "(I)V", 0);
+        }
+        call_void(env, e->callback, "onPresenterChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                  presenter, NULL, presenter);
+    }
 }
 
 static void leave_room(JNIEnv *env, Engine *e, int reason) {
@@ -398,6 +491,23 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangePeerName(JNIEnv *
         rename_self(env, e, name);
     }
     call_void(env, callback, "onChangePeerNameResult", "(I)V", 0);
+}
+
+/* Copies the value of "key" in a flat JSON object (a string without its quotes, or a number) to out. */
+static void json_field(const char *json, const char *key, char *out, size_t size) {
+    char pattern[64];
+    snprintf(pattern, sizeof pattern, "\"%s\":", key);
+    const char *p = json == NULL ? NULL : strstr(json, pattern);
+    size_t n = 0;
+    if (p != NULL) {
+        p += strlen(pattern);
+        while (*p == ' ') p++;
+        int quoted = *p == '"';
+        if (quoted) p++;
+        while (p[n] != '\0' && n + 1 < size && (quoted ? p[n] != '"' : (p[n] != ',' && p[n] != '}'))) n++;
+        memcpy(out, p, n);
+    }
+    out[n] = '\0';
 }
 
 /* Hands a SignalRequestCallback the response to an accepted request. */
@@ -503,7 +613,34 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSendSignalingExtendMsg(JNIEnv *env, jclass clazz,
                                                                               jlong handle, jint action,
                                                                               jstring json, jobject callback) {
+    Engine *e = engine_of(handle);
     signal_accepted(env, callback);
+    if (!e->in_room) {
+        return;
+    }
+    char *body = dup_jstring(env, json);
+    char peer[128], type[16];
+    switch (action) {
+    case 10006: /* transcription on (transferType 1) or off, for the whole room */
+        json_field(body, "peerId", peer, sizeof peer);
+        json_field(body, "transferType", type, sizeof type);
+        snprintf(e->transcriber, sizeof e->transcriber, "%s", atoi(type) == 1 ? peer : "");
+        call_void(env, e->callback, "OnSignalingExtendMsg", "(ILjava/lang/String;)V", action, json);
+        break;
+    case 10010: { /* which transcriptions run in the room: answered with 10011 */
+        char list[192] = "[]";
+        if (e->transcriber[0] != '\0') {
+            snprintf(list, sizeof list, "[{\"peerId\":\"%s\",\"transferType\":1}]", e->transcriber);
+        }
+        call_void(env, e->callback, "OnSignalingExtendMsg", "(ILjava/lang/String;)V", 10011,
+                  (*env)->NewStringUTF(env, list));
+        break;
+    }
+    case 10003: /* a member's AI hosting on or off, told to the room */
+        call_void(env, e->callback, "OnSignalingExtendMsg", "(ILjava/lang/String;)V", action, json);
+        break;
+    }
+    free(body);
 }
 
 /* No media is received from anybody, so there are no statistics to report. */

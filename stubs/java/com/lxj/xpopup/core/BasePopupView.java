@@ -1,9 +1,10 @@
 // Stand-in for XPopup (com.lxj.xpopup), written from the app's calls: the base of every popup. show()
 // puts the popup over the activity, in a full-window android.app.Dialog or, in view mode, on the
 // activity's decor view; the content (getImplLayoutId) is inflated and onCreate called on the first
-// show; then onShow, and on dismiss onDismiss, with the XPopupCallback told each step. Touches
-// outside the content, the back key, and the activity's end are handled as the PopupInfo says. The
-// popup is a LifecycleOwner: created at onCreate, resumed while shown, destroyed by destroy().
+// show; then onShow, and after a dismiss (posted, as after its animation) onDismiss, with the
+// XPopupCallback told each step. Touches outside the content, the back key, and the activity's end are
+// handled as the PopupInfo says. The popup is a LifecycleOwner: created at onCreate, resumed while
+// shown, destroyed by destroy().
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -176,9 +177,12 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             dialog = null;
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        onDismiss();
-        if (callback != null) callback.onDismiss(this);
-        if (popupInfo.isDestroyOnDismiss) destroy();
+        // As after the library's dismiss animation: what the caller does right after dismiss() runs first.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            onDismiss();
+            if (callback != null) callback.onDismiss(this);
+            if (popupInfo.isDestroyOnDismiss) destroy();
+        });
     }
 
     /** Dismisses the popup if it shows, then lets it go: onDestroy, and the next show builds it anew. */
