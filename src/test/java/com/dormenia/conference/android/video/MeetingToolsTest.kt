@@ -1,0 +1,110 @@
+package com.dormenia.conference.android.video
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.Backend
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.video.ui.TranscriptionActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import com.dormenia.conference.android.R as AppR
+
+/** The way into a meeting that the stand-in server holds: home, join by number, the meeting screen in the room. */
+internal object MeetingEntry {
+    fun key(k: String): String = LanguageManager.getInstance().getValueByKey(k)
+
+    /** [booker] books the meeting (it presents it); [account] logs in on the home screen and joins by number. */
+    fun join(title: String, account: String = "13800000002", booker: String = "13800000002"): UnityActivity {
+        val meeting = Backend.bookMeeting(title, booker)
+        Account.loggedIn(account)
+        AppDriver.click(key("key_digest_meeting_join"), 2500)
+        AppDriver.view<EditText>(AppR.id.meeting_number_et)!!.setText(meeting.virtualId)
+        val top = AppDriver.clickId(AppR.id.cl_join_meeting_btn, 4000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        return top as UnityActivity
+    }
+
+    /** The More menu of the meeting screen. */
+    fun more() = AppDriver.clickId(R.id.cl_more, 1500)
+
+    fun visible(id: Int) = AppDriver.view<View>(id) != null
+
+    fun text(id: Int) = AppDriver.view<TextView>(id)?.text?.toString()
+}
+
+/** J33 captions and transcription, J34 cloud recording: from the More menu of a meeting joined from home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class MeetingToolsTest {
+    @After
+    fun end() = AppDriver.reset()
+
+    private fun key(k: String) = MeetingEntry.key(k)
+
+    @Test
+    fun hostRecordsTheMeetingInTheCloud() {
+        MeetingEntry.join("Recorded review")
+        assertNull("no recording yet", AppDriver.view<View>(R.id.cl_record_play))
+        MeetingEntry.more()
+        AppDriver.clickId(R.id.cl_record_manager)
+        assertTrue(MeetingEntry.visible(R.id.cl_record_play))
+        assertEquals(key("key_recording"), MeetingEntry.text(R.id.tv_record_status))
+        // The record panel: stop ends the recording and tells that it was made.
+        AppDriver.clickId(R.id.cl_manager_record_layout)
+        AppDriver.clickId(R.id.cl_stop)
+        assertEquals(key("key_the_recording_has_been_generated"), ShadowToast.getTextOfLatestToast())
+        assertTrue(!MeetingEntry.visible(R.id.cl_record_play))
+    }
+
+    @Test
+    fun pausedRecordingResumes() {
+        MeetingEntry.join("Paused recording")
+        MeetingEntry.more()
+        AppDriver.clickId(R.id.cl_record_manager)
+        AppDriver.clickId(R.id.cl_manager_record_layout)
+        AppDriver.clickId(R.id.cl_start_pause)
+        assertEquals(key("key_recording_paused"), MeetingEntry.text(R.id.tv_record_status))
+        assertEquals(key("key_meeting_record_meeting_resume"), MeetingEntry.text(R.id.tv_record_pause_start))
+        AppDriver.clickId(R.id.cl_start_pause)
+        assertEquals(key("key_recording"), MeetingEntry.text(R.id.tv_record_status))
+    }
+
+    @Test
+    fun hostOpensTranscription() {
+        MeetingEntry.join("Transcribed review")
+        MeetingEntry.more()
+        val top = AppDriver.clickId(R.id.cl_transcription, 2500)
+        assertTrue("transcription screen expected, got $top", top is TranscriptionActivity)
+        assertTrue(top.intent.getBooleanExtra("role", false))
+        assertTrue(AppDriver.allTexts().contains(key("key_stop_turn")))
+    }
+
+    /** A member is shown no recording, check-in or security entry; transcription is asked of the host. */
+    @Test
+    fun memberAsksForTranscriptionAndHasNoHostTools() {
+        MeetingEntry.join("Member view", account = "13800000001")
+        MeetingEntry.more()
+        assertTrue(MeetingEntry.visible(R.id.cl_transcription))
+        for (id in listOf(R.id.cl_record_manager, R.id.cl_check_in, R.id.cl_meet_safe)) {
+            assertNull(AppDriver.app.resources.getResourceEntryName(id), AppDriver.view<View>(id))
+        }
+        val top = AppDriver.clickId(R.id.cl_transcription, 2500)
+        assertTrue("no transcription screen for a member: $top", top is UnityActivity)
+        AppDriver.clickId(R.id.tv_right_button)
+        assertEquals(key("key_text_transcription_apply"), ShadowToast.getTextOfLatestToast())
+    }
+}
