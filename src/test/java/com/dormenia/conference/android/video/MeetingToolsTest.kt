@@ -27,9 +27,15 @@ import com.dormenia.conference.android.R as AppR
 internal object MeetingEntry {
     fun key(k: String): String = LanguageManager.getInstance().getValueByKey(k)
 
-    /** [booker] books the meeting (it presents it); [account] logs in on the home screen and joins by number. */
-    fun join(title: String, account: String = "13800000002", booker: String = "13800000002"): UnityActivity {
+    /**
+     * [booker] books the meeting (it presents it) and [others] are in it already; [account] logs in on the
+     * home screen and joins by number.
+     */
+    fun join(title: String, account: String = "13800000002", booker: String = "13800000002", others: List<String> = listOf()): UnityActivity {
         val meeting = Backend.bookMeeting(title, booker)
+        for (other in others) runBlocking {
+            RetrofitClient.service.joinMeeting(Backend.signIn(other).sessionId, meeting.meetingId, null, null, null, null)
+        }
         Account.loggedIn(account)
         AppDriver.click(key("key_digest_meeting_join"), 2500)
         AppDriver.view<EditText>(AppR.id.meeting_number_et)!!.setText(meeting.virtualId)
