@@ -28,13 +28,16 @@ internal object MeetingEntry {
     fun key(k: String): String = LanguageManager.getInstance().getValueByKey(k)
 
     /**
-     * [booker] books the meeting (it presents it) and [others] are in it already; [account] logs in on the
-     * home screen and joins by number.
+     * [booker] books the meeting (it presents it) and [others] are in it already (given their session to
+     * [inside]); [account] logs in on the home screen and joins by number.
      */
-    fun join(title: String, account: String = "13800000002", booker: String = "13800000002", others: List<String> = listOf()): UnityActivity {
+    fun join(title: String, account: String = "13800000002", booker: String = "13800000002", others: List<String> = listOf(),
+             inside: (sessionId: String?, meetingId: String?) -> Unit = { _, _ -> }): UnityActivity {
         val meeting = Backend.bookMeeting(title, booker)
         for (other in others) runBlocking {
-            RetrofitClient.service.joinMeeting(Backend.signIn(other).sessionId, meeting.meetingId, null, null, null, null)
+            val session = Backend.signIn(other).sessionId
+            RetrofitClient.service.joinMeeting(session, meeting.meetingId, null, null, null, null)
+            inside(session, meeting.meetingId)
         }
         Account.loggedIn(account)
         AppDriver.click(key("key_digest_meeting_join"), 2500)

@@ -1,0 +1,48 @@
+package com.dormenia.conference.android.video
+
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.CheckInReq
+import com.dormenia.conference.android.base.http.RetrofitClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J36 check-in in the meeting: the host's check-in list, a member's check-in on entering. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class CheckInTest {
+    @After
+    fun end() = AppDriver.reset()
+
+    private fun key(k: String) = MeetingEntry.key(k)
+
+    /** A member checked in by face (the picture their meeting screen sends); the host, who owns the meeting, is not checked in. */
+    @Test
+    fun hostSeesWhoCheckedInByFace() {
+        MeetingEntry.join("Roll call", others = listOf("13800000001")) { session, meetingId ->
+            runBlocking { RetrofitClient.service.checkIn(CheckInReq(meetingId = meetingId, sessionId = session, image = "face-jpeg-base64")) }
+        }
+        MeetingEntry.more()
+        AppDriver.clickId(R.id.cl_check_in, 2500)
+        val texts = AppDriver.texts(AppDriver.windows().last())
+        assertTrue(texts.toString(), texts.contains("Tester") && texts.contains(key("key_face_signin")))
+        assertFalse(texts.toString(), texts.contains(key("key_auto_sigin")))
+    }
+
+    @Test
+    fun memberIsCheckedInOnEntering() {
+        val meeting = MeetingEntry.join("Roll on entry", account = "13800000001")
+        val list = runBlocking {
+            RetrofitClient.service.checkInList(CheckInReq(meetingId = meeting.meetingId, sessionId = AppLocalData.getInstance().loginUserInfo!!.sessionId)).data
+        }
+        val me = list?.checkInUserInfos?.singleOrNull { it.userName == "Tester" } ?: error("no check-in: $list")
+        assertEquals(0, me.checkInType)
+    }
+}
