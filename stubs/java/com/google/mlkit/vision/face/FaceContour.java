@@ -1,5 +1,5 @@
-// Stand-in for ML Kit face detection's FaceContour, written from the app's calls. The face
-// detector stand-in traces no contours, so Face.getContour answers null.
+// Stand-in for ML Kit face detection's FaceContour, written from the app's calls: the points of one
+// contour of a face (see Face.getContour).
 package com.google.mlkit.vision.face;
 
 import android.graphics.PointF;

@@ -2,7 +2,8 @@
 // model is not here: the detector hands the image to Android's own android.media.FaceDetector,
 // which finds faces by their eyes, and answers through a play-services Task (failed for an image
 // that is not a bitmap, or after close). A face's box is the square around the eyes' midpoint
-// reaching one eye distance each way; its head angles are Android's pose angles.
+// reaching one eye distance each way; its head angles are Android's pose angles; its contours (in
+// contour mode) are the average face's, placed by the eyes (see Face).
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
@@ -38,7 +39,7 @@ public class FaceDetection {
                             "This face detector takes bitmap images only, not format " + image.getFormat()));
                 }
                 try {
-                    return Tasks.forResult(detect(bitmap, image.getRotationDegrees(), options.getMinFaceSize()));
+                    return Tasks.forResult(detect(bitmap, image.getRotationDegrees(), options));
                 } catch (RuntimeException e) {
                     return Tasks.forException(e);
                 }
@@ -51,7 +52,7 @@ public class FaceDetection {
         };
     }
 
-    private static List<Face> detect(Bitmap source, int rotationDegrees, float minFaceSize) {
+    private static List<Face> detect(Bitmap source, int rotationDegrees, FaceDetectorOptions options) {
         Matrix rotation = new Matrix();
         rotation.postRotate(rotationDegrees);
         Bitmap upright = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), rotation, true);
@@ -75,7 +76,7 @@ public class FaceDetection {
             PointF mid = new PointF();
             face.getMidPoint(mid);
             float reach = face.eyesDistance();
-            if (2 * reach < minFaceSize * width) {
+            if (2 * reach < options.getMinFaceSize() * width) {
                 continue;
             }
             Rect box = new Rect(Math.round(mid.x - reach), Math.round(mid.y - reach),
@@ -83,7 +84,7 @@ public class FaceDetection {
             faces.add(new Face(box,
                     face.pose(android.media.FaceDetector.Face.EULER_X),
                     face.pose(android.media.FaceDetector.Face.EULER_Y),
-                    face.pose(android.media.FaceDetector.Face.EULER_Z)));
+                    face.pose(android.media.FaceDetector.Face.EULER_Z), options.tracesContours()));
         }
         return faces;
     }

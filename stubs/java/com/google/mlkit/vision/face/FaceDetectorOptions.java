@@ -26,6 +26,10 @@ public class FaceDetectorOptions {
         mTrackingEnabled = builder.mTrackingEnabled;
     }
 
+    boolean tracesContours() {
+        return mContourMode == CONTOUR_MODE_ALL;
+    }
+
     /** The smallest face to find, as a share of the image width. */
     float getMinFaceSize() {
         return mMinFaceSize;

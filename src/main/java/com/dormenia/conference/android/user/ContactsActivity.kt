@@ -331,13 +331,14 @@ class ContactsActivity : BaseViewModelActivity<ContactsModel>() {
 
 
         // After every layout the horizontal path bar scrolls to its last item, keeping the current
-        // level in view. With no adapter the target is position 0.
+        // level in view. With no adapter the target is position 0; an empty bar (laid out before the
+        // departments arrive) has nothing to scroll to.
         mBinding.rvPath.layoutManager = buildLayoutManager(false).apply {
             if (this is RecycleLayoutManager) {
                 setCallBack(object : LayoutStatusCallBack {
                     override fun onLayoutCompleted(state: RecyclerView.State) {
-                        mBinding.rvPath.smoothScrollToPosition((mBinding.rvPath.adapter?.itemCount
-                            ?: 1) - 1)
+                        val last = (mBinding.rvPath.adapter?.itemCount ?: 1) - 1
+                        if (last >= 0) mBinding.rvPath.smoothScrollToPosition(last)
                     }
                 })
             }

@@ -3,21 +3,70 @@ package com.dormenia.conference.android.user
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.MainActivity
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account.type
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.dormenia.conference.android.R as AppR
 
-/** Login branches that hand the user on: the server fallback (2114). */
+/** Logins that hand the user on: face login to the second check (9010), and the server fallback (2114). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginBranchesTest {
     @After
     fun tearDown() = AppDriver.reset()
+
+    @Test
+    @Config(shadows = [FaceCamera.Front::class, FaceCamera.Jpeg::class, FaceCamera.Finder::class])
+    fun j06_faceLogin_thenJ07_theSecondCheck() {
+        // The face is taken as this device's last account: log in once by password, then out.
+        Account.loggedIn("13800000001")
+        AppLocalData.getInstance().logout()
+        FaceCamera.install()
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val login = AppDriver.clickId(AppR.id.cl_head, 2500) as LoginActivity
+        AppDriver.clickId(R.id.tv_more_login)
+        AppDriver.click(LanguageManager.getInstance().getValueByKey("key_login_face"))
+        assertEquals(3, login.currentLoginType)
+        FaceCamera.surfaceReady(login.mBinding.previewView)
+        FaceCamera.showFace()
+        // 9010: the second check asks for the password of the account the face matched; nobody is logged in yet.
+        val check = AppDriver.settle(4000)
+        assertTrue("second check expected, got $check", check is SecondaryValidationActivity)
+        assertEquals("13800000001", AppDriver.view<android.widget.EditText>(R.id.phone_et)!!.text.toString())
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+        type(R.id.phone_et_pws, "secret123")
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertEquals("30001", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
+        assertTrue("home screen expected, got $top", top is MainActivity)
+    }
+
+    @Test
+    @Config(shadows = [FaceCamera.Front::class, FaceCamera.Jpeg::class, FaceCamera.Finder::class])
+    fun faceOutsideTheCircle_isNotSent() {
+        Account.loggedIn("13800000001")
+        AppLocalData.getInstance().logout()
+        FaceCamera.install()
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val login = AppDriver.clickId(AppR.id.cl_head, 2500) as LoginActivity
+        AppDriver.clickId(R.id.tv_more_login)
+        AppDriver.click(LanguageManager.getInstance().getValueByKey("key_login_face"))
+        FaceCamera.surfaceReady(login.mBinding.previewView)
+        // A face at the top edge of the picture reaches past the circle the user is asked to fill.
+        FaceCamera.showFace(height = 0.12f)
+        AppDriver.settle(3000)
+        assertEquals(login.viewModel.stringFaceInCircle, login.mBinding.tvFaceTip.text.toString())
+        assertTrue(AppDriver.top() is LoginActivity)
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+    }
 
     @Test
     fun code2114_switchesToTheReleaseServer_andLogsInThere() {

@@ -1,0 +1,104 @@
+package com.dormenia.conference.android.user
+
+import android.view.View
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.base.utils.LogUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.dormenia.conference.android.OrderMeetingActivity
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.base.ui.MettingBG2Activity
+import com.dormenia.conference.android.base.ContactUserData
+import org.robolectric.shadows.ShadowToast
+
+/** The personal centre's other screens (J13 About, J15, J18, J19) and the contacts picker (J20), each from the home screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountScreensTest {
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    @Test
+    fun j13_about_versionCheck_thenJ19_logUpload() {
+        // LogUtils keeps the log folder of the first Application it wrote for; each test has its own
+        // cache folder, so the logger starts afresh here and writes a line as the app does.
+        for (name in listOf("logPath", "appLogPath")) {
+            LogUtils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        Account.personCentre("13800000002")
+        LogUtils.log2File("personal centre opened")
+        AppDriver.clickId(R.id.cl_about, 2500)
+        assertTrue(AppDriver.top() is AboutActivity)
+        // The server's latest version is not newer: the screen says so and offers no update.
+        AppDriver.clickId(R.id.cl_update_btn, 2500)
+        assertEquals(View.VISIBLE, AppDriver.top().findViewById<View>(R.id.tv_version_tip).visibility)
+        // Six quick taps on the logo open the log upload (FloatControl.continuousClick).
+        repeat(6) { AppDriver.clickId(R.id.iv_logo, 60) }
+        AppDriver.settle(1500)
+        assertTrue("log upload expected, got ${AppDriver.top()}", AppDriver.top() is UpLoadActivity)
+        AppDriver.clickId(R.id.cl_update_btn, 4000)
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j15_joinDefaults_cameraOff_thenVirtualBackgrounds() {
+        Account.personCentre("13800000001")
+        AppDriver.clickId(R.id.cl_enter_setting, 2500)
+        val screen = AppDriver.top() as EnterMeetSettingActivity
+        val wasOn = screen.mBinding.swichCamera.isChecked
+        // The switch sends all three defaults; the server's answer is what the screen and the saved user keep.
+        AppDriver.clickId(R.id.swich_camera, 2500)
+        assertEquals(!wasOn, screen.mBinding.swichCamera.isChecked)
+        assertEquals(!wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
+        AppDriver.clickId(R.id.swich_camera, 2500) // the shared server keeps the account as it was
+        assertEquals(wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
+        AppDriver.clickId(R.id.iv_arrow_right_icon, 3000)
+        val backgrounds = AppDriver.top()
+        assertTrue("virtual backgrounds expected, got $backgrounds", backgrounds is MettingBG2Activity)
+        val list = backgrounds.findViewById<RecyclerView>(R.id.rv_bg_imgs_view)
+        assertTrue("the server's backgrounds are listed", (list.adapter?.itemCount ?: 0) > 0)
+    }
+
+    @Test
+    fun j18_voiceRegistration_noiseCheckThenTheTextToRead() {
+        Account.personCentre("13800000001")
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        AppDriver.clickId(R.id.cl_meeting_voice, 2500)
+        val screen = AppDriver.top() as VoiceRegisterActivity
+        AppDriver.clickId(R.id.cl_begin_register, 5000) // the noise check measures for about three seconds
+        assertEquals(LanguageManager.getInstance().getValueByKey("key_noise_detection_pass"), screen.mBinding.tvHadRegister.text.toString())
+        // The text to read shows at the earliest two seconds after the check passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.settle(500)
+        assertEquals(View.VISIBLE, screen.mBinding.clStep2.visibility)
+        assertTrue(screen.mBinding.tvContent.text.matches(Regex("\\d{8}")))
+    }
+
+    @Test
+    fun j20_contacts_pickAnAttendeeFromADepartment() {
+        Account.loggedIn("13900000001")
+        ContactUserData.getInstance().contactUser.clear()
+        val order = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_order_meeting_schedule"), 2500)
+        assertTrue("schedule screen expected, got $order", order is OrderMeetingActivity)
+        AppDriver.clickId(R.id.cl_meeting_party_members, 2500)
+        assertTrue(AppDriver.top() is ContactsActivity)
+        // A department row's arrow area opens its members; the row itself would pick the whole department.
+        var row: View = AppDriver.find("Research") ?: error("no department Research: ${AppDriver.allTexts()}")
+        while (row.id != R.id.item_id) row = row.parent as View
+        AppDriver.click(row.findViewById(R.id.cl_meeting_status), 2500)
+        AppDriver.click("Bob Li")
+        AppDriver.clickId(R.id.tv_right, 2500)
+        assertTrue(AppDriver.top() is OrderMeetingActivity)
+        assertEquals(listOf("Bob Li"), ContactUserData.getInstance().contactUser.map { it.userName })
+    }
+}
