@@ -7,6 +7,7 @@ import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account.type
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +64,8 @@ class LoginBranchesTest {
         // A face at the top edge of the picture reaches past the circle the user is asked to fill.
         FaceCamera.showFace(height = 0.12f)
         AppDriver.settle(3000)
+        // The face was found (its picture went to the avatar for the circle check), then refused with the circle tip.
+        assertNotNull(login.mBinding.ivPersonAvatar.drawable)
         assertEquals(login.viewModel.stringFaceInCircle, login.mBinding.tvFaceTip.text.toString())
         assertTrue(AppDriver.top() is LoginActivity)
         assertNull(AppLocalData.getInstance().loginUserInfo)
