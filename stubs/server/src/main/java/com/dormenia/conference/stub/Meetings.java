@@ -553,7 +553,8 @@ final class Meetings {
                 "presenterNickName", p == null ? null : p.nickName, "presenterIcon", p == null ? null : p.userIcon,
                 "presenterPosition", p == null ? null : p.position, "checkInDuration", List.of(), "virtualId", m.meetingId,
                 "link", m.link, "inMeetingLink", m.link, "attendees", m.attendees, "type", 0,
-                "isCheck", me != null && me.checkInTime != null, "resolution", 0, "showLimitTime", 0);
+                "isCheck", me != null && me.checkInTime != null, "resolution", 0, "showLimitTime", 0,
+                "appVersion", cfg("meetingAppVersion"));
     }
 
     static List<List<Map<String, Object>>> groups(List<Map<String, Object>> list) {
