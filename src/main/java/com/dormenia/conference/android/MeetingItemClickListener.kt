@@ -16,7 +16,7 @@ internal class MeetingItemClickListener(
 
     override fun onClick(view: View?, position: Int, item: Any?, isType: Boolean?) {
         when (view?.id) {
-            R.id.btn_right_meeting_detail -> {
+            R.id.cl_right_meeting_info_tv -> {
                 if (item is MeetingDetailInfo) {
                     activity.showLoadingDialog()
                     Log.v("jiazaizhong", "请求前会议号====${item.meetingId}")
