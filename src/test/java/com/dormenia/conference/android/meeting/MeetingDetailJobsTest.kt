@@ -2,7 +2,6 @@ package com.dormenia.conference.android.meeting
 
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
 import com.dormenia.conference.android.MeetingDetailActivity
@@ -34,26 +33,12 @@ class MeetingDetailJobsTest {
     @After
     fun end() = AppDriver.reset()
 
-    /** Logged in, the home list's row of [title] (scrolled to) opens the meeting's detail. */
+    /** Logged in, the home list's row of [title] opens the meeting's detail. */
     private fun detail(title: String): MeetingDetailActivity {
         Account.loggedIn()
-        val list = AppDriver.windows().firstNotNullOf { root -> findList(root) }
-        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-            if (AppDriver.find(title) != null) break
-            list.scrollToPosition(i)
-            AppDriver.settle(50)
-        }
-        var row: View = AppDriver.find(title) ?: error("no \"$title\" in ${AppDriver.allTexts()}")
-        while (row.findViewById<View>(R.id.cl_left_meeting_info) == null) row = row.parent as View
-        val detail = AppDriver.click(row.findViewById<View>(R.id.cl_left_meeting_info), 3000)
+        val detail = AppDriver.click(MeetingSteps.row(title).findViewById<View>(R.id.cl_left_meeting_info), 3000)
         assertTrue("meeting detail expected, got $detail", detail is MeetingDetailActivity)
         return detail as MeetingDetailActivity
-    }
-
-    private fun findList(v: View): RecyclerView? {
-        if (v is RecyclerView && v.isShown && (v.adapter?.itemCount ?: 0) > 0) return v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) findList(v.getChildAt(i))?.let { return it }
-        return null
     }
 
     private fun query(meetingId: String?): MeetingDetailInfo = runBlocking {

@@ -1,0 +1,60 @@
+package com.dormenia.conference.android.meeting
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.Backend
+import com.dormenia.conference.android.JoinMeetingActivity
+import com.dormenia.conference.android.R
+import com.dormenia.conference.android.base.http.AddMeetingInfo
+import com.dormenia.conference.android.base.http.MeetingDetailInfo
+import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.user.Account
+import kotlinx.coroutines.runBlocking
+
+/** What the meeting tests do as users: book as an organiser, find a meeting on the home screen, join by number. */
+object MeetingSteps {
+    /** Booked by [organiser] (another organisation than 13800000002's) from now for an hour, open to outsiders unless [info] says otherwise; [also] runs with the organiser's session and the meeting id. */
+    fun book(title: String, info: AddMeetingInfo.() -> Unit = {}, also: suspend (String, String) -> Unit = { _, _ -> },
+             organiser: String = "13900000003"): MeetingDetailInfo = runBlocking {
+        val session = Backend.signIn(organiser).sessionId!!
+        val now = System.currentTimeMillis() / 1000
+        val id = RetrofitClient.service.orderMeeting(AddMeetingInfo(sessionId = session, title = title, beginTime = now,
+            endTime = now + 3600, inviteOutside = true).apply(info)).data.meetingId!!
+        also(session, id)
+        RetrofitClient.service.queryMeetingDetail(session, id, null, null).data
+    }
+
+    /** The row of the meeting titled [title] on the home screen (the view that holds its detail and join parts), scrolled into view. */
+    fun row(title: String): View {
+        val lists = mutableListOf<RecyclerView>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is RecyclerView) lists += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        AppDriver.windows().forEach { walk(it) }
+        for (list in lists) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (AppDriver.find(title) != null) break
+            list.scrollToPosition(i)
+            AppDriver.settle(50)
+        }
+        var row: View = AppDriver.find(title) ?: error("no \"$title\" on the home screen: ${AppDriver.allTexts()}")
+        while (row.findViewById<View>(R.id.cl_left_meeting_info) == null) row = row.parent as View
+        return row
+    }
+
+    /** Logged in (first time), the join screen from home with [number] typed; the join button's outcome. */
+    fun joinByNumber(number: String?): Activity {
+        if (AppDriver.open().none { it is JoinMeetingActivity }) {
+            Account.loggedIn()
+            AppDriver.click(LanguageManager.getInstance().getValueByKey("key_digest_meeting_join"), 2500)
+        }
+        AppDriver.view<EditText>(R.id.meeting_number_et)!!.setText(number)
+        return AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+    }
+}
