@@ -176,9 +176,13 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             dialog = null;
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        onDismiss();
-        if (callback != null) callback.onDismiss(this);
-        if (popupInfo.isDestroyOnDismiss) destroy();
+        // As in the library, the dismissal completes after dismiss() returns (there, when the animation
+        // ends): code that calls dismiss() and then goes on still runs before onDismiss and its callback.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            onDismiss();
+            if (callback != null) callback.onDismiss(this);
+            if (popupInfo.isDestroyOnDismiss) destroy();
+        });
     }
 
     /** Dismisses the popup if it shows, then lets it go: onDestroy, and the next show builds it anew. */
