@@ -107,18 +107,18 @@ class DigitalHumanJobsTest {
         }
         assertEquals("ready once polled", 2, status(figures, deleted))
 
-        AppDriver.click(tile(figures, kept))
+        AppDriver.click(tile(figures, kept), 300)
         AppDriver.clickId(R.id.tv_confirm, 3000)
         assertTrue(figures.isFinishing)
         assertEquals(kept, runBlocking { CommonRepository().idiotGetDefault(session()).data.srcPictureUrl })
 
         // The one in use cannot be picked for deleting; the other is deleted.
         figures = aiFigures(screen)
-        AppDriver.clickId(R.id.tv_bottom_top_mgr)
-        AppDriver.click(tile(figures, kept))
+        AppDriver.clickId(R.id.tv_bottom_top_mgr, 300)
+        AppDriver.click(tile(figures, kept), 300)
         assertEquals(key("key_select_digital_can_del"), ShadowToast.getTextOfLatestToast())
-        AppDriver.click(tile(figures, deleted))
-        AppDriver.clickId(R.id.tv_bottom_top_mgr)
+        AppDriver.click(tile(figures, deleted), 300)
+        AppDriver.clickId(R.id.tv_bottom_top_mgr, 300)
         AppDriver.clickId(R.id.tv_right_button, 3000)
         val left = runBlocking { CommonRepository().idiotGetAllHumansInfo(session()).data.digitalHumans!!.map { it.srcPictureUrl } }
         assertTrue(kept in left)
