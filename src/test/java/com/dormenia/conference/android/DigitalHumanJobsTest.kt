@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.ui.digital.DigitalPeopleActivity
 import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.video.ui.DigitalAITakePicActivity
+import com.dormenia.conference.android.video.ui.DigitalPeopleFigureDefaultActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureAIActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
@@ -126,8 +127,17 @@ class DigitalHumanJobsTest {
     }
 
     @Test
-    fun permission128Shows3DRow() {
+    fun permission128Shows3DRowAndAGeneralAvatarBecomesTheDefault() {
         val screen = digitalHumans("13900000001")
         assertEquals("default, AI and 3D rows", 3, rows(screen).adapter!!.itemCount)
+        var top = AppDriver.click(rows(screen).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_edit), 3000)
+        assertTrue("general avatars expected, got $top", top is DigitalPeopleFigureDefaultActivity)
+        val avatars = top.findViewById<RecyclerView>(R.id.rv_humans_view)
+        avatars.scrollToPosition(2)
+        AppDriver.settle(300)
+        AppDriver.click(avatars.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv_small_img), 300)
+        top = AppDriver.clickId(R.id.tv_confirm, 3000)
+        assertTrue("digital humans expected back, got $top", top is DigitalPeopleActivity)
+        assertEquals("DigitalHuman_3", runBlocking { CommonRepository().idiotGetDefault(session()).data.publicDigital })
     }
 }
