@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.ui.digital.DigitalPeopleActivity
 import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.video.ui.DigitalAITakePicActivity
+import com.dormenia.conference.android.video.ui.DigitalPeopleFigureDefaultActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureAIActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
@@ -107,18 +108,18 @@ class DigitalHumanJobsTest {
         }
         assertEquals("ready once polled", 2, status(figures, deleted))
 
-        AppDriver.click(tile(figures, kept))
+        AppDriver.click(tile(figures, kept), 300)
         AppDriver.clickId(R.id.tv_confirm, 3000)
         assertTrue(figures.isFinishing)
         assertEquals(kept, runBlocking { CommonRepository().idiotGetDefault(session()).data.srcPictureUrl })
 
         // The one in use cannot be picked for deleting; the other is deleted.
         figures = aiFigures(screen)
-        AppDriver.clickId(R.id.tv_bottom_top_mgr)
-        AppDriver.click(tile(figures, kept))
+        AppDriver.clickId(R.id.tv_bottom_top_mgr, 300)
+        AppDriver.click(tile(figures, kept), 300)
         assertEquals(key("key_select_digital_can_del"), ShadowToast.getTextOfLatestToast())
-        AppDriver.click(tile(figures, deleted))
-        AppDriver.clickId(R.id.tv_bottom_top_mgr)
+        AppDriver.click(tile(figures, deleted), 300)
+        AppDriver.clickId(R.id.tv_bottom_top_mgr, 300)
         AppDriver.clickId(R.id.tv_right_button, 3000)
         val left = runBlocking { CommonRepository().idiotGetAllHumansInfo(session()).data.digitalHumans!!.map { it.srcPictureUrl } }
         assertTrue(kept in left)
@@ -126,8 +127,17 @@ class DigitalHumanJobsTest {
     }
 
     @Test
-    fun permission128Shows3DRow() {
+    fun permission128Shows3DRowAndAGeneralAvatarBecomesTheDefault() {
         val screen = digitalHumans("13900000001")
         assertEquals("default, AI and 3D rows", 3, rows(screen).adapter!!.itemCount)
+        var top = AppDriver.click(rows(screen).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_edit), 3000)
+        assertTrue("general avatars expected, got $top", top is DigitalPeopleFigureDefaultActivity)
+        val avatars = top.findViewById<RecyclerView>(R.id.rv_humans_view)
+        avatars.scrollToPosition(2)
+        AppDriver.settle(300)
+        AppDriver.click(avatars.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv_small_img), 300)
+        top = AppDriver.clickId(R.id.tv_confirm, 3000)
+        assertTrue("digital humans expected back, got $top", top is DigitalPeopleActivity)
+        assertEquals("DigitalHuman_3", runBlocking { CommonRepository().idiotGetDefault(session()).data.publicDigital })
     }
 }
