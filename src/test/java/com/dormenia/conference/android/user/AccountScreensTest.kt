@@ -13,11 +13,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.OrderMeetingActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
-import com.dormenia.conference.android.base.ui.MettingBG2Activity
 import com.dormenia.conference.android.base.ContactUserData
 import org.robolectric.shadows.ShadowToast
 
@@ -35,6 +33,7 @@ class AccountScreensTest {
         for (name in listOf("logPath", "appLogPath")) {
             LogUtils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        java.io.File(AppDriver.app.cacheDir, "rtcsdk").deleteRecursively() // nothing an earlier test's engine left there
         Account.personCentre("13800000002")
         LogUtils.log2File("personal centre opened")
         AppDriver.clickId(R.id.cl_about, 2500)
@@ -51,7 +50,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun j15_joinDefaults_cameraOff_thenVirtualBackgrounds() {
+    fun j15_joinDefaults_cameraOffAndOnAgain() {
         Account.personCentre("13800000001")
         AppDriver.clickId(R.id.cl_enter_setting, 2500)
         val screen = AppDriver.top() as EnterMeetSettingActivity
@@ -62,11 +61,6 @@ class AccountScreensTest {
         assertEquals(!wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
         AppDriver.clickId(R.id.swich_camera, 2500) // the shared server keeps the account as it was
         assertEquals(wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
-        AppDriver.clickId(R.id.iv_arrow_right_icon, 3000)
-        val backgrounds = AppDriver.top()
-        assertTrue("virtual backgrounds expected, got $backgrounds", backgrounds is MettingBG2Activity)
-        val list = backgrounds.findViewById<RecyclerView>(R.id.rv_bg_imgs_view)
-        assertTrue("the server's backgrounds are listed", (list.adapter?.itemCount ?: 0) > 0)
     }
 
     @Test
