@@ -7,6 +7,7 @@ import com.dormenia.conference.android.ui.summary.MemoirListActivity
 import com.dormenia.conference.android.ui.summary.SelectSummaryActivity
 import com.dormenia.conference.android.ui.summary.SummaryDetailActivity
 import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.user.ContactsActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.video.UnityActivity
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J27: AI minutes of an ended meeting, from the history entry on the home screen. */
@@ -85,6 +87,14 @@ class MinutesJobsTest {
         pass(4)
         assertEquals(View.VISIBLE, page.visibility)
         assertEquals(View.GONE, generate.visibility)
+
+        // Shared with the attendees the contacts picker opens with.
+        top = AppDriver.clickId(R.id.iv_right, 3000)
+        assertTrue("contacts expected, got $top", top is ContactsActivity)
+        top = AppDriver.clickId(R.id.tv_right, 3000)
+        assertTrue("minutes expected back, got $top", top is SummaryDetailActivity)
+        AppDriver.clickId(R.id.tv_right_button, 3000)
+        assertEquals(key("key_history_meeting_sharing"), ShadowToast.getTextOfLatestToast())
 
         top = AppDriver.clickId(R.id.tv_memoir, 3000)
         assertTrue("transcript expected, got $top", top is MemoirListActivity)
