@@ -8,13 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
 import com.dormenia.conference.android.JoinMeetingActivity
+import com.dormenia.conference.android.OrderMeetingActivity
 import com.dormenia.conference.android.R
+import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.AddMeetingInfo
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 
 /** What the meeting tests do as users: book as an organiser, find a meeting on the home screen, join by number. */
 object MeetingSteps {
@@ -57,4 +60,18 @@ object MeetingSteps {
         AppDriver.view<EditText>(R.id.meeting_number_et)!!.setText(number)
         return AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
     }
+
+    /** The schedule tile of the home screen (logged in first as [account] when given) with [title] typed. */
+    fun schedule(title: String, account: String? = null): OrderMeetingActivity {
+        account?.let { Account.loggedIn(it) }
+        val order = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_order_meeting_schedule"), 2500)
+        assertTrue("schedule screen expected, got $order", order is OrderMeetingActivity)
+        AppDriver.view<EditText>(R.id.tv_meeting_title_name)!!.setText(title)
+        return order as OrderMeetingActivity
+    }
+
+    /** The signed-in user's upcoming meeting titled [title], as the server holds it. */
+    fun upcoming(title: String): MeetingDetailInfo? = runBlocking {
+        RetrofitClient.service.getMeetingData(AppLocalData.getInstance().loginUserInfo!!.sessionId).data!!.flatten()
+    }.lastOrNull { it.title == title }
 }

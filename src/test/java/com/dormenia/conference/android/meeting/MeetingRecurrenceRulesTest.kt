@@ -1,0 +1,93 @@
+package com.dormenia.conference.android.meeting
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.FrequencyActivity
+import com.dormenia.conference.android.FrequencyDetailActivity
+import com.dormenia.conference.android.OrderMeetingActivity
+import com.dormenia.conference.android.R
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.MeetingDetailInfo
+import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.base.utils.StringUtil
+import com.dormenia.conference.android.base.widget.KWheelView
+import com.dormenia.conference.android.user.Account
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+/** Recurrence on the schedule screen (J23, FrequencyActivity and FrequencyDetailActivity). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class MeetingRecurrenceRulesTest {
+    @After
+    fun end() = AppDriver.reset()
+
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
+    /** The recurrence screen's row [index] (0 no repeat ... 5 custom). */
+    private fun recurrence(index: Int): android.app.Activity {
+        val frequency = AppDriver.clickId(R.id.cl_meeting_frequency, 2000)
+        assertTrue("recurrence screen expected, got $frequency", frequency is FrequencyActivity)
+        return AppDriver.click(AppDriver.view<RecyclerView>(R.id.rv_env_list)!!.getChildAt(index), 2000)
+    }
+
+    /** Monday 1 ... Sunday 7, as the server is sent weekdays. */
+    private fun weekday(millis: Long) = (Calendar.getInstance().apply { timeInMillis = millis }.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
+
+    /** A weekly meeting repeats on its start weekday; an AI interview never repeats, whatever was picked. */
+    @Test
+    fun weeklyRecurrenceRepeatsOnTheStartWeekdayAndAnInterviewDoesNot() {
+        MeetingSteps.schedule("Weekly review", "13800000002")
+        recurrence(3)
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        val weekly = MeetingSteps.upcoming("Weekly review")!!
+        assertEquals(2, weekly.setting!!.cycleType)
+        assertEquals(listOf(weekday(weekly.beginTime!! * 1000)), weekly.setting!!.cycleOrdinalNum)
+
+        MeetingSteps.schedule("Interview round")
+        recurrence(3)
+        AppDriver.clickId(R.id.rl_title_center)
+        AppDriver.click(key("key_order_meeting_ai_face"))
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        val interview = MeetingSteps.upcoming("Interview round")!!
+        assertEquals(1, interview.setting!!.meetingScene)
+        assertEquals(0, interview.setting!!.cycleType ?: 0)
+        assertNull(interview.setting!!.cycleOrdinalNum)
+    }
+
+    /** A custom weekly cycle cannot drop today's weekday, and the meeting's start weekday is always in it. */
+    @Test
+    fun customWeeklyCycleKeepsTheStartWeekday() {
+        MeetingSteps.schedule("Custom cycle", "13800000002")
+        assertTrue(recurrence(5) is FrequencyDetailActivity)
+        val unit = AppDriver.view<KWheelView>(R.id.time)!!
+        unit.setCurrentItem(1)
+        unit.handler.sendEmptyMessage(3000)
+        AppDriver.settle(300)
+        val today = StringUtil.getDayOfWeekLong(System.currentTimeMillis())
+        AppDriver.click(today, 300)
+        assertEquals(String.format(key("key_cancel_week"), today, today), ShadowToast.getTextOfLatestToast())
+        val later = System.currentTimeMillis() + 2 * 86_400_000L
+        AppDriver.click(StringUtil.getDayOfWeekLong(later), 300)
+        AppDriver.click(key("key_order_done"), 2000)
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        val custom = MeetingSteps.upcoming("Custom cycle")!!.setting!!
+        assertEquals(2, custom.cycleUnit)
+        assertTrue("${custom.cycleOrdinalNum}", custom.cycleOrdinalNum!!.containsAll(listOf(weekday(later),
+            weekday(MeetingSteps.upcoming("Custom cycle")!!.beginTime!! * 1000))))
+    }
+}
