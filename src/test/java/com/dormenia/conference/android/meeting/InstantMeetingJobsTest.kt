@@ -24,7 +24,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp")
 class InstantMeetingJobsTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() {
+        AppDriver.reset()
+        MeetingSteps.tidy()
+    }
 
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 

@@ -31,7 +31,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp")
 class MeetingDetailJobsTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() {
+        AppDriver.reset()
+        MeetingSteps.tidy()
+    }
 
     /** Logged in, the home list's row of [title] opens the meeting's detail. */
     private fun detail(title: String): MeetingDetailActivity {

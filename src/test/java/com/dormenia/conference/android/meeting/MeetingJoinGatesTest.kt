@@ -25,7 +25,10 @@ import com.dormenia.conference.android.base.R as BaseR
 @Config(qualifiers = "h2000dp")
 class MeetingJoinGatesTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() {
+        AppDriver.reset()
+        MeetingSteps.tidy()
+    }
 
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 

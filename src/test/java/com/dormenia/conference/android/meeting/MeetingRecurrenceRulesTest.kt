@@ -34,7 +34,10 @@ import java.util.Calendar
 @Config(qualifiers = "h2000dp")
 class MeetingRecurrenceRulesTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() {
+        AppDriver.reset()
+        MeetingSteps.tidy()
+    }
 
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 

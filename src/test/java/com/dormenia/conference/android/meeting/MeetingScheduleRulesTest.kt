@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "h2000dp")
 class MeetingScheduleRulesTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() {
+        AppDriver.reset()
+        MeetingSteps.tidy()
+    }
 
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 

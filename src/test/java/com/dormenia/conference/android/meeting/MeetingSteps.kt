@@ -74,4 +74,21 @@ object MeetingSteps {
     fun upcoming(title: String): MeetingDetailInfo? = runBlocking {
         RetrofitClient.service.getMeetingData(AppLocalData.getInstance().loginUserInfo!!.sessionId).data!!.flatten()
     }.lastOrNull { it.title == title }
+
+    /**
+     * Ends or cancels what [accounts] organised and is still upcoming or running: the server is shared by the
+     * whole run, and later test classes find their meetings on short home lists.
+     */
+    fun tidy(vararg accounts: String = arrayOf("13800000002", "13800000003", "13900000003")) = runBlocking {
+        for (account in accounts) {
+            val login = Backend.signIn(account)
+            for (m in RetrofitClient.service.getMeetingData(login.sessionId).data.orEmpty().flatten()) {
+                if (m.ownerId != login.userInfo?.userId) continue
+                runCatching {
+                    if (m.status == 0) RetrofitClient.service.cancelMeeting(login.sessionId, m.meetingId)
+                    else RetrofitClient.service.endMeet(login.sessionId, m.meetingId, null)
+                }
+            }
+        }
+    }
 }
