@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J35 AI hosting and the AI helper page, in a meeting joined from home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h12000dp")
 class AiHostingTest {
     @After
     fun end() = AppDriver.reset()

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /** J36 check-in in the meeting: the host's check-in list, a member's check-in on entering. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h12000dp")
 class CheckInTest {
     @After
     fun end() = AppDriver.reset()

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J38 meeting security and password, from the More menu of a meeting the host joined from home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h12000dp")
 class MeetingSecurityTest {
     @After
     fun end() = AppDriver.reset()

@@ -1,5 +1,7 @@
 package com.dormenia.conference.android.video
 
+import android.content.BroadcastReceiver
+import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +12,7 @@ import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.video.ui.TranscriptionActivity
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,11 +22,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.dormenia.conference.android.R as AppR
 
-/** The way into a meeting that the stand-in server holds: home, join by number, the meeting screen in the room. */
+/**
+ * The way into a meeting that the stand-in server holds: home, join by number, the meeting screen in the room.
+ * The test classes run on a very tall screen: the whole suite books many upcoming meetings for the same
+ * account, and the home list above the tiles grows with them.
+ */
 internal object MeetingEntry {
     fun key(k: String): String = LanguageManager.getInstance().getValueByKey(k)
 
@@ -33,6 +41,7 @@ internal object MeetingEntry {
      */
     fun join(title: String, account: String = "13800000002", booker: String = "13800000002", others: List<String> = listOf(),
              inside: (sessionId: String?, meetingId: String?) -> Unit = { _, _ -> }): UnityActivity {
+        eventBusAcrossProcesses()
         val meeting = Backend.bookMeeting(title, booker)
         for (other in others) runBlocking {
             val session = Backend.signIn(other).sessionId
@@ -47,6 +56,19 @@ internal object MeetingEntry {
         return top as UnityActivity
     }
 
+    /**
+     * The meeting screen and its sub-screens talk through the event bus's cross-process broadcast. Each test
+     * starts the app anew, but the bus is a JVM-wide singleton that registered its receiver with the first
+     * test's application only: register it with this one, as the app's own start does on a device.
+     */
+    private fun eventBusAcrossProcesses() {
+        val core = LiveEventBusCore.get()
+        val receiver = LiveEventBusCore::class.java.getDeclaredField("receiver").apply { isAccessible = true }.get(core) as BroadcastReceiver
+        if (shadowOf(AppDriver.app).registeredReceivers.none { it.broadcastReceiver === receiver }) {
+            AppDriver.app.registerReceiver(receiver, IntentFilter("intent.action.ACTION_LEB_IPC"))
+        }
+    }
+
     /** The More menu of the meeting screen. */
     fun more() = AppDriver.clickId(R.id.cl_more, 1500)
 
@@ -57,7 +79,7 @@ internal object MeetingEntry {
 
 /** J33 captions and transcription, J34 cloud recording: from the More menu of a meeting joined from home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h12000dp")
 class MeetingToolsTest {
     @After
     fun end() = AppDriver.reset()
@@ -92,14 +114,23 @@ class MeetingToolsTest {
         assertEquals(key("key_recording"), MeetingEntry.text(R.id.tv_record_status))
     }
 
+    /** Captions on, then transcription: the host's screen turns it on for the room, and stops it. */
     @Test
-    fun hostOpensTranscription() {
+    fun hostTurnsOnCaptionsAndTranscription() {
         MeetingEntry.join("Transcribed review")
+        MeetingEntry.more()
+        AppDriver.clickId(R.id.cl_caption)
+        assertTrue(AppLocalData.getInstance().captionSwitch)
+        // The app's own toast view holds the text.
+        val toast = ShadowToast.getLatestToast().view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        assertEquals(key("key_enabled_subtitles"), toast)
         MeetingEntry.more()
         val top = AppDriver.clickId(R.id.cl_transcription, 2500)
         assertTrue("transcription screen expected, got $top", top is TranscriptionActivity)
         assertTrue(top.intent.getBooleanExtra("role", false))
-        assertTrue(AppDriver.allTexts().contains(key("key_stop_turn")))
+        assertEquals(key("key_stop_turn"), MeetingEntry.text(R.id.tv_open_close))
+        AppDriver.clickId(R.id.tv_open_close)
+        assertEquals(key("key_open_turn"), MeetingEntry.text(R.id.tv_open_close))
     }
 
     /** A member is shown no recording, check-in or security entry; transcription is asked of the host. */
