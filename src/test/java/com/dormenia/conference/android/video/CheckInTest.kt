@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h12000dp")
 class CheckInTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() = MeetingEntry.finish()
 
     private fun key(k: String) = MeetingEntry.key(k)
 

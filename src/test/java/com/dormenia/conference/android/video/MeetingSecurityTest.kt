@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "h12000dp")
 class MeetingSecurityTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() = MeetingEntry.finish()
 
     private fun key(k: String) = MeetingEntry.key(k)
 

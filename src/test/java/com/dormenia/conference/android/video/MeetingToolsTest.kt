@@ -42,6 +42,7 @@ internal object MeetingEntry {
              inside: (sessionId: String?, meetingId: String?) -> Unit = { _, _ -> }): UnityActivity {
         eventBusAcrossProcesses()
         val meeting = Backend.bookMeeting(title, booker)
+        if (account == booker) own = meeting.meetingId
         for (other in others) runBlocking {
             val session = Backend.signIn(other).sessionId
             RetrofitClient.service.joinMeeting(session, meeting.meetingId, null, null, null, null)
@@ -68,6 +69,20 @@ internal object MeetingEntry {
         }
     }
 
+    private var own: String? = null
+
+    /**
+     * After a test: the screens go, then the meeting the signed-in user booked is ended, so that it leaves the
+     * home lists of the classes that run after (the whole suite shares the server and the accounts).
+     */
+    fun finish() {
+        val session = AppLocalData.getInstance().loginUserInfo?.sessionId
+        AppDriver.reset()
+        val id = own ?: return
+        own = null
+        runCatching { runBlocking { RetrofitClient.service.endMeet(session, id, null) } }
+    }
+
     /** The More menu of the meeting screen. */
     fun more() = AppDriver.clickId(R.id.cl_more, 1500)
 
@@ -81,7 +96,7 @@ internal object MeetingEntry {
 @Config(qualifiers = "h12000dp")
 class MeetingToolsTest {
     @After
-    fun end() = AppDriver.reset()
+    fun end() = MeetingEntry.finish()
 
     private fun key(k: String) = MeetingEntry.key(k)
 
