@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -49,10 +50,10 @@ object AppDriver {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idle()
-            var next = shadowOf(app).nextStartedActivity
-            while (next != null) {
+            // Robolectric hands back the latest start first: start them in the order the app started them.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            for (next in started) {
                 if (next.component != null && next.component!!.packageName == app.packageName) start(next)
-                next = shadowOf(app).nextStartedActivity
             }
             // A finished screen hands its result back to the one that started it, then goes away.
             val finished = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
@@ -68,6 +69,14 @@ object AppDriver {
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         return top()
+    }
+
+    /** The user leaves the app and comes back to it: the open screens stop, then the top one starts again. */
+    fun leaveAndReturn(ms: Long = 1500): Activity {
+        val open = controllers.filter { !it.get().isFinishing && !it.get().isDestroyed }
+        open.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() } }
+        open.last().restart().resume()
+        return settle(ms)
     }
 
     /** The top Activity that is neither finishing nor destroyed. */
@@ -121,9 +130,9 @@ object AppDriver {
 
     fun clickId(id: Int, ms: Long = 1500): Activity = click(view<View>(id) ?: error("no visible view ${app.resources.getResourceName(id)}"), ms)
 
-    /** Draws every window into one PNG. */
+    /** Draws every window into one PNG, lowest layer first (a dialog shown in onCreate is added before its activity's window). */
     fun screenshot(file: File) {
-        val roots = windows()
+        val roots = windows().sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
         val w = roots.maxOfOrNull { it.width }?.takeIf { it > 0 } ?: 320
         val h = roots.maxOfOrNull { it.height }?.takeIf { it > 0 } ?: 640
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

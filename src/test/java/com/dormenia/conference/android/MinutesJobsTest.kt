@@ -4,18 +4,24 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dormenia.conference.android.ui.summary.MemoirListActivity
+import com.dormenia.conference.android.ui.summary.SelectSummaryActivity
 import com.dormenia.conference.android.ui.summary.SummaryDetailActivity
 import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.user.ContactsActivity
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.video.UnityActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J27: AI minutes of an ended meeting, from the history entry on the home screen. */
@@ -41,6 +47,27 @@ class MinutesJobsTest {
         }
     }
 
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
+    @Test
+    fun aiMeetingTileJoinsThePickedMeetingWithThePickedMinutes() {
+        val title = "AI join ${System.nanoTime() % 100_000_000}"
+        val meeting = Backend.bookMeeting(title)
+        Account.loggedIn("13800000002")
+        var top = AppDriver.click(key("key_digest_meeting_ai"), 3000)
+        assertTrue("minutes choice expected, got $top", top is SelectSummaryActivity)
+        // Recording is checked at first; with nothing checked, joining asks for no meeting.
+        AppDriver.clickId(R.id.cl_summary_record)
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 2000)
+        assertNull("no meeting list expected", AppDriver.view<View>(R.id.rv_add_meeting))
+        AppDriver.clickId(R.id.cl_summary_text)
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        top = AppDriver.click(title, 4000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+        assertEquals("text minutes only", 2, top.intent.getIntExtra("summary_select_type_key", 0))
+    }
+
     @Test
     fun minutesAreGeneratingThenShownAndTheTranscriptOpens() {
         Account.loggedIn("13800000002")
@@ -60,6 +87,14 @@ class MinutesJobsTest {
         pass(4)
         assertEquals(View.VISIBLE, page.visibility)
         assertEquals(View.GONE, generate.visibility)
+
+        // Shared with the attendees the contacts picker opens with.
+        top = AppDriver.clickId(R.id.iv_right, 3000)
+        assertTrue("contacts expected, got $top", top is ContactsActivity)
+        top = AppDriver.clickId(R.id.tv_right, 3000)
+        assertTrue("minutes expected back, got $top", top is SummaryDetailActivity)
+        AppDriver.clickId(R.id.tv_right_button, 3000)
+        assertEquals(key("key_history_meeting_sharing"), ShadowToast.getTextOfLatestToast())
 
         top = AppDriver.clickId(R.id.tv_memoir, 3000)
         assertTrue("transcript expected, got $top", top is MemoirListActivity)
