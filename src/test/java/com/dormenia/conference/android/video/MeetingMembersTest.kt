@@ -63,8 +63,8 @@ class MeetingMembersTest {
 
     @Test
     fun aForbiddenMicrophoneAsksTheHostForAccess() {
-        val meeting = Backend.bookMeeting("Members raise hand")
-        // The other member hosts the room and does not let members open their microphones.
+        // The other member organised the meeting, hosts the room and does not let members open their microphones.
+        val meeting = Backend.bookMeeting("Members raise hand", "13800000001")
         val host = OtherMember("13800000001", meeting.meetingId!!).enter().also { others += it }
         host.engine.changeRoomSettings(KLRTCRoomSettings().also { it.setAllowUserOpenMicrophone(false) })
         InMeeting.joinBooked(meeting)
