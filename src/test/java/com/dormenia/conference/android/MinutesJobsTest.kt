@@ -20,12 +20,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J27: AI minutes of an ended meeting, from the history entry on the home screen. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the suite's other classes leave meetings in progress and in history above this class's rows.
+@Config(qualifiers = "h12000dp")
 class MinutesJobsTest {
     @Before
     fun signedOut() {

@@ -52,9 +52,9 @@ class MeetingDetailJobsTest {
     fun detailShowsTheMeetingAndTheOrganiserCancelsIt() {
         val meeting = Backend.bookMeeting("Detail review")
         val detail = detail("Detail review")
-        // The detail comes from the server: on a busy machine it may take longer than the click's wait.
-        for (i in 1..10) if (!AppDriver.allTexts().containsAll(listOf("Detail review", "Pro Tester"))) AppDriver.settle(1000)
-        assertTrue(AppDriver.allTexts().toString(), AppDriver.allTexts().containsAll(listOf("Detail review", "Pro Tester")))
+        // The organiser's name as the server has it now (another class of the suite renames this account).
+        val organiser = AppLocalData.getInstance().loginUserInfo?.userInfo?.userName
+        assertTrue(AppDriver.allTexts().toString(), AppDriver.allTexts().containsAll(listOf("Detail review", organiser)))
         AppDriver.click(detail.getRightImageView()!!, 1500)
         AppDriver.clickId(R.id.ll_cancel, 1500)
         AppDriver.clickId(R.id.tv_cancel, 3000)
