@@ -72,13 +72,9 @@ class AccountJobsTest {
         assertEquals("30003", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
     }
 
-    @Test
-    fun j08_register_cSidePhone_thenLogin() {
-        Account.login()
-        val phone = newPhone()
-        AppDriver.clickId(R.id.tv_register_now)
-        assertTrue(AppDriver.top() is CUserRegisterActivity)
-        type(R.id.phone_et_name, "New User")
+    /** Fills the register screen with [name] and [phone], its SMS code and a password, then registers. */
+    private fun register(name: String, phone: String): android.app.Activity {
+        type(R.id.phone_et_name, name)
         type(R.id.phone_et_account, phone)
         AppDriver.clickId(R.id.cl_send_code)
         slide()
@@ -86,7 +82,16 @@ class AccountJobsTest {
         type(R.id.phone_et, "Secret123")
         type(R.id.phone_et_again, "Secret123")
         AppDriver.clickId(R.id.cl_agree)
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        return AppDriver.clickId(R.id.cl_login_btn, 3000)
+    }
+
+    @Test
+    fun j08_register_cSidePhone_thenLogin() {
+        Account.login()
+        val phone = newPhone()
+        AppDriver.clickId(R.id.tv_register_now)
+        assertTrue(AppDriver.top() is CUserRegisterActivity)
+        val top = register("New User", phone)
         assertTrue(top is LoginActivity)
         type(R.id.phone_et, phone)
         type(R.id.phone_et_pws, "Secret123")
@@ -158,15 +163,7 @@ class AccountJobsTest {
         Account.login()
         val phone = newPhone()
         AppDriver.clickId(R.id.tv_register_now)
-        type(R.id.phone_et_name, "Short Lived")
-        type(R.id.phone_et_account, phone)
-        AppDriver.clickId(R.id.cl_send_code)
-        slide()
-        type(R.id.phone_et_code, code("register", phone))
-        type(R.id.phone_et, "Secret123")
-        type(R.id.phone_et_again, "Secret123")
-        AppDriver.clickId(R.id.cl_agree)
-        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        register("Short Lived", phone)
         AppDriver.reset()
         Account.personCentre(phone)
         AppDriver.clickId(R.id.cl_unregisteruser)

@@ -25,10 +25,8 @@ class LoginBranchesTest {
     @After
     fun tearDown() = AppDriver.reset()
 
-    @Test
-    @Config(shadows = [FaceCamera.Front::class, FaceCamera.Jpeg::class, FaceCamera.Finder::class])
-    fun j06_faceLogin_thenJ07_theSecondCheck() {
-        // The face is taken as this device's last account: log in once by password, then out.
+    /** The face is taken as this device's last account: log in once by password, then out; then face login. */
+    private fun faceLogin(): LoginActivity {
         Account.loggedIn("13800000001")
         AppLocalData.getInstance().logout()
         FaceCamera.install()
@@ -36,6 +34,13 @@ class LoginBranchesTest {
         val login = AppDriver.clickId(AppR.id.cl_head, 2500) as LoginActivity
         AppDriver.clickId(R.id.tv_more_login)
         AppDriver.click(LanguageManager.getInstance().getValueByKey("key_login_face"))
+        return login
+    }
+
+    @Test
+    @Config(shadows = [FaceCamera.Front::class, FaceCamera.Jpeg::class, FaceCamera.Finder::class])
+    fun j06_faceLogin_thenJ07_theSecondCheck() {
+        val login = faceLogin()
         assertEquals(3, login.currentLoginType)
         FaceCamera.surfaceReady(login.mBinding.previewView)
         FaceCamera.showFace()
@@ -53,13 +58,7 @@ class LoginBranchesTest {
     @Test
     @Config(shadows = [FaceCamera.Front::class, FaceCamera.Jpeg::class, FaceCamera.Finder::class])
     fun faceOutsideTheCircle_isNotSent() {
-        Account.loggedIn("13800000001")
-        AppLocalData.getInstance().logout()
-        FaceCamera.install()
-        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
-        val login = AppDriver.clickId(AppR.id.cl_head, 2500) as LoginActivity
-        AppDriver.clickId(R.id.tv_more_login)
-        AppDriver.click(LanguageManager.getInstance().getValueByKey("key_login_face"))
+        val login = faceLogin()
         FaceCamera.surfaceReady(login.mBinding.previewView)
         // A face at the top edge of the picture reaches past the circle the user is asked to fill.
         FaceCamera.showFace(height = 0.12f)
