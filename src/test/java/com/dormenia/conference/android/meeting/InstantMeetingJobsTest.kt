@@ -6,9 +6,11 @@ import com.dormenia.conference.android.FaceMeetingActivity
 import com.dormenia.conference.android.MeetingSendActivity
 import com.dormenia.conference.android.R
 import com.dormenia.conference.android.RealNameMeetingActivity
+import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.user.FaceCamera
 import com.dormenia.conference.android.video.UnityActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J22 from the home screen: instant meeting, real-name meeting, face meeting (MeetingSendActivity's three ways). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InstantMeetingJobsTest {
     @After
     fun end() {
@@ -71,9 +75,14 @@ class InstantMeetingJobsTest {
         assertEquals(String.format(key("key_initiated_meetings_send"), "Bob Li/Engineer"), info.title)
     }
 
-    /** The face tile asks for the camera first; only a granted camera opens the face meeting screen. */
+    /**
+     * The face tile asks for the camera first; with it granted, the face meeting screen takes the face in front
+     * of the camera to the server, and a meeting under the matched person's name is booked and joined.
+     */
     @Test
-    fun faceMeetingOpensOnlyWithTheCamera() {
+    @Config(shadows = [FaceCamera.Front::class, FaceCamera.Jpeg::class, FaceCamera.Finder::class])
+    fun faceMeetingForTheMatchedFace() {
+        FaceCamera.install()
         val send = sendScreen("13800000002")
         assertEquals(send, AppDriver.clickId(R.id.iv_meeting_send))
         val asked = shadowOf(send).lastRequestedPermission
@@ -82,5 +91,12 @@ class InstantMeetingJobsTest {
         send.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
         val face = AppDriver.settle(2000)
         assertTrue("face meeting screen expected, got $face", face is FaceMeetingActivity)
+        FaceCamera.surfaceReady(AppDriver.view<android.view.ViewGroup>(R.id.preview_view)!!)
+        FaceCamera.showFace()
+        val info = meetingOf(AppDriver.settle(4000))
+        val me = AppLocalData.getInstance().loginUserInfo!!.userInfo!!
+        assertEquals(me.userId, info.ownerId)
+        assertEquals(String.format(key("key_initiated_meetings_send"), me.userName), info.title)
+        assertTrue(face.isFinishing)
     }
 }
