@@ -22,7 +22,9 @@
  *    10010 is answered with 10011;
  *  - a member's own microphone and camera changes reach the others as audio/video availability;
  *  - signalling requests are accepted: their callbacks get error code 0;
- *  - camera requests complete with code 0 but no frames are captured; the microphone is silent, so a
+ *  - the camera is the device's own, driven through the kit's CameraDeviceManager and CameraCapturer
+ *    as the real engine does; its frames are rendered locally (onRenderLocalVideoFrame) and sent to
+ *    no one; camera requests complete with code 0; the microphone is silent, so a
  *    voice recording holds silence for as long as it ran (a 16 kHz mono 16-bit WAV file).
  * Callbacks are made on the calling thread, before the call returns.
  * RTCLog goes to android.util.Log and, once a log folder is set, to klrtcengine.log in it.
@@ -52,6 +54,8 @@ typedef struct {
     jobject callback;        /* EngineCallbackJniHelper, global ref */
     jobject self;            /* KLRTCUserInfo of the local user, global ref */
     jobject preview_view;    /* KLRTCVideoView, global ref */
+    jobject context;         /* the application context, global ref */
+    jobject capturer;        /* CameraCapturer while the camera captures, global ref */
     char *server_host;
     char *room_id;
     char *minidump_dir;
@@ -140,6 +144,24 @@ static jint call_int(JNIEnv *env, jobject obj, const char *name) {
     jmethodID mid = (*env)->GetMethodID(env, cls, name, "()I");
     (*env)->DeleteLocalRef(env, cls);
     return mid != NULL ? (*env)->CallIntMethod(env, obj, mid) : 0;
+}
+
+static jboolean call_boolean(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) {
+    if (obj == NULL || (*env)->ExceptionCheck(env)) {
+        return JNI_FALSE;
+    }
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jmethodID mid = (*env)->GetMethodID(env, cls, name, sig);
+    (*env)->DeleteLocalRef(env, cls);
+    if (mid == NULL) {
+        (*env)->ExceptionClear(env);
+        return JNI_FALSE;
+    }
+    va_list args;
+    va_start(args, sig);
+    jboolean result = (*env)->CallBooleanMethodV(env, obj, mid, args);
+    va_end(args);
+    return result;
 }
 
 static jobject new_object(JNIEnv *env, const char *class_name, const char *sig, ...) {
@@ -287,8 +309,9 @@ static void default_settings(RoomSettings *s) {
     s->allow_share_screen = 1;
 }
 
-static jlong create_engine(void) {
+static jlong create_engine(JNIEnv *env, jobject context) {
     Engine *e = calloc(1, sizeof(Engine));
+    set_global(env, &e->context, context);
     for (int i = 0; i < MAX_ENGINES; i++) {
         if (engines[i] == NULL) {
             engines[i] = e;
@@ -303,17 +326,18 @@ static jlong create_engine(void) {
 JNIEXPORT jlong JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCreate(JNIEnv *env, jclass clazz, jobject context,
                                                               jobject egl, jstring version, jint interests) {
-    return create_engine();
+    return create_engine(env, context);
 }
 
 JNIEXPORT jlong JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCreate2(JNIEnv *env, jclass clazz, jobject context,
                                                                jobject egl, jstring version, jint interests,
                                                                jboolean encoded_callback) {
-    return create_engine();
+    return create_engine(env, context);
 }
 
 static void stop_voice_recording(Engine *e);
+static void stop_capture(JNIEnv *env, Engine *e);
 
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jclass clazz, jlong handle) {
@@ -324,6 +348,8 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jc
         }
     }
     stop_voice_recording(e);
+    stop_capture(env, e);
+    set_global(env, &e->context, NULL);
     set_global(env, &e->callback, NULL);
     set_global(env, &e->self, NULL);
     set_global(env, &e->preview_view, NULL);
@@ -833,6 +859,49 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSetVideoSimulcastLayers
     return JNI_TRUE;
 }
 
+/* The camera of the position asked for (1 back, 2 front, else the first one), captured through the
+ * kit's CameraDeviceManager and CameraCapturer; its frames come back to nativeOnFrameCaptured. A
+ * device without such a camera captures nothing. */
+static void start_capture(JNIEnv *env, Engine *e) {
+    if (e->capturer != NULL || e->context == NULL) {
+        return;
+    }
+    jobject manager = new_object(env, PKG "video/CameraDeviceManager", "(Landroid/content/Context;)V", e->context);
+    jobjectArray names = (jobjectArray) call_object(env, manager, "getDeviceNames", "()[Ljava/lang/String;");
+    jsize count = names != NULL ? (*env)->GetArrayLength(env, names) : 0;
+    const char *test = e->camera_facing == 1 ? "isBackFacing" : e->camera_facing == 2 ? "isFrontFacing" : NULL;
+    jobject device = NULL;
+    for (jsize i = 0; i < count && device == NULL; i++) {
+        jobject name = (*env)->GetObjectArrayElement(env, names, i);
+        if (test == NULL || call_boolean(env, manager, test, "(Ljava/lang/String;)Z", name)) {
+            device = name;
+        }
+    }
+    if (device == NULL) {
+        return;
+    }
+    jclass egl_class = (*env)->FindClass(env, "org/webrtc/EglBase");
+    jobject egl = (*env)->CallStaticObjectMethod(env, egl_class,
+            (*env)->GetStaticMethodID(env, egl_class, "create", "()Lorg/webrtc/EglBase;"));
+    jobject capturer = new_object(env, PKG "video/CameraCapturer",
+            "(Landroid/content/Context;Lorg/webrtc/EglBase;L" PKG "video/CameraDeviceManager;Ljava/lang/String;J)V",
+            e->context, egl, manager, device, (jlong) (intptr_t) e);
+    jobject observer = new_object(env, PKG "video/NativeCapturerObserver", "(J)V", (jlong) (intptr_t) e);
+    call_void(env, capturer, "setCapturerObserver", "(Lorg/webrtc/CapturerObserver;)V", observer);
+    if (call_boolean(env, capturer, "startCapture", "(III)Z", 640, 480, 15)) {
+        set_global(env, &e->capturer, capturer);
+    }
+}
+
+static void stop_capture(JNIEnv *env, Engine *e) {
+    if (e->capturer == NULL) {
+        return;
+    }
+    call_boolean(env, e->capturer, "stopCapture", "()Z");
+    call_void(env, e->capturer, "dispose", "()V");
+    set_global(env, &e->capturer, NULL);
+}
+
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOpenCamera(JNIEnv *env, jclass clazz, jlong handle,
                                                                   jint facing, jstring metadata, jobject callback) {
@@ -840,6 +909,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOpenCamera(JNIEnv *env,
     e->camera_open = 1;
     e->camera_facing = facing;
     e->local_video_muted = 0;
+    start_capture(env, e);
     complete(env, callback, 0);
     report_video(env, e);
 }
@@ -848,6 +918,7 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartCamera(JNIEnv *env, jclass clazz, jlong handle,
                                                                    jint frame_rate, jobject callback) {
     engine_of(handle)->camera_open = 1;
+    start_capture(env, engine_of(handle));
     complete(env, callback, 0);
 }
 
@@ -855,6 +926,7 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopCamera(JNIEnv *env, jclass clazz, jlong handle,
                                                                   jobject callback) {
     engine_of(handle)->camera_open = 0;
+    stop_capture(env, engine_of(handle));
     complete(env, callback, 0);
 }
 
@@ -862,6 +934,7 @@ JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseCamera(JNIEnv *env, jclass clazz, jlong handle,
                                                                    jobject callback) {
     engine_of(handle)->camera_open = 0;
+    stop_capture(env, engine_of(handle));
     complete(env, callback, 0);
     report_video(env, engine_of(handle));
 }
@@ -869,7 +942,12 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseCamera(JNIEnv *env
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeSwitchCamera(JNIEnv *env, jclass clazz, jlong handle,
                                                                     jint camera_id, jobject callback) {
-    engine_of(handle)->camera_facing = camera_id;
+    Engine *e = engine_of(handle);
+    e->camera_facing = camera_id;
+    if (e->capturer != NULL) {
+        stop_capture(env, e);
+        start_capture(env, e);
+    }
     complete(env, callback, 0);
 }
 
@@ -1036,8 +1114,7 @@ Java_com_symeren_rtcenginekit_video_I420VideoFrame_nativeDisposeNV21Buffer(JNIEn
     free((*env)->GetDirectBufferAddress(env, buffer));
 }
 
-/* Camera events and captured frames for native handles: this engine hands out no such handles, as
- * it starts no capturer, so nothing arrives here. */
+/* Camera events for native handles: this engine hands out no such handles, so nothing arrives here. */
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_video_NativeCameraSwitchHandler_nativeOnCameraSwitchDone(JNIEnv *env, jclass clazz,
                                                                                      jlong h, jboolean front) {
@@ -1061,6 +1138,14 @@ Java_com_symeren_rtcenginekit_video_NativeCapturerObserver_nativeOnCapturerStopp
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_video_NativeCapturerObserver_nativeOnFrameCaptured(JNIEnv *env, jclass clazz,
                                                                                jlong h, jobject frame) {
+    /* A frame of this engine's camera (h is the engine): rendered locally while the camera is open. */
+    Engine *e = engine_of(h);
+    if (!e->camera_open || e->callback == NULL) {
+        return;
+    }
+    jobject local = new_object(env, PKG "video/WrappedVideoFrame", "(Lorg/webrtc/VideoFrame;)V", frame);
+    call_void(env, e->callback, "onRenderLocalVideoFrame", "(L" PKG "api/KLRTCVideoFrame;)V", local);
+    call_void(env, local, "dispose", "()V");
 }
 
 JNIEXPORT void JNICALL

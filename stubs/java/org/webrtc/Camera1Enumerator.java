@@ -74,7 +74,7 @@ public class Camera1Enumerator implements CameraEnumerator {
 
     @Override
     public CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler) {
-        return new UnavailableCameraCapturer(deviceName, eventsHandler);
+        return new Camera1Capturer(deviceName, eventsHandler);
     }
 
     private static Camera.CameraInfo cameraInfo(String deviceName) {

@@ -26,7 +26,8 @@ public class Camera2Enumerator implements CameraEnumerator {
     }
 
     /**
-     * True when every camera supports more than the LEGACY hardware level.
+     * True when every camera supports more than the LEGACY hardware level (and there is one: a device
+     * whose camera2 service lists none has its cameras under the old API only).
      */
     public static boolean isSupported(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
@@ -34,6 +35,9 @@ public class Camera2Enumerator implements CameraEnumerator {
             return false;
         }
         try {
+            if (manager.getCameraIdList().length == 0) {
+                return false;
+            }
             for (String id : manager.getCameraIdList()) {
                 Integer level = manager.getCameraCharacteristics(id)
                         .get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);

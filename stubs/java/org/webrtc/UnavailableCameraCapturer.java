@@ -1,5 +1,5 @@
-// Stand-in for the camera capturers of org.webrtc (what the enumerators' createCapturer makes),
-// written from the RTC kit's calls. Camera capture is not part of this build: starting reports
+// Stand-in for the Camera2 capturer of org.webrtc (what Camera2Enumerator.createCapturer makes),
+// written from the RTC kit's calls. Camera2 capture is not part of this build: starting reports
 // the camera opening, then an error and a failed start; switching reports an error.
 package org.webrtc;
 

@@ -2,6 +2,7 @@ package com.dormenia.conference.android.meeting
 
 import android.Manifest
 import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.FaceCamera
 import com.dormenia.conference.android.FaceMeetingActivity
 import com.dormenia.conference.android.MeetingSendActivity
 import com.dormenia.conference.android.R
@@ -10,7 +11,6 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account
-import com.dormenia.conference.android.user.FaceCamera
 import com.dormenia.conference.android.video.UnityActivity
 import org.junit.After
 import org.junit.Assert.assertEquals

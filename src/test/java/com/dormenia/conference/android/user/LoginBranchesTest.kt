@@ -1,6 +1,7 @@
 package com.dormenia.conference.android.user
 
 import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.FaceCamera
 import com.dormenia.conference.android.MainActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager

@@ -551,7 +551,7 @@ final class Meetings {
                 "noJoinReason", open && !member ? "only members of the organisation can join" : null,
                 "presenterId", m.presenterId, "presenterName", p == null ? (pa == null ? null : pa.userName) : p.userName,
                 "presenterNickName", p == null ? null : p.nickName, "presenterIcon", p == null ? null : p.userIcon,
-                "presenterPosition", p == null ? null : p.position, "checkInDuration", List.of(), "virtualId", m.meetingId,
+                "presenterPosition", p == null ? null : p.position, "checkInDuration", cfgInts("checkInDuration", List.of()), "virtualId", m.meetingId,
                 "link", m.link, "inMeetingLink", m.link, "attendees", m.attendees, "type", 0,
                 "isCheck", me != null && me.checkInTime != null, "resolution", 0, "showLimitTime", 0,
                 "appVersion", cfg("meetingAppVersion"));

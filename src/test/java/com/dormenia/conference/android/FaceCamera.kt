@@ -1,4 +1,4 @@
-package com.dormenia.conference.android.user
+package com.dormenia.conference.android
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.hardware.Camera
 import android.media.FaceDetector
 import android.view.SurfaceView
-import com.dormenia.conference.android.AppDriver
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
