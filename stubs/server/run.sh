@@ -64,7 +64,7 @@ start() {
   for _ in $(seq 1 60); do
     sleep 0.5
     if ! running; then break; fi
-    if answers; then echo "stand-in server running on https://127.0.0.1:443 (pid $(cat "$PID"), log $LOG)"; return 0; fi
+    if answers; then echo "stand-in server running on https://$IP:443 (pid $(cat "$PID"), log $LOG)"; return 0; fi
   done
   echo "stand-in server did not start; see $LOG" >&2
   tail -n 20 "$LOG" >&2 || true

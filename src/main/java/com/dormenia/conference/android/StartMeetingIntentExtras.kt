@@ -1,10 +1,13 @@
 package com.dormenia.conference.android
 
 import android.content.Intent
+import com.dormenia.conference.android.base.http.MeetingDetailInfo
+import com.dormenia.conference.android.base.utils.GsonUtil
 
 /**
  * The extras with which a meeting handed over by another app (oiParams) reaches the home screen: the
- * meeting as JSON and how it came.
+ * meeting as JSON and how it came, and the meeting_id and isFromThird that MainActivity reads: a hand-over
+ * that joins (isNoJoin false) joins at once, one that does not opens the meeting's detail page.
  */
 internal fun startMeetingIntentExtras(
     intent: Intent, meetingInfo: String, isCallBack: Boolean, isOffline: Boolean, isCancel: Boolean,
@@ -17,4 +20,6 @@ internal fun startMeetingIntentExtras(
     intent.putExtra("isNoJoin", isNoJoin)
     intent.putExtra("isScan", isScan)
     intent.putExtra("isLocal", isLocal)
+    intent.putExtra("meeting_id", GsonUtil.fromJson(meetingInfo, MeetingDetailInfo::class.java)?.meetingId)
+    intent.putExtra("isFromThird", !isNoJoin)
 }

@@ -105,6 +105,17 @@ class StartTest {
     }
 
     @Test
+    fun handedOverJoinOfTheSignedInUserOpensTheMeeting() {
+        val meeting = Backend.bookMeeting("Same-user join", OWN_ACCOUNT)
+        val intent = handOver("joinMeeting", meeting.meetingId)
+        AppLocalData.getInstance().saveUserInfo(user)
+        AppDriver.launch(intent)
+        val top = AppDriver.settle(3000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+    }
+
+    @Test
     fun handedOverSendStartsAQuickMeetingOfThatUser() {
         AppDriver.launch(handOver("sendMeeting"))
         val top = AppDriver.settle(3000)
