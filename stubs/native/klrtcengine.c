@@ -21,6 +21,9 @@
  *  - extended signalling: transcription on/off (10006) is kept by the room's members, and the query
  *    10010 is answered with 10011;
  *  - a member's own microphone and camera changes reach the others as audio/video availability;
+ *  - the time limit of the organiser's plan, as the meeting server names it (showLimitTime), is kept on
+ *    the device's clock: five minutes before the end the members are told the time left (10002
+ *    notifyRemainTime), at the end the room is dismissed (onExitRoom(ROOM_DISMISSED));
  *  - signalling requests are accepted: their callbacks get error code 0;
  *  - camera requests complete with code 0 but no frames are captured; the microphone is silent, so a
  *    voice recording holds silence for as long as it ran (a 16 kHz mono 16-bit WAV file).
@@ -454,6 +457,77 @@ static jobject server_room(JNIEnv *env, Engine *e) {
     return data;
 }
 
+/* ---------- the plan's time limit ---------- */
+
+/* The rooms whose time limit is kept (their ids), so that a room's clock starts once. */
+static char *limited_rooms[MAX_ENGINES];
+
+static void post_room_event(JNIEnv *env, const char *room_id, int event, long remain, long limit, long delay_ms) {
+    jclass clock = (*env)->FindClass(env, "klrtcengine/RoomClock");
+    jmethodID post = clock == NULL ? NULL : (*env)->GetStaticMethodID(env, clock, "post", "(Ljava/lang/String;IJJJ)V");
+    if (post != NULL) {
+        (*env)->CallStaticVoidMethod(env, clock, post, (*env)->NewStringUTF(env, room_id), event, (jlong) remain,
+                                     (jlong) limit, (jlong) delay_ms);
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+    }
+}
+
+/*
+ * The meeting server names how long the organiser's plan lets the meeting run (showLimitTime, minutes; 0
+ * without a limit) and how long it has run (duration, seconds). The room's clock starts when its first
+ * member here enters.
+ */
+static void start_room_clock(JNIEnv *env, Engine *e, jobject room) {
+    jobject limit = json_get(env, room, "showLimitTime"), ran = json_get(env, room, "duration");
+    long limit_s = limit == NULL ? 0 : 60L * call_int(env, limit, "getAsInt");
+    int slot = -1;
+    for (int i = 0; i < MAX_ENGINES && limit_s > 0; i++) {
+        if (limited_rooms[i] != NULL && strcmp(limited_rooms[i], e->room_id) == 0) {
+            return;
+        }
+        if (limited_rooms[i] == NULL && slot < 0) {
+            slot = i;
+        }
+    }
+    if (slot < 0) {
+        return;
+    }
+    limited_rooms[slot] = strdup(e->room_id);
+    long remain = limit_s - (ran == NULL ? 0 : call_int(env, ran, "getAsInt"));
+    remain = remain < 0 ? 0 : remain;
+    long warn = remain < 300 ? remain : 300;
+    post_room_event(env, e->room_id, 0, warn, limit_s, (remain - warn) * 1000L);
+    post_room_event(env, e->room_id, 1, 0, limit_s, remain * 1000L);
+}
+
+/* A room's timed event: 0 tells its members the time left, 1 dismisses the room. */
+JNIEXPORT void JNICALL
+Java_klrtcengine_RoomClock_nativeRoomEvent(JNIEnv *env, jclass clazz, jstring room_id, jint event, jlong remain,
+                                           jlong limit) {
+    char *id = dup_jstring(env, room_id);
+    char json[160];
+    snprintf(json, sizeof json, "{\"header\":{\"cmd\":\"notifyRemainTime\"},"
+             "\"content\":{\"remainSeconds\":%lld,\"limitSeconds\":%lld}}", (long long) remain, (long long) limit);
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        Engine *o = engines[i];
+        if (o == NULL || !o->in_room || o->room_id == NULL || strcmp(o->room_id, id) != 0) {
+            continue;
+        }
+        if (event == 0) {
+            call_void(env, o->callback, "OnSignalingExtendMsg", "(ILjava/lang/String;)V", 10002,
+                      (*env)->NewStringUTF(env, json));
+        } else {
+            o->in_room = 0;
+            o->camera_open = 0;
+            o->publishing = 0;
+            call_void(env, o->callback, "onExitRoom", "(I)V", 2 /* ROOM_DISMISSED */);
+        }
+    }
+    free(id);
+}
+
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, jclass clazz, jlong handle,
                                                                  jstring room_id, jobject user_info) {
@@ -522,6 +596,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, 
         call_void(env, e->callback, "onPresenterChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
                   presenter, NULL, presenter);
     }
+    start_room_clock(env, e, room);
 }
 
 static void leave_room(JNIEnv *env, Engine *e, int reason) {

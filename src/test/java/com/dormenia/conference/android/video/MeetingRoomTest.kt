@@ -15,7 +15,12 @@ import com.dormenia.conference.android.base.http.RetrofitClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import com.lzf.easyfloat.EasyFloat
+import com.symeren.rtcenginekit.api.KLRTCEngine
+import com.symeren.rtcenginekit.api.KLRTCEngineCallback
+import com.symeren.rtcenginekit.engine.RTCEngineImpl
+import com.symeren.rtcenginekit.helper.EngineCallbackJniHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,6 +92,33 @@ class MeetingRoomTest {
         assertTrue(other.events.toString(), other.saw("exit 2"))
         assertTrue(room.isFinishing)
         assertEquals(2, detail(meeting.meetingId!!).status)
+    }
+
+    /** The meeting engine, which keeps the callback the screen hands it: the test reports what the network does to it. */
+    private class WatchedEngine : RTCEngineImpl() {
+        lateinit var screen: KLRTCEngineCallback
+        override fun setCallback(callback: KLRTCEngineCallback?) {
+            screen = callback!!
+            super.setCallback(callback)
+        }
+    }
+
+    @Test
+    fun aLostConnectionOffersToRejoinAndRejoins() {
+        val engine = WatchedEngine()
+        KLRTCEngine::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, engine)
+        val meeting = Backend.bookMeeting("Room connection lost")
+        val room = InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        // The network goes and the engine gives up reconnecting: it says so as its native part does.
+        EngineCallbackJniHelper(engine.screen).onConnectionLost()
+        InMeeting.later(1)
+        assertTrue(AppDriver.find(InMeeting.key("key_meeting_net_error")) != null)
+        // Reconnect: the meeting still runs, so the screen enters the room again and the others see it back.
+        AppDriver.click(InMeeting.key("key_relink"), 3000)
+        assertTrue(other.events.toString(), other.saw("enter $me"))
+        assertTrue(AppDriver.find(InMeeting.key("key_meeting_net_error")) == null)
+        assertFalse(room.isFinishing)
     }
 
     @Test

@@ -525,6 +525,13 @@ final class Meetings {
         }
     }
 
+    /** How long the organiser's plan lets the meeting run, in minutes (showLimitTime); 0 when unlimited. */
+    static int limitMinutes(Meeting m) {
+        User owner = users.get(m.ownerId);
+        Integer d = owner == null ? null : num(Accounts.effectivePlan(owner), "meetingDuration");
+        return d == null || d < 0 ? 0 : d;
+    }
+
     // ---- what the app reads ----
 
     static Map<String, Object> setting(Meeting m) {
@@ -553,7 +560,7 @@ final class Meetings {
                 "presenterNickName", p == null ? null : p.nickName, "presenterIcon", p == null ? null : p.userIcon,
                 "presenterPosition", p == null ? null : p.position, "checkInDuration", List.of(), "virtualId", m.meetingId,
                 "link", m.link, "inMeetingLink", m.link, "attendees", m.attendees, "type", 0,
-                "isCheck", me != null && me.checkInTime != null, "resolution", 0, "showLimitTime", 0,
+                "isCheck", me != null && me.checkInTime != null, "resolution", 0, "showLimitTime", limitMinutes(m),
                 "appVersion", cfg("meetingAppVersion"));
     }
 
