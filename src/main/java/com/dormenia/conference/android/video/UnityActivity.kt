@@ -7803,7 +7803,7 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                     userIds.add(i.userId ?: "")
                 }
                 val resetAttendsList = mutableListOf<AttendeesList>()
-                // A null or empty attendees list sends an empty "attendees" extra.
+                // A null or empty attendees list sends an empty "key_user" extra.
                 meetingDetailInfo.attendees?.apply {
                     if (this.isNotEmpty())
                         resetAttendsList.addAll(this)
@@ -7813,8 +7813,9 @@ class UnityActivity : BaseMeetingChatViewModelActivity<MeetingChatModel>(),
                         ContactsActivity::class.java,
                         this@UnityActivity
                     ) {
-                        putStringArrayListExtra("userIds", ArrayList(userIds))
-                        putExtra("attendees", ArrayList(resetAttendsList))
+                        putExtra("key_tag", "from_unity")
+                        putStringArrayListExtra("key_contact", ArrayList(userIds))
+                        putExtra("key_user", ArrayList(resetAttendsList))
                     }
                 )
 

@@ -15,6 +15,7 @@ import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account
 import com.symeren.rtcenginekit.api.KLRTCEngine
 import com.symeren.rtcenginekit.api.KLRTCEngineCallback
+import com.symeren.rtcenginekit.api.KLRTCRoomSettings
 import com.symeren.rtcenginekit.api.KLRTCUserInfo
 import com.symeren.rtcenginekit.engine.RTCEngineImpl
 import kotlinx.coroutines.runBlocking
@@ -67,6 +68,20 @@ object InMeeting {
         joined.clear()
     }
 
+    /** The member list. */
+    fun memberList() {
+        AppDriver.clickId(R.id.cl_meeting_user, 3000)
+        // The list's taps are taken a second apart at the least.
+        later(1)
+    }
+
+    /** The host's member list, then the row of [member]. */
+    fun memberMenu(member: OtherMember) {
+        memberList()
+        val row = AppDriver.find(member.userName) ?: error("${member.userName} not in the member list: ${AppDriver.allTexts()}")
+        AppDriver.click(row)
+    }
+
     /** Lets [seconds] pass on the main looper's clock (delayed work runs), then lets the app react. */
     fun later(seconds: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -105,5 +120,11 @@ class OtherMember(account: String, private val meetingId: String) : KLRTCEngineC
     override fun onToggleMicrophone(tag: String?, enable: Boolean, user: String?) { events += "toggle microphone $enable by $user" }
     override fun onToggleCamera(tag: String?, enable: Boolean, user: String?) { events += "toggle camera $enable by $user" }
     override fun OnUserMediaAccessApplied(user: String?, mediaType: Int, apply: Boolean) { events += "applied $user $mediaType $apply" }
+    override fun onMuteAll(enable: Boolean, teacherId: String?) { events += "mute all $enable by $teacherId" }
+    override fun onRoomSettingsChanged(settings: KLRTCRoomSettings) {
+        events += "settings mute ${settings.isAllMute} microphone ${settings.isAllowUserOpenMicrophone}"
+    }
+    override fun onUserRoleChanged(peer: String?, roleType: Int) { events += "role $peer $roleType" }
+    override fun OnMediaAccessReplied(mediaType: Int, enable: Boolean) { events += "replied $mediaType $enable" }
     override fun OnSignalingExtendMsg(signalingType: Int, jsonArray: String?) { events += "signal $signalingType $jsonArray" }
 }

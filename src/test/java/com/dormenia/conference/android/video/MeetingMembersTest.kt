@@ -1,5 +1,7 @@
 package com.dormenia.conference.android.video
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.widget.TextView
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
@@ -31,21 +33,12 @@ class MeetingMembersTest {
 
     private val me get() = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId
 
-    /** The host's member list, then the row of [member]. */
-    private fun memberMenu(member: OtherMember) {
-        AppDriver.clickId(R.id.cl_meeting_user, 3000)
-        // The list's taps are taken a second apart at the least.
-        InMeeting.later(1)
-        val row = AppDriver.find(member.userName) ?: error("${member.userName} not in the member list: ${AppDriver.allTexts()}")
-        AppDriver.click(row)
-    }
-
     @Test
     fun hostAsksAMutedMemberToUnmuteFromTheList() {
         val meeting = Backend.bookMeeting("Members unmute")
         InMeeting.joinBooked(meeting)
         val other = other(meeting)
-        memberMenu(other)
+        InMeeting.memberMenu(other)
         AppDriver.clickId(R.id.ll_mute_or_not)
         assertTrue(other.events.toString(), other.saw("toggle microphone true by $me"))
     }
@@ -55,10 +48,21 @@ class MeetingMembersTest {
         val meeting = Backend.bookMeeting("Members kick")
         InMeeting.joinBooked(meeting)
         val other = other(meeting)
-        memberMenu(other)
+        InMeeting.memberMenu(other)
         AppDriver.clickId(R.id.ll_kick_out)
         AppDriver.clickId(R.id.tv_right_button, 3000)
         assertTrue(other.events.toString(), other.saw("exit 1"))
+    }
+
+    @Test
+    fun aPersonalHostsInviteCopiesTheMeetingDetails() {
+        val meeting = Backend.bookMeeting("Members copy invitation")
+        InMeeting.joinBooked(meeting)
+        InMeeting.memberList()
+        AppDriver.clickId(R.id.ll_invite_member)
+        val clipboard = AppDriver.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.filter { it.isDigit() }.contains(meeting.virtualId!!))
     }
 
     @Test

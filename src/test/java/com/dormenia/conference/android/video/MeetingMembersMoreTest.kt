@@ -1,0 +1,115 @@
+package com.dormenia.conference.android.video
+
+import android.widget.EditText
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.Backend
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.MeetingDetailInfo
+import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.user.ContactsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J31, the rest: mute all, rename, co-host and host hand-over from the list, invite, and the raised-hand list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class MeetingMembersMoreTest {
+    private val others = mutableListOf<OtherMember>()
+
+    @After
+    fun end() {
+        others.forEach { it.engine.exitRoom() }
+        AppDriver.reset()
+        InMeeting.endJoined()
+    }
+
+    private fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =
+        OtherMember(account, meeting.meetingId!!).enter().also { others += it; InMeeting.later(1) }
+
+    private val me get() = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId
+
+    private fun attendees(meeting: MeetingDetailInfo) = runBlocking {
+        RetrofitClient.service.queryMeetingDetail(AppLocalData.getInstance().loginUserInfo!!.sessionId, meeting.meetingId, null, null)
+            .data.attendees!!
+    }
+
+    @Test
+    fun hostMutesAllWithoutSelfUnmuteThenUnmutesAll() {
+        val meeting = Backend.bookMeeting("Members mute all")
+        InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        InMeeting.memberList()
+        AppDriver.clickId(R.id.tv_mute_all)
+        // Members may not unmute themselves: the box starts from the room's setting (allowed) and is unticked.
+        AppDriver.clickId(R.id.ll_checkbox)
+        AppDriver.clickId(R.id.tv_right_button, 3000)
+        assertTrue(other.events.toString(), other.saw("mute all true by $me"))
+        assertTrue(other.events.toString(), other.saw("settings mute true microphone false"))
+        InMeeting.memberList()
+        AppDriver.clickId(R.id.tv_unmute_all, 3000)
+        assertTrue(other.events.toString(), other.saw("mute all false by $me"))
+    }
+
+    @Test
+    fun hostRenamesAMemberInTheMeeting() {
+        val meeting = Backend.bookMeeting("Members rename")
+        InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        InMeeting.memberMenu(other)
+        AppDriver.clickId(R.id.ll_change_name)
+        AppDriver.view<EditText>(R.id.et_user_name)!!.setText("Guest Speaker")
+        AppDriver.clickId(R.id.tv_right_button, 3000)
+        assertEquals("Guest Speaker", attendees(meeting).first { it.userId == other.userId }.remarkName)
+    }
+
+    @Test
+    fun hostMakesAMemberCoHostThenHandsTheHostOver() {
+        val meeting = Backend.bookMeeting("Members roles")
+        InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        InMeeting.memberMenu(other)
+        AppDriver.clickId(R.id.ll_set_manager, 3000)
+        assertTrue(other.events.toString(), other.saw("role ${other.userId} 4"))
+        InMeeting.memberMenu(other)
+        AppDriver.clickId(R.id.ll_set_presenter)
+        AppDriver.clickId(R.id.tv_right_button, 3000)
+        assertTrue(other.events.toString(), other.saw("presenter ${other.userId}"))
+    }
+
+    @Test
+    fun anOrganisationHostInvitesAColleagueFromContacts() {
+        val meeting = Backend.bookMeeting("Members invite", "13900000001")
+        InMeeting.joinBooked(meeting, "13900000001")
+        InMeeting.memberList()
+        val contacts = AppDriver.clickId(R.id.ll_invite_member, 3000)
+        assertTrue("contacts expected, got $contacts", contacts is ContactsActivity)
+        // A department row's arrow area opens its members.
+        var row = AppDriver.find("Research") ?: error("no department Research: ${AppDriver.allTexts()}")
+        while (row.id != R.id.item_id) row = row.parent as android.view.View
+        AppDriver.click(row.findViewById(R.id.cl_meeting_status), 2500)
+        AppDriver.click("Bob Li")
+        val back = AppDriver.clickId(R.id.tv_right, 3000)
+        assertTrue("meeting expected back, got $back", back is UnityActivity)
+        assertTrue(attendees(meeting).any { it.userName == "Bob Li" })
+    }
+
+    @Test
+    fun hostApprovesARaisedHandFromTheRequestList() {
+        val meeting = Backend.bookMeeting("Members requests")
+        InMeeting.joinBooked(meeting)
+        val other = other(meeting)
+        other.engine.applyMediaAccess(0, true) { }
+        InMeeting.later(1)
+        AppDriver.clickId(R.id.iv_ringing_msg, 3000)
+        val agree = AppDriver.find(other.userName)?.let { AppDriver.view<android.view.View>(R.id.tv_agree) }
+            ?: error("no request from ${other.userName}: ${AppDriver.allTexts()}")
+        AppDriver.click(agree)
+        assertTrue(other.events.toString(), other.saw("replied 0 true"))
+    }
+}
