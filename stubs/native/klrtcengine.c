@@ -22,6 +22,7 @@
  *    10010 is answered with 10011;
  *  - a member's own microphone and camera changes reach the others as audio/video availability;
  *  - signalling requests are accepted: their callbacks get error code 0;
+ *  - cloud recording (the room setting) is reported to the meeting server, which keeps the recording;
  *  - camera requests complete with code 0 but no frames are captured; the microphone is silent, so a
  *    voice recording holds silence for as long as it ran (a 16 kHz mono 16-bit WAV file).
  * Callbacks are made on the calling thread, before the call returns.
@@ -646,6 +647,21 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeTransferPresenter(JNIEn
     }
 }
 
+/* Cloud recording is made on the media side: the engine tells the meeting server (its cloudrecord route) that the
+ * room's recording runs (1), pauses (2) or stops (3), and the server keeps the recording. */
+static void report_cloud_record(JNIEnv *env, Engine *e, int state) {
+    if (e->server_host == NULL || e->room_id == NULL) {
+        return;
+    }
+    char url[512];
+    snprintf(url, sizeof url, "https://%s/rtc/cloudrecord?meetingId=%s&state=%d", e->server_host, e->room_id, state);
+    jobject u = new_object(env, "java/net/URL", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, url));
+    call_void(env, call_object(env, u, "openStream", "()Ljava/io/InputStream;"), "close", "()V");
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+    }
+}
+
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeRoomSettings(JNIEnv *env, jclass clazz, jlong handle,
                                                                           jobject settings) {
@@ -659,7 +675,10 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeRoomSettings(JNIE
     if ((v = unbox(env, settings, "isAllowUserOpenCamera", b, 1)) >= 0) s->allow_camera = v;
     if ((v = unbox(env, settings, "isAllowUserChangeName", b, 1)) >= 0) s->allow_change_name = v;
     if ((v = unbox(env, settings, "isAllowUserShareScreen", b, 1)) >= 0) s->allow_share_screen = v;
-    if ((v = unbox(env, settings, "invokeCloudRecord", "()Ljava/lang/Integer;", 0)) >= 0) s->cloud_record = v;
+    if ((v = unbox(env, settings, "invokeCloudRecord", "()Ljava/lang/Integer;", 0)) >= 0) {
+        if (v != s->cloud_record && e->in_room) report_cloud_record(env, e, v);
+        s->cloud_record = v;
+    }
     if (e->in_room) {
         for (int i = 0; i < MAX_ENGINES; i++) {
             if (in_same_room(e, engines[i])) {

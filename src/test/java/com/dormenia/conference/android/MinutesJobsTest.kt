@@ -22,7 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import com.dormenia.conference.android.base.http.RetrofitClient
+import kotlinx.coroutines.runBlocking
+import java.net.URL
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /** J27: AI minutes of an ended meeting, from the history entry on the home screen. */
@@ -51,6 +58,33 @@ class MinutesJobsTest {
     }
 
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
+    /** The player can play [url] as a device's would, which reads the length of the WAV file served there. */
+    private fun playable(url: String) {
+        val ms = ByteBuffer.wrap(URL(url).readBytes()).order(ByteOrder.LITTLE_ENDIAN).run { getInt(40).toLong() * 1000 / getInt(28) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(ms.toInt(), 0))
+    }
+
+    /** A meeting recorded in the cloud: its audio minutes offer the recording, which plays, and so does the transcript's. */
+    @Test
+    fun recordedMeetingsMinutesPlayItsRecording() {
+        Account.loggedIn("13800000002")
+        val title = "Recorded ${System.nanoTime()}"
+        val id = StandInMeetings.ended(title, minutesWay = 1, recordedMs = 1500)
+        playable(runBlocking { RetrofitClient.service.getRecordUrl(AppLocalData.getInstance().loginUserInfo!!.sessionId, id) }.data.playUrl!!)
+        HomeEntries.history()
+        AppDriver.click(title, 3000)
+        val minutes = AppDriver.clickId(R.id.cl_look, 3000) as SummaryDetailActivity
+        pass(4)
+        assertEquals(View.VISIBLE, minutes.mBinding.llHadAudio.visibility)
+        AppDriver.clickId(R.id.rl_disc)
+        assertTrue("the recording plays", minutes.mediaPlayer!!.isPlaying)
+
+        val top = AppDriver.clickId(R.id.tv_memoir, 3000)
+        assertTrue("transcript expected, got $top", top is MemoirListActivity)
+        AppDriver.clickId(R.id.iv_play_or_pause)
+        assertTrue("the recording plays with the transcript", (top as MemoirListActivity).mediaPlayer!!.isPlaying)
+    }
 
     @Test
     fun aiMeetingTileJoinsThePickedMeetingWithThePickedMinutes() {

@@ -2,6 +2,10 @@ package com.dormenia.conference.android
 
 import com.dormenia.conference.android.base.AppLocalData
 import com.google.gson.Gson
+import com.symeren.rtcenginekit.api.KLRTCEngine
+import com.symeren.rtcenginekit.api.KLRTCRoomSettings
+import com.symeren.rtcenginekit.api.KLRTCUserInfo
+import com.symeren.rtcenginekit.engine.RTCEngineImpl
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -39,14 +43,26 @@ object StandInMeetings {
         return call(request)["data"].asJsonObject["file"].asJsonObject["onlinePreview"].asString
     }
 
-    /** A meeting the signed-in user started, joined and ended; its id. */
-    fun ended(title: String, minutesWay: Int = 2): String {
+    /** A meeting the signed-in user started, joined and ended (recorded in the cloud for [recordedMs] when given); its id. */
+    fun ended(title: String, minutesWay: Int = 2, recordedMs: Long = 0): String {
         val sessionId = AppLocalData.getInstance().loginUserInfo!!.sessionId!!
         val m = "/UsersCtr/meetingmanager/"
         val id = post(m + "add", mapOf("sessionId" to sessionId, "title" to title, "quickStart" to true,
             "minutesWay" to minutesWay))["data"].asJsonObject["meetingId"].asString
         get(m + "join", "sessionId" to sessionId, "meetingId" to id)
+        if (recordedMs > 0) record(id, recordedMs)
         get(m + "end", "sessionId" to sessionId, "meetingId" to id)
         return id
+    }
+
+    /** The user's meeting app in the room turns cloud recording on, and off [ms] later, as its More menu does. */
+    private fun record(id: String, ms: Long) {
+        val engine = RTCEngineImpl()
+        engine.initialize(AppDriver.app, KLRTCEngine.Config().apply { serverHostName = AppLocalData.getInstance().getUrl().substringAfter("://") })
+        engine.enterRoom(id, KLRTCUserInfo().also { it.userId = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId })
+        engine.changeRoomSettings(KLRTCRoomSettings().apply { setInvokeCloudRecord(1) })
+        Thread.sleep(ms)
+        engine.changeRoomSettings(KLRTCRoomSettings().apply { setInvokeCloudRecord(3) })
+        engine.exitRoom()
     }
 }

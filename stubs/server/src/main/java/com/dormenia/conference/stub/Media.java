@@ -525,6 +525,16 @@ final class Media {
         return map("state", 200, "validDur", valid, "SNR", snr);
     }
 
+    /** [ms] of silence (a second at least) as a 16 kHz mono 16-bit WAV file. */
+    static byte[] silence(long ms) {
+        int size = 2 * (int) Math.max(16000, ms * 16);
+        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        return b.array();
+    }
+
     /** Appends the RMS of each 20 ms frame of the first channel. */
     static void wav(byte[] b, List<Double> frames) {
         if (b.length < 44 || !new String(b, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) return;

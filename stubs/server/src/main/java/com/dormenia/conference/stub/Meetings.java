@@ -274,16 +274,26 @@ final class Meetings {
             for (String id : strs(b, "userIds")) if (users.containsKey(id)) m.sharedWith.add(id);
             return EMPTY;
         });
-        // Recording, transcription and AI hosting happen in the media engine, which this stand-in does not have.
+        // Cloud recording happens in the media engine, which reports it here (1 recording, 2 paused, 3 stopped); the
+        // server keeps what it recorded. Transcription and AI hosting happen there too and are not kept.
+        get(app, "/rtc/cloudrecord", c -> {
+            Long state = toLong(c.queryParam("state"));
+            record(meeting(c.queryParam("meetingId")), state == null ? 0 : state.intValue());
+            return EMPTY;
+        });
+        // The recording is its sound (the engine stand-in captures no video frames).
         for (String p : new String[]{"recordingurl", "videourl"}) {
             get(app, M + p, c -> {
-                visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
-                return map("status", 0, "flowStatus", 0);
+                Meeting m = visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
+                String url = m.recording == null || p.equals("videourl") ? null : base(c) + m.recording;
+                int status = p.equals("videourl") ? 0 : url != null ? 2 : m.recordingSince != null ? 1 : 0;
+                return map("status", status, "playUrl", url, "downloadUrl", url,
+                        "flowStatus", m.recording == null ? 0 : 2);
             });
         }
         get(app, M + "meetingflow", c -> {
-            visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
-            return map("dialogues", List.of());
+            Meeting m = visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
+            return map("soundUrl", m.recording == null ? null : base(c) + m.recording, "dialogues", List.of());
         });
         post(app, M + "transcriptionrecord", c -> {
             meeting(str(body(c), "meetingId"));
@@ -500,6 +510,7 @@ final class Meetings {
     }
 
     static void end(Meeting m) {
+        if (m.recordingSince != null) record(m, 3);
         m.status = 2;
         m.realEndTime = now();
         for (Attendee a : m.attendees) {
@@ -512,6 +523,21 @@ final class Meetings {
         }
         log("meeting ended " + m.meetingId);
         notifyMeeting(m, Set.of());
+    }
+
+    /** The time recorded adds up over pauses; stopping makes the recording of all of it (silent: the engine hears nothing). */
+    static void record(Meeting m, int state) {
+        long t = System.currentTimeMillis();
+        if (m.recordingSince != null && state != 1) {
+            m.recordedMs += t - m.recordingSince;
+            m.recordingSince = null;
+        } else if (m.recordingSince == null && state == 1) {
+            m.recordingSince = t;
+        }
+        if (state == 3 && m.recordedMs > 0) {
+            m.recording = Media.store("/meeting/store/records/" + m.meetingId, "recording.wav", Media.silence(m.recordedMs), m.ownerId).path;
+            log("meeting recorded " + m.meetingId + " " + m.recordedMs + " ms");
+        }
     }
 
     /** Ends running meetings whose organiser's plan duration (minutes, -1 unlimited) has run out. */

@@ -81,6 +81,9 @@ final class Model {
         int minutesStatus;
         long minutesReadyAt;
         String minutes;
+        Long recordingSince; // cloud recording: running since (ms), the time recorded before, the recording made
+        long recordedMs;
+        String recording;
     }
 
     /** A meeting of another organisation's server that a user reported (reportoutorgmeeting). */
