@@ -1,10 +1,13 @@
 package com.dormenia.conference.android
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.ui.digital.DigitalPeopleActivity
 import com.dormenia.conference.android.user.Account
+import com.dormenia.conference.android.user.FaceCamera
+import com.dormenia.conference.android.video.ui.DigitalAIPicsActivity
 import com.dormenia.conference.android.video.ui.DigitalAITakePicActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureDefaultActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureAIActivity
@@ -70,6 +73,29 @@ class DigitalHumanJobsTest {
     private fun status(screen: DigitalPeopleFigureAIActivity, picture: String) = screen.listData.first { it.srcPictureUrl == picture }.status
 
     private fun session() = AppLocalData.getInstance().loginUserInfo!!.sessionId
+
+    /** A picture taken with the front camera is uploaded, the pictures made from it are offered, and the first becomes a digital human. */
+    @Test
+    @Config(shadows = [FaceCamera.Shot::class])
+    fun pictureTakenWithTheFrontCameraBecomesADigitalHuman() {
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
+        FaceCamera.Shot.install()
+        val figures = aiFigures(digitalHumans("13800000002"))
+        val before = figures.listData.map { it.srcPictureUrl }
+        var top = AppDriver.clickId(R.id.iv_add, 3000)
+        assertTrue("picture screen expected, got $top", top is DigitalAITakePicActivity)
+        AppDriver.clickId(R.id.tv_take_btn, 1000)
+        top = AppDriver.clickId(R.id.tv_next_btn, 3000)
+        assertTrue("pictures expected, got $top", top is DigitalAIPicsActivity)
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            AppDriver.settle(1000)
+        }
+        top = AppDriver.clickId(R.id.cl_btn2, 3000)
+        assertTrue("AI digital humans expected, got $top", top is DigitalPeopleFigureAIActivity)
+        val made = (top as DigitalPeopleFigureAIActivity).listData.filter { it.srcPictureUrl !in before }
+        assertEquals("one digital human made from the picture", 1, made.size)
+    }
 
     @Test
     fun freePlanSeesItsDigitalHumansWithTheUpgradeLinkAndNoSecondOne() {

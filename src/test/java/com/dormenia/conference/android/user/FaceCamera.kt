@@ -5,6 +5,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.net.Uri
+import android.util.Size
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import android.media.FaceDetector
 import android.view.SurfaceView
 import com.dormenia.conference.android.AppDriver
@@ -16,9 +22,13 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.io.FileOutputStream
 import java.io.OutputStream
+import java.util.concurrent.Executor
 import kotlin.math.hypot
 import kotlin.math.roundToInt
 
@@ -143,14 +153,9 @@ object FaceCamera {
         AppDriver.settle(500)
     }
 
-    /** Hands the streaming camera one NV21 frame showing a face (a skin oval with two dark eyes) at [height] of the frame's height. */
-    fun showFace(height: Float = 0.5f) {
-        val camera = Front.streaming ?: error("no camera is streaming")
-        val size = camera.frameSize
-        val w = size.width
-        val h = size.height
-        val picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
+    /** What the front camera sees: a face (a skin oval with two dark eyes) at [height] of a [w] x [h] picture. */
+    fun face(w: Int, h: Int, height: Float = 0.5f): Bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also {
+        Canvas(it).apply {
             drawColor(Color.rgb(120, 140, 160))
             val paint = Paint().apply { isAntiAlias = false }
             val r = h / 8f
@@ -160,6 +165,50 @@ object FaceCamera {
             paint.color = Color.rgb(20, 20, 20)
             for (side in listOf(-1, 1)) drawCircle(w / 2f + side * 0.4f * r, y - 0.35f * r, r / 8, paint)
         }
+    }
+
+    /**
+     * The camera2 front camera CameraX screens open (Robolectric's camera manager), and its shot: Robolectric's
+     * capture sessions never deliver an image, so a picture taken by a bound ImageCapture is the face the camera
+     * sees, written as the JPEG file asked for.
+     */
+    @Implements(ImageCapture::class)
+    class Shot {
+        @RealObject
+        lateinit var capture: ImageCapture
+
+        @Implementation
+        fun takePicture(options: ImageCapture.OutputFileOptions, executor: Executor, callback: ImageCapture.OnImageSavedCallback) {
+            if (capture.camera == null) {
+                executor.execute { callback.onError(ImageCaptureException(ImageCapture.ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null)) }
+                return
+            }
+            FileOutputStream(options.file!!).use { face(960, 1280).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            executor.execute { callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(options.file))) }
+        }
+
+        companion object {
+            fun install() {
+                val manager = AppDriver.app.getSystemService(CameraManager::class.java)
+                val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+                shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+                shadowOf(front).set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+                shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+                // The map takes the formats as the camera's HAL names them: BLOB (JPEG), IMPLEMENTATION_DEFINED, YCbCr_420_888.
+                shadowOf(front).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                    .addOutputSize(0x21, Size(1280, 960)).addOutputSize(0x22, Size(1280, 960)).addOutputSize(0x23, Size(1280, 960)).build())
+                shadowOf(manager).addCamera("1", front)
+            }
+        }
+    }
+
+    /** Hands the streaming camera one NV21 frame showing a face (a skin oval with two dark eyes) at [height] of the frame's height. */
+    fun showFace(height: Float = 0.5f) {
+        val camera = Front.streaming ?: error("no camera is streaming")
+        val size = camera.frameSize
+        val w = size.width
+        val h = size.height
+        val picture = face(w, h, height)
         val argb = IntArray(w * h).also { picture.getPixels(it, 0, w, 0, 0, w, h) }
         val nv21 = ByteArray(w * h * 3 / 2)
         for (y in 0 until h) for (x in 0 until w) {
