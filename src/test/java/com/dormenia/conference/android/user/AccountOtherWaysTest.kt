@@ -1,0 +1,140 @@
+package com.dormenia.conference.android.user
+
+import android.app.Activity
+import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.user.Account.code
+import com.dormenia.conference.android.user.Account.newPhone
+import com.dormenia.conference.android.user.Account.slide
+import com.dormenia.conference.android.user.Account.type
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The account jobs' other ways (J8, J9, J12): the organisation (B-side) server's screens and the email ones, from the login screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountOtherWaysTest {
+    @After
+    fun tearDown() {
+        AppDriver.reset()
+        AppLocalData.getInstance().saveURL(null) // back to the default (C-side) server
+    }
+
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
+    /** The login screen switched to the organisation server through the server switch. */
+    private fun bSideLogin(): Activity {
+        Account.login()
+        AppDriver.clickId(R.id.cl_net_setting, 500)
+        type(R.id.et_url, "release")
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue("login screen expected, got $top", top is LoginActivity)
+        assertEquals("", AppLocalData.getInstance().cEnd)
+        return top
+    }
+
+    /** Logs in on the login screen with [account] and [password] (the login type on screen). */
+    private fun logIn(account: String, password: String) {
+        type(R.id.phone_et, account)
+        type(R.id.phone_et_pws, password)
+        AppDriver.clickId(R.id.cl_login_btn, 2000)
+    }
+
+    @Test
+    fun j08_register_bSidePhone_thenLogin() {
+        bSideLogin()
+        AppDriver.clickId(R.id.tv_register_now, 500)
+        assertTrue(AppDriver.top() is RegisterActivity)
+        val phone = newPhone()
+        type(R.id.phone_et_account, phone)
+        AppDriver.clickId(R.id.cl_send_code, 1000)
+        slide(ms = 1500)
+        type(R.id.phone_et_code, code("register", phone))
+        type(R.id.phone_et, "Secret12")
+        type(R.id.phone_et_again, "Secret12")
+        AppDriver.clickId(R.id.cl_agree, 500)
+        val top = AppDriver.clickId(R.id.cl_login_btn, 2000)
+        assertTrue("login screen expected, got $top", top is LoginActivity)
+        logIn(phone, "Secret12")
+        assertEquals(phone, AppLocalData.getInstance().loginUserInfo?.userInfo?.phone)
+    }
+
+    @Test
+    fun j09_resetPassword_bSide() {
+        bSideLogin()
+        AppDriver.clickId(R.id.tv_forgot_pwd, 500)
+        assertTrue(AppDriver.top() is ResetPassWordActivity)
+        type(R.id.phone_et_account, "13900000002")
+        AppDriver.clickId(R.id.cl_send_code, 1000)
+        slide(ms = 1500)
+        type(R.id.phone_et_code, code("forget", "13900000002"))
+        type(R.id.phone_et, "Secret45")
+        type(R.id.phone_et_again, "Secret45")
+        val top = AppDriver.clickId(R.id.cl_login_btn, 2000)
+        assertTrue("login screen expected, got $top", top is LoginActivity)
+        logIn("13900000002", "Secret45")
+        assertEquals("20002", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
+    }
+
+    @Test
+    fun j09_resetPassword_email() {
+        val login = Account.login()
+        AppDriver.clickId(R.id.tv_more_login, 500)
+        AppDriver.click(key("key_home_email"), 500)
+        type(R.id.phone_et, "tester@mail.example")
+        AppDriver.clickId(R.id.tv_email_forgot_pwd, 500)
+        assertTrue(AppDriver.top() is EmailResetPassWordActivity)
+        AppDriver.clickId(R.id.cl_send_code, 1000)
+        slide(ms = 1500)
+        type(R.id.phone_et_code, code("forget", "tester@mail.example"))
+        type(R.id.phone_et, "Secret12")
+        type(R.id.phone_et_again, "Secret12")
+        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        assertTrue("login screen expected, got $top", top is LoginActivity)
+        assertEquals(5, login.currentLoginType)
+        logIn("tester@mail.example", "Secret12")
+        assertEquals("30003", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
+    }
+
+    /** The email account is new, so the same test deletes it again (J12's email way). */
+    @Test
+    fun j08_j12_email_registerWithTheMailedCode_thenDeleteTheAccount() {
+        val email = "new${System.currentTimeMillis()}@mail.example"
+        Account.login()
+        AppDriver.clickId(R.id.tv_more_login, 500)
+        AppDriver.click(key("key_home_email"), 500)
+        AppDriver.clickId(R.id.tv_register_now, 500)
+        assertTrue(AppDriver.top() is EmailRegisterActivity)
+        type(R.id.email_account_name, "Mail User")
+        type(R.id.emailAddrees, email)
+        type(R.id.phone_et, "Secret12")
+        type(R.id.phone_et_again, "Secret12")
+        AppDriver.clickId(R.id.cl_agree, 500)
+        AppDriver.clickId(R.id.cl_login_btn, 1000)
+        slide(ms = 1500)
+        assertTrue(AppDriver.top() is EmailCheckActivity)
+        type(R.id.phone_et_code, code("register", email))
+        val top = AppDriver.clickId(R.id.cl_verify_btn, 2000)
+        assertTrue("login screen expected, got $top", top is LoginActivity)
+        logIn(email, "Secret12")
+        assertEquals("MailUser", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName) // the screen drops the spaces
+
+        AppDriver.clickId(com.dormenia.conference.android.R.id.cl_head, 1500)
+        AppDriver.clickId(R.id.cl_unregisteruser, 1000)
+        assertTrue(AppDriver.top() is UnEmailUserActivity)
+        type(R.id.phone_et, "Secret12")
+        AppDriver.clickId(R.id.cl_send_code, 1000)
+        slide(ms = 1500)
+        type(R.id.phone_et_code, code("destroy", email))
+        AppDriver.clickId(R.id.cl_cancel_btn, 500)
+        AppDriver.clickId(com.dormenia.conference.android.base.R.id.tv_right_button, 2000)
+        assertNull(AppLocalData.getInstance().loginUserInfo)
+    }
+}
