@@ -11,6 +11,7 @@ import com.dormenia.conference.android.base.constant.H5URLConstant
 import com.dormenia.conference.android.base.ui.ActivityLifeCycleManager
 import com.dormenia.conference.android.base.ui.BaseActivity
 import com.dormenia.conference.android.base.ui.BaseWebViewActivity
+import com.dormenia.conference.android.base.utils.CrashHandler
 import com.dormenia.conference.android.base.utils.getIntentWithParam
 import com.dormenia.conference.android.base.utils.start
 import com.dormenia.conference.android.base.utils.startWithParam
@@ -42,6 +43,7 @@ class BaseApplication : Application() {
         mContext = this
         AppLocalData.instance.mContext = this
         MMKV.initialize(this)
+        CrashHandler.instance.init(this)
         ActivityLifeCycleManager.instance.init(this)
         com.dormenia.conference.android.base.BaseApplication().onCreate(this)
         FloatControl.instance.initFloatView({ openHistory() })

@@ -17,9 +17,9 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
 
     /**
      * Read before the init block runs, so this holds the handler that was installed before this
-     * one.
+     * one (none on a plain JVM host: the stack trace is then printed, as the JVM does).
      */
-    private val defaultHandler: Thread.UncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+    private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
     private var mContext: Context? = null
 
     init {
@@ -30,7 +30,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         collectCrashLog(throwable)
 
         // Passing the crash on keeps the previous handler's behaviour, such as ending the process.
-        defaultHandler.uncaughtException(thread, throwable)
+        defaultHandler?.uncaughtException(thread, throwable) ?: throwable.printStackTrace()
     }
 
     // Writes the stack trace to cache/crash_log/crash.log and to the log file; failures are ignored.
