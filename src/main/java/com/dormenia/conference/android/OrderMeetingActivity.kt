@@ -2832,8 +2832,8 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
     private fun selectFile() {
         val mFileChoiceDialog = FileChoiceDialog(this) {
             when (it?.id) {
-                R.id.tvChoiceFile -> chooseFile()
-                R.id.tvCapture -> chooseImage()
+                com.dormenia.conference.android.base.R.id.ll_file -> chooseFile()
+                com.dormenia.conference.android.base.R.id.ll_image -> chooseImage()
             }
         }
         // The popup is not closed after a choice or by Back; only a touch outside closes it.

@@ -424,6 +424,8 @@ final class Meetings {
 
     static void addAttachment(Meeting m, JsonObject x, User owner) {
         Attachment a = GSON.fromJson(x, Attachment.class);
+        // A new meeting's attachments name their upload by its address (the app keeps no fileId from the upload).
+        if (blank(a.fileId) && a.url != null) Media.uploaded.values().stream().filter(u -> a.url.equals(u.url)).findFirst().ifPresent(u -> a.fileId = u.fileId);
         if (blank(a.fileId) || m.attachments.stream().anyMatch(y -> a.fileId.equals(y.fileId))) return;
         Attachment up = Media.uploaded.get(a.fileId);
         Attachment r = up != null ? up : a;
