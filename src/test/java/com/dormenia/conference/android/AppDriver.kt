@@ -30,6 +30,11 @@ object AppDriver {
 
     /** Starts the launcher Activity from its intent filter, or [intent] when given. */
     fun launch(intent: Intent? = null): Activity {
+        // Robolectric's native graphics look up their JNI classes on the first file decoded, unguarded: several
+        // download threads decoding their first pictures at once abort the JVM. Decode a file here first.
+        val first = File(app.cacheDir, "first.png")
+        FileOutputStream(first).use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        android.graphics.BitmapFactory.decodeFile(first.path)
         val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(start)
         return settle()

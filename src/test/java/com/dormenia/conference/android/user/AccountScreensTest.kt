@@ -18,6 +18,18 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.base.ContactUserData
 import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.dormenia.conference.android.base.filepicker.activity.ImagePickActivity
+import com.dormenia.conference.android.base.ui.MettingBG2Activity
+import org.junit.Assert.assertNotNull
+import com.dormenia.conference.android.base.R as BaseR
 
 /** The personal centre's other screens (J13 About, J15, J18, J19) and the contacts picker (J20), each from the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +73,56 @@ class AccountScreensTest {
         assertEquals(!wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
         AppDriver.clickId(R.id.swich_camera, 2500) // the shared server keeps the account as it was
         assertEquals(wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
+    }
+
+    /** The background tile at [position] of the screen's grid (0 "not used", 1 "add picture", then the pictures). */
+    private fun tile(screen: MettingBG2Activity, position: Int, id: Int = BaseR.id.iv_small_img): View {
+        val grid = screen.findViewById<RecyclerView>(BaseR.id.rv_bg_imgs_view)
+        val item = grid.findViewHolderForAdapterPosition(position)?.itemView ?: error("no tile $position of ${grid.adapter?.itemCount}")
+        return item.findViewById(id)
+    }
+
+    private fun backgrounds(): MettingBG2Activity {
+        AppDriver.clickId(R.id.iv_arrow_right_icon, 3000)
+        return AppDriver.top() as MettingBG2Activity
+    }
+
+    @Test
+    fun j15_virtualBackgrounds_upload_setCurrent_delete() {
+        Account.personCentre("13800000001")
+        AppDriver.clickId(R.id.cl_enter_setting, 2500)
+        var screen = backgrounds()
+        val count = screen.findViewById<RecyclerView>(BaseR.id.rv_bg_imgs_view).adapter!!.itemCount
+        assertTrue("the server's pictures are listed", count >= 5)
+        // Each listed picture is downloaded and shown as a thumbnail.
+        assertNotNull(((tile(screen, 2) as ImageView).drawable as? BitmapDrawable)?.bitmap)
+
+        // "Add picture" opens the picker; its camera cell asks a camera app for a photo, which writes it where asked.
+        val picker = AppDriver.click(tile(screen, 1), 2000)
+        assertTrue("picker expected, got $picker", picker is ImagePickActivity)
+        val grid = picker.findViewById<RecyclerView>(BaseR.id.rv_image_pick)
+        AppDriver.click(grid.findViewHolderForAdapterPosition(0)!!.itemView, 500)
+        val shot = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        val photo = Bitmap.createBitmap(96, 54, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0x40, 0x90, 0xE0)) }
+        val out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        AppDriver.app.contentResolver.openOutputStream(out)!!.use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(picker).receiveResult(shot.intent, Activity.RESULT_OK, null)
+        AppDriver.settle(3000)
+        assertEquals(count + 1, screen.findViewById<RecyclerView>(BaseR.id.rv_bg_imgs_view).adapter!!.itemCount)
+
+        // The upload becomes the current background; the server keeps it for the next visit.
+        AppDriver.click(tile(screen, 2), 2000)
+        AppDriver.clickId(BaseR.id.iv_back_icon, 1000)
+        screen = backgrounds()
+        assertEquals(View.VISIBLE, tile(screen, 2, BaseR.id.iv_select_view).visibility)
+
+        // Managing: the own picture is deleted on the server and leaves the list.
+        AppDriver.clickId(BaseR.id.tv_mbg_manager, 500)
+        AppDriver.click(tile(screen, 0, BaseR.id.iv_del_btn), 2000)
+        AppDriver.clickId(BaseR.id.iv_back_icon, 1000)
+        screen = backgrounds()
+        assertEquals(count, screen.findViewById<RecyclerView>(BaseR.id.rv_bg_imgs_view).adapter!!.itemCount)
     }
 
     @Test

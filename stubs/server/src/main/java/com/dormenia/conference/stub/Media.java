@@ -167,7 +167,7 @@ final class Media {
             byte[] data = up.content().readAllBytes();
             if (image(data) == null) throw fail(1001, "the file is not an image");
             if (u.backgrounds.size() >= 20) throw fail(2303, "too many backgrounds");
-            u.backgrounds.add(store("/backgrounds/" + u.userId + "/" + token().substring(0, 8), up.filename(), data, u.userId));
+            u.backgrounds.add(store("/backgrounds/" + u.userId, token().substring(0, 8) + "-" + up.filename(), data, u.userId));
             return backgrounds(u, base(x));
         }));
         post(app, U + "setcurrentbackground", c -> {
@@ -184,10 +184,13 @@ final class Media {
             JsonObject b = body(c);
             User u = Accounts.auth(str(b, "sessionId"));
             String p = pathOf(str(b, "current"));
-            if (sysBackgrounds.contains(p)) throw fail(2203, "system backgrounds cannot be deleted");
-            if (!u.backgrounds.removeIf(f -> f.path.equals(p))) throw fail(2301, "background not found");
-            files.remove(p);
-            if (p.equals(u.currentBackground)) u.currentBackground = null;
+            // The app names the background by the last part of its address; each upload has its own.
+            FileItem own = p == null ? null : u.backgrounds.stream().filter(f -> f.path.equals(p) || f.path.endsWith("/" + p)).findFirst().orElse(null);
+            if (own == null && sysBackgrounds.stream().anyMatch(s -> s.equals(p) || s.endsWith("/" + p))) throw fail(2203, "system backgrounds cannot be deleted");
+            if (own == null) throw fail(2301, "background not found");
+            u.backgrounds.remove(own);
+            files.remove(own.path);
+            if (own.path.equals(u.currentBackground)) u.currentBackground = null;
             return EMPTY;
         });
 
