@@ -22,8 +22,9 @@
  *    10010 is answered with 10011;
  *  - a member's own microphone and camera changes reach the others as audio/video availability;
  *  - signalling requests are accepted: their callbacks get error code 0;
- *  - camera requests complete with code 0 but no frames are captured; the microphone is silent, so a
- *    voice recording holds silence for as long as it ran (a 16 kHz mono 16-bit WAV file).
+ *  - camera requests complete with code 0 but no frames are captured; a voice recording (a 16 kHz mono
+ *    16-bit WAV file) holds what the device's microphone (android.media.AudioRecord) gives for as long as
+ *    it ran, or silence.
  * Callbacks are made on the calling thread, before the call returns.
  * RTCLog goes to android.util.Log and, once a log folder is set, to klrtcengine.log in it.
  */
@@ -313,7 +314,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCreate2(JNIEnv *env, jc
     return create_engine();
 }
 
-static void stop_voice_recording(Engine *e);
+static void stop_voice_recording(JNIEnv *env, Engine *e);
 
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jclass clazz, jlong handle) {
@@ -323,7 +324,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jc
             engines[i] = NULL;
         }
     }
-    stop_voice_recording(e);
+    stop_voice_recording(env, e);
     set_global(env, &e->callback, NULL);
     set_global(env, &e->self, NULL);
     set_global(env, &e->preview_view, NULL);
@@ -1149,8 +1150,25 @@ static void write_wav_header(FILE *f, uint32_t data_bytes) {
     fwrite(h, 1, sizeof(h), f);
 }
 
-/* Ends a recording: the silent samples for the time it ran, then the sizes in the header. */
-static void stop_voice_recording(Engine *e) {
+/* The device's microphone: a started android.media.AudioRecord (16 kHz mono 16-bit), or NULL when it can't be had. */
+static jobject open_audio_record(JNIEnv *env) {
+    jclass cls = (*env)->FindClass(env, "android/media/AudioRecord");
+    jmethodID ctor = cls ? (*env)->GetMethodID(env, cls, "<init>", "(IIIII)V") : NULL;
+    /* MediaRecorder.AudioSource.MIC, CHANNEL_IN_MONO, ENCODING_PCM_16BIT, a second of buffer */
+    jobject rec = ctor ? (*env)->NewObject(env, cls, ctor, 1, WAV_SAMPLE_RATE, 16, 2, WAV_SAMPLE_RATE * 2) : NULL;
+    if (rec != NULL) {
+        (*env)->CallVoidMethod(env, rec, (*env)->GetMethodID(env, cls, "startRecording", "()V"));
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        rec = NULL;
+    }
+    return rec;
+}
+
+/* Ends a recording: what the microphone gives for the time it ran (silence where it gives nothing), then the
+ * sizes in the header. */
+static void stop_voice_recording(JNIEnv *env, Engine *e) {
     if (e->voice_file == NULL) {
         return;
     }
@@ -1158,14 +1176,41 @@ static void stop_voice_recording(Engine *e) {
     clock_gettime(CLOCK_MONOTONIC, &now);
     long long elapsed_ms = (now.tv_sec - e->voice_start.tv_sec) * 1000LL
             + (now.tv_nsec - e->voice_start.tv_nsec) / 1000000LL;
-    uint32_t data_bytes = (uint32_t) (elapsed_ms * (WAV_SAMPLE_RATE / 1000) * 2);
-    static const uint8_t silence[4096];
-    for (uint32_t left = data_bytes; left > 0;) {
-        uint32_t n = left < sizeof(silence) ? left : sizeof(silence);
-        fwrite(silence, 1, n, e->voice_file);
+    uint32_t samples = (uint32_t) (elapsed_ms * (WAV_SAMPLE_RATE / 1000));
+    jobject rec = open_audio_record(env);
+    jclass cls = rec ? (*env)->GetObjectClass(env, rec) : NULL;
+    jmethodID read = cls ? (*env)->GetMethodID(env, cls, "read", "([SII)I") : NULL;
+    enum { CHUNK = 1600 };
+    jshortArray buf = (*env)->NewShortArray(env, CHUNK);
+    jshort pcm[CHUNK];
+    uint8_t out[CHUNK * 2];
+    for (uint32_t left = samples; left > 0;) {
+        jint n = left < CHUNK ? (jint) left : CHUNK, got = 0;
+        if (read != NULL) {
+            got = (*env)->CallIntMethod(env, rec, read, buf, 0, n);
+            if ((*env)->ExceptionCheck(env)) {
+                (*env)->ExceptionClear(env);
+                got = 0;
+            }
+        }
+        got = got < 0 ? 0 : got > n ? n : got;
+        if (got > 0) {
+            (*env)->GetShortArrayRegion(env, buf, 0, got, pcm);
+        }
+        for (jint i = 0; i < n; i++) {
+            put_le(out + 2 * i, i < got ? (uint16_t) pcm[i] : 0, 2);
+        }
+        fwrite(out, 2, n, e->voice_file);
         left -= n;
     }
-    write_wav_header(e->voice_file, data_bytes);
+    if (rec != NULL) {
+        (*env)->CallVoidMethod(env, rec, (*env)->GetMethodID(env, cls, "stop", "()V"));
+        (*env)->CallVoidMethod(env, rec, (*env)->GetMethodID(env, cls, "release", "()V"));
+        if ((*env)->ExceptionCheck(env)) {
+            (*env)->ExceptionClear(env);
+        }
+    }
+    write_wav_header(e->voice_file, samples * 2);
     fclose(e->voice_file);
     e->voice_file = NULL;
 }
@@ -1174,7 +1219,7 @@ JNIEXPORT jboolean JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartRecordingVoiceToFile(JNIEnv *env, jclass clazz,
                                                                                  jlong handle, jstring path) {
     Engine *e = engine_of(handle);
-    stop_voice_recording(e);
+    stop_voice_recording(env, e);
     char *file = dup_jstring(env, path);
     e->voice_file = file != NULL ? fopen(file, "wb") : NULL;
     free(file);
@@ -1189,7 +1234,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartRecordingVoiceToFi
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopRecordingVoiceToFile(JNIEnv *env, jclass clazz,
                                                                                 jlong handle) {
-    stop_voice_recording(engine_of(handle));
+    stop_voice_recording(env, engine_of(handle));
 }
 
 /* There is no audio encoder and no remote audio in this engine, so these recordings can not start. */

@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.base.filepicker.activity.ImagePickActivity
 import com.dormenia.conference.android.base.ui.MettingBG2Activity
 import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowAudioRecord
+import kotlin.math.PI
+import kotlin.math.sin
 import com.dormenia.conference.android.base.R as BaseR
 
 /** The personal centre's other screens (J13 About, J15, J18, J19) and the contacts picker (J20), each from the home screen. */
@@ -125,10 +128,29 @@ class AccountScreensTest {
         assertEquals(count, screen.findViewById<RecyclerView>(BaseR.id.rv_bg_imgs_view).adapter!!.itemCount)
     }
 
+    /** A voice at the microphone: a second of a 300 Hz tone, then a quarter second of quiet, again and again. */
+    private class Speaker : ShadowAudioRecord.AudioRecordSource {
+        private var t = 0L
+        override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+            for (i in 0 until sizeInShorts) {
+                val n = t++
+                audioData[offsetInShorts + i] = if (n % 20_000 < 16_000) (8000 * sin(2 * PI * 300 * n / 16_000)).toInt().toShort() else 0
+            }
+            return sizeInShorts
+        }
+    }
+
+    /** Lets the app run until [done], at most [ms]. */
+    private fun waitFor(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) AppDriver.settle(200)
+    }
+
     @Test
-    fun j18_voiceRegistration_noiseCheckThenTheTextToRead() {
+    fun j18_voiceRegistration_noiseCheck_twoReadings_registered() {
         Account.personCentre("13800000001")
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        ShadowAudioRecord.setSource(Speaker())
         AppDriver.clickId(R.id.cl_meeting_voice, 2500)
         val screen = AppDriver.top() as VoiceRegisterActivity
         AppDriver.clickId(R.id.cl_begin_register, 5000) // the noise check measures for about three seconds
@@ -138,6 +160,16 @@ class AccountScreensTest {
         AppDriver.settle(500)
         assertEquals(View.VISIBLE, screen.mBinding.clStep2.visibility)
         assertTrue(screen.mBinding.tvContent.text.matches(Regex("\\d{8}")))
+        // Two readings of 20 seconds each; the screen times them with a java.util.Timer, which runs on real time.
+        AppDriver.clickId(R.id.iv_press_record, 500)
+        waitFor(25_000) { screen.mBinding.clVoiceStep2.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.mBinding.clVoiceStep2.visibility)
+        AppDriver.clickId(R.id.cl_con_register, 1500)
+        AppDriver.clickId(R.id.iv_press_record, 500) // the second reading, then both go up zipped and the server judges them
+        waitFor(30_000) { screen.mBinding.clRegisterResult.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.mBinding.clRegisterResult.visibility)
+        assertEquals(LanguageManager.getInstance().getValueByKey("key_voiceprint_register_success"), screen.mBinding.tvRegisterResultTip.text.toString())
+        assertEquals(1, AppLocalData.getInstance().loginUserInfo?.userInfo?.voiceRegistStatus)
     }
 
     @Test
