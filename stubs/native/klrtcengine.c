@@ -21,11 +21,16 @@
  *  - extended signalling: transcription on/off (10006) is kept by the room's members, and the query
  *    10010 is answered with 10011;
  *  - a member's own microphone and camera changes reach the others as audio/video availability;
+ *  - the time limit of the organiser's plan, as the meeting server names it (showLimitTime), is kept on
+ *    the device's clock: five minutes before the end the members are told the time left (10002
+ *    notifyRemainTime), at the end the room is dismissed (onExitRoom(ROOM_DISMISSED));
  *  - signalling requests are accepted: their callbacks get error code 0;
+ *  - cloud recording (the room setting) is reported to the meeting server, which keeps the recording;
  *  - the camera is the device's own, driven through the kit's CameraDeviceManager and CameraCapturer
  *    as the real engine does; its frames are rendered locally (onRenderLocalVideoFrame) and sent to
- *    no one; camera requests complete with code 0; the microphone is silent, so a
- *    voice recording holds silence for as long as it ran (a 16 kHz mono 16-bit WAV file).
+ *    no one; camera requests complete with code 0; a voice recording (a 16 kHz mono
+ *    16-bit WAV file) holds what the device's microphone (android.media.AudioRecord) gives for as long as
+ *    it ran, or silence.
  * Callbacks are made on the calling thread, before the call returns.
  * RTCLog goes to android.util.Log and, once a log folder is set, to klrtcengine.log in it.
  */
@@ -336,7 +341,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCreate2(JNIEnv *env, jc
     return create_engine(env, context);
 }
 
-static void stop_voice_recording(Engine *e);
+static void stop_voice_recording(JNIEnv *env, Engine *e);
 static void stop_capture(JNIEnv *env, Engine *e);
 
 JNIEXPORT void JNICALL
@@ -347,7 +352,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jc
             engines[i] = NULL;
         }
     }
-    stop_voice_recording(e);
+    stop_voice_recording(env, e);
     stop_capture(env, e);
     set_global(env, &e->context, NULL);
     set_global(env, &e->callback, NULL);
@@ -480,6 +485,77 @@ static jobject server_room(JNIEnv *env, Engine *e) {
     return data;
 }
 
+/* ---------- the plan's time limit ---------- */
+
+/* The rooms whose time limit is kept (their ids), so that a room's clock starts once. */
+static char *limited_rooms[MAX_ENGINES];
+
+static void post_room_event(JNIEnv *env, const char *room_id, int event, long remain, long limit, long delay_ms) {
+    jclass clock = (*env)->FindClass(env, "klrtcengine/RoomClock");
+    jmethodID post = clock == NULL ? NULL : (*env)->GetStaticMethodID(env, clock, "post", "(Ljava/lang/String;IJJJ)V");
+    if (post != NULL) {
+        (*env)->CallStaticVoidMethod(env, clock, post, (*env)->NewStringUTF(env, room_id), event, (jlong) remain,
+                                     (jlong) limit, (jlong) delay_ms);
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+    }
+}
+
+/*
+ * The meeting server names how long the organiser's plan lets the meeting run (showLimitTime, minutes; 0
+ * without a limit) and how long it has run (duration, seconds). The room's clock starts when its first
+ * member here enters.
+ */
+static void start_room_clock(JNIEnv *env, Engine *e, jobject room) {
+    jobject limit = json_get(env, room, "showLimitTime"), ran = json_get(env, room, "duration");
+    long limit_s = limit == NULL ? 0 : 60L * call_int(env, limit, "getAsInt");
+    int slot = -1;
+    for (int i = 0; i < MAX_ENGINES && limit_s > 0; i++) {
+        if (limited_rooms[i] != NULL && strcmp(limited_rooms[i], e->room_id) == 0) {
+            return;
+        }
+        if (limited_rooms[i] == NULL && slot < 0) {
+            slot = i;
+        }
+    }
+    if (slot < 0) {
+        return;
+    }
+    limited_rooms[slot] = strdup(e->room_id);
+    long remain = limit_s - (ran == NULL ? 0 : call_int(env, ran, "getAsInt"));
+    remain = remain < 0 ? 0 : remain;
+    long warn = remain < 300 ? remain : 300;
+    post_room_event(env, e->room_id, 0, warn, limit_s, (remain - warn) * 1000L);
+    post_room_event(env, e->room_id, 1, 0, limit_s, remain * 1000L);
+}
+
+/* A room's timed event: 0 tells its members the time left, 1 dismisses the room. */
+JNIEXPORT void JNICALL
+Java_klrtcengine_RoomClock_nativeRoomEvent(JNIEnv *env, jclass clazz, jstring room_id, jint event, jlong remain,
+                                           jlong limit) {
+    char *id = dup_jstring(env, room_id);
+    char json[160];
+    snprintf(json, sizeof json, "{\"header\":{\"cmd\":\"notifyRemainTime\"},"
+             "\"content\":{\"remainSeconds\":%lld,\"limitSeconds\":%lld}}", (long long) remain, (long long) limit);
+    for (int i = 0; i < MAX_ENGINES; i++) {
+        Engine *o = engines[i];
+        if (o == NULL || !o->in_room || o->room_id == NULL || strcmp(o->room_id, id) != 0) {
+            continue;
+        }
+        if (event == 0) {
+            call_void(env, o->callback, "OnSignalingExtendMsg", "(ILjava/lang/String;)V", 10002,
+                      (*env)->NewStringUTF(env, json));
+        } else {
+            o->in_room = 0;
+            o->camera_open = 0;
+            o->publishing = 0;
+            call_void(env, o->callback, "onExitRoom", "(I)V", 2 /* ROOM_DISMISSED */);
+        }
+    }
+    free(id);
+}
+
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, jclass clazz, jlong handle,
                                                                  jstring room_id, jobject user_info) {
@@ -548,6 +624,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeEnterRoom(JNIEnv *env, 
         call_void(env, e->callback, "onPresenterChanged", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
                   presenter, NULL, presenter);
     }
+    start_room_clock(env, e, room);
 }
 
 static void leave_room(JNIEnv *env, Engine *e, int reason) {
@@ -672,6 +749,21 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeTransferPresenter(JNIEn
     }
 }
 
+/* Cloud recording is made on the media side: the engine tells the meeting server (its cloudrecord route) that the
+ * room's recording runs (1), pauses (2) or stops (3), and the server keeps the recording. */
+static void report_cloud_record(JNIEnv *env, Engine *e, int state) {
+    if (e->server_host == NULL || e->room_id == NULL) {
+        return;
+    }
+    char url[512];
+    snprintf(url, sizeof url, "https://%s/rtc/cloudrecord?meetingId=%s&state=%d", e->server_host, e->room_id, state);
+    jobject u = new_object(env, "java/net/URL", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, url));
+    call_void(env, call_object(env, u, "openStream", "()Ljava/io/InputStream;"), "close", "()V");
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+    }
+}
+
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeRoomSettings(JNIEnv *env, jclass clazz, jlong handle,
                                                                           jobject settings) {
@@ -685,7 +777,10 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeChangeRoomSettings(JNIE
     if ((v = unbox(env, settings, "isAllowUserOpenCamera", b, 1)) >= 0) s->allow_camera = v;
     if ((v = unbox(env, settings, "isAllowUserChangeName", b, 1)) >= 0) s->allow_change_name = v;
     if ((v = unbox(env, settings, "isAllowUserShareScreen", b, 1)) >= 0) s->allow_share_screen = v;
-    if ((v = unbox(env, settings, "invokeCloudRecord", "()Ljava/lang/Integer;", 0)) >= 0) s->cloud_record = v;
+    if ((v = unbox(env, settings, "invokeCloudRecord", "()Ljava/lang/Integer;", 0)) >= 0) {
+        if (v != s->cloud_record && e->in_room) report_cloud_record(env, e, v);
+        s->cloud_record = v;
+    }
     if (e->in_room) {
         for (int i = 0; i < MAX_ENGINES; i++) {
             if (in_same_room(e, engines[i])) {
@@ -1234,8 +1329,25 @@ static void write_wav_header(FILE *f, uint32_t data_bytes) {
     fwrite(h, 1, sizeof(h), f);
 }
 
-/* Ends a recording: the silent samples for the time it ran, then the sizes in the header. */
-static void stop_voice_recording(Engine *e) {
+/* The device's microphone: a started android.media.AudioRecord (16 kHz mono 16-bit), or NULL when it can't be had. */
+static jobject open_audio_record(JNIEnv *env) {
+    jclass cls = (*env)->FindClass(env, "android/media/AudioRecord");
+    jmethodID ctor = cls ? (*env)->GetMethodID(env, cls, "<init>", "(IIIII)V") : NULL;
+    /* MediaRecorder.AudioSource.MIC, CHANNEL_IN_MONO, ENCODING_PCM_16BIT, a second of buffer */
+    jobject rec = ctor ? (*env)->NewObject(env, cls, ctor, 1, WAV_SAMPLE_RATE, 16, 2, WAV_SAMPLE_RATE * 2) : NULL;
+    if (rec != NULL) {
+        (*env)->CallVoidMethod(env, rec, (*env)->GetMethodID(env, cls, "startRecording", "()V"));
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        rec = NULL;
+    }
+    return rec;
+}
+
+/* Ends a recording: what the microphone gives for the time it ran (silence where it gives nothing), then the
+ * sizes in the header. */
+static void stop_voice_recording(JNIEnv *env, Engine *e) {
     if (e->voice_file == NULL) {
         return;
     }
@@ -1243,14 +1355,41 @@ static void stop_voice_recording(Engine *e) {
     clock_gettime(CLOCK_MONOTONIC, &now);
     long long elapsed_ms = (now.tv_sec - e->voice_start.tv_sec) * 1000LL
             + (now.tv_nsec - e->voice_start.tv_nsec) / 1000000LL;
-    uint32_t data_bytes = (uint32_t) (elapsed_ms * (WAV_SAMPLE_RATE / 1000) * 2);
-    static const uint8_t silence[4096];
-    for (uint32_t left = data_bytes; left > 0;) {
-        uint32_t n = left < sizeof(silence) ? left : sizeof(silence);
-        fwrite(silence, 1, n, e->voice_file);
+    uint32_t samples = (uint32_t) (elapsed_ms * (WAV_SAMPLE_RATE / 1000));
+    jobject rec = open_audio_record(env);
+    jclass cls = rec ? (*env)->GetObjectClass(env, rec) : NULL;
+    jmethodID read = cls ? (*env)->GetMethodID(env, cls, "read", "([SII)I") : NULL;
+    enum { CHUNK = 1600 };
+    jshortArray buf = (*env)->NewShortArray(env, CHUNK);
+    jshort pcm[CHUNK];
+    uint8_t out[CHUNK * 2];
+    for (uint32_t left = samples; left > 0;) {
+        jint n = left < CHUNK ? (jint) left : CHUNK, got = 0;
+        if (read != NULL) {
+            got = (*env)->CallIntMethod(env, rec, read, buf, 0, n);
+            if ((*env)->ExceptionCheck(env)) {
+                (*env)->ExceptionClear(env);
+                got = 0;
+            }
+        }
+        got = got < 0 ? 0 : got > n ? n : got;
+        if (got > 0) {
+            (*env)->GetShortArrayRegion(env, buf, 0, got, pcm);
+        }
+        for (jint i = 0; i < n; i++) {
+            put_le(out + 2 * i, i < got ? (uint16_t) pcm[i] : 0, 2);
+        }
+        fwrite(out, 2, n, e->voice_file);
         left -= n;
     }
-    write_wav_header(e->voice_file, data_bytes);
+    if (rec != NULL) {
+        (*env)->CallVoidMethod(env, rec, (*env)->GetMethodID(env, cls, "stop", "()V"));
+        (*env)->CallVoidMethod(env, rec, (*env)->GetMethodID(env, cls, "release", "()V"));
+        if ((*env)->ExceptionCheck(env)) {
+            (*env)->ExceptionClear(env);
+        }
+    }
+    write_wav_header(e->voice_file, samples * 2);
     fclose(e->voice_file);
     e->voice_file = NULL;
 }
@@ -1259,7 +1398,7 @@ JNIEXPORT jboolean JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartRecordingVoiceToFile(JNIEnv *env, jclass clazz,
                                                                                  jlong handle, jstring path) {
     Engine *e = engine_of(handle);
-    stop_voice_recording(e);
+    stop_voice_recording(env, e);
     char *file = dup_jstring(env, path);
     e->voice_file = file != NULL ? fopen(file, "wb") : NULL;
     free(file);
@@ -1274,7 +1413,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStartRecordingVoiceToFi
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeStopRecordingVoiceToFile(JNIEnv *env, jclass clazz,
                                                                                 jlong handle) {
-    stop_voice_recording(engine_of(handle));
+    stop_voice_recording(env, engine_of(handle));
 }
 
 /* There is no audio encoder and no remote audio in this engine, so these recordings can not start. */

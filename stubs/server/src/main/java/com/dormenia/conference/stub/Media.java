@@ -167,7 +167,7 @@ final class Media {
             byte[] data = up.content().readAllBytes();
             if (image(data) == null) throw fail(1001, "the file is not an image");
             if (u.backgrounds.size() >= 20) throw fail(2303, "too many backgrounds");
-            u.backgrounds.add(store("/backgrounds/" + u.userId + "/" + token().substring(0, 8), up.filename(), data, u.userId));
+            u.backgrounds.add(store("/backgrounds/" + u.userId, token().substring(0, 8) + "-" + up.filename(), data, u.userId));
             return backgrounds(u, base(x));
         }));
         post(app, U + "setcurrentbackground", c -> {
@@ -184,10 +184,13 @@ final class Media {
             JsonObject b = body(c);
             User u = Accounts.auth(str(b, "sessionId"));
             String p = pathOf(str(b, "current"));
-            if (sysBackgrounds.contains(p)) throw fail(2203, "system backgrounds cannot be deleted");
-            if (!u.backgrounds.removeIf(f -> f.path.equals(p))) throw fail(2301, "background not found");
-            files.remove(p);
-            if (p.equals(u.currentBackground)) u.currentBackground = null;
+            // The app names the background by the last part of its address; each upload has its own.
+            FileItem own = p == null ? null : u.backgrounds.stream().filter(f -> f.path.equals(p) || f.path.endsWith("/" + p)).findFirst().orElse(null);
+            if (own == null && sysBackgrounds.stream().anyMatch(s -> s.equals(p) || s.endsWith("/" + p))) throw fail(2203, "system backgrounds cannot be deleted");
+            if (own == null) throw fail(2301, "background not found");
+            u.backgrounds.remove(own);
+            files.remove(own.path);
+            if (own.path.equals(u.currentBackground)) u.currentBackground = null;
             return EMPTY;
         });
 
@@ -523,6 +526,16 @@ final class Media {
         if (valid < 5) return map("state", 500, "validDur", valid);
         int snr = (int) Math.round(20 * Math.log10(sum / voiced / noise));
         return map("state", 200, "validDur", valid, "SNR", snr);
+    }
+
+    /** [ms] of silence (a second at least) as a 16 kHz mono 16-bit WAV file. */
+    static byte[] silence(long ms) {
+        int size = 2 * (int) Math.max(16000, ms * 16);
+        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        return b.array();
     }
 
     /** Appends the RMS of each 20 ms frame of the first channel. */

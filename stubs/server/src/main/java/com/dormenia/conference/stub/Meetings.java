@@ -274,16 +274,26 @@ final class Meetings {
             for (String id : strs(b, "userIds")) if (users.containsKey(id)) m.sharedWith.add(id);
             return EMPTY;
         });
-        // Recording, transcription and AI hosting happen in the media engine, which this stand-in does not have.
+        // Cloud recording happens in the media engine, which reports it here (1 recording, 2 paused, 3 stopped); the
+        // server keeps what it recorded. Transcription and AI hosting happen there too and are not kept.
+        get(app, "/rtc/cloudrecord", c -> {
+            Long state = toLong(c.queryParam("state"));
+            record(meeting(c.queryParam("meetingId")), state == null ? 0 : state.intValue());
+            return EMPTY;
+        });
+        // The recording is its sound (the engine stand-in captures no video frames).
         for (String p : new String[]{"recordingurl", "videourl"}) {
             get(app, M + p, c -> {
-                visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
-                return map("status", 0, "flowStatus", 0);
+                Meeting m = visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
+                String url = m.recording == null || p.equals("videourl") ? null : base(c) + m.recording;
+                int status = p.equals("videourl") ? 0 : url != null ? 2 : m.recordingSince != null ? 1 : 0;
+                return map("status", status, "playUrl", url, "downloadUrl", url,
+                        "flowStatus", m.recording == null ? 0 : 2);
             });
         }
         get(app, M + "meetingflow", c -> {
-            visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
-            return map("dialogues", List.of());
+            Meeting m = visible(Accounts.auth(c.queryParam("sessionId")), c.queryParam("meetingId"));
+            return map("soundUrl", m.recording == null ? null : base(c) + m.recording, "dialogues", List.of());
         });
         post(app, M + "transcriptionrecord", c -> {
             meeting(str(body(c), "meetingId"));
@@ -424,6 +434,8 @@ final class Meetings {
 
     static void addAttachment(Meeting m, JsonObject x, User owner) {
         Attachment a = GSON.fromJson(x, Attachment.class);
+        // A new meeting's attachments name their upload by its address (the app keeps no fileId from the upload).
+        if (blank(a.fileId) && a.url != null) Media.uploaded.values().stream().filter(u -> a.url.equals(u.url)).findFirst().ifPresent(u -> a.fileId = u.fileId);
         if (blank(a.fileId) || m.attachments.stream().anyMatch(y -> a.fileId.equals(y.fileId))) return;
         Attachment up = Media.uploaded.get(a.fileId);
         Attachment r = up != null ? up : a;
@@ -500,6 +512,7 @@ final class Meetings {
     }
 
     static void end(Meeting m) {
+        if (m.recordingSince != null) record(m, 3);
         m.status = 2;
         m.realEndTime = now();
         for (Attendee a : m.attendees) {
@@ -514,6 +527,21 @@ final class Meetings {
         notifyMeeting(m, Set.of());
     }
 
+    /** The time recorded adds up over pauses; stopping makes the recording of all of it (silent: the engine hears nothing). */
+    static void record(Meeting m, int state) {
+        long t = System.currentTimeMillis();
+        if (m.recordingSince != null && state != 1) {
+            m.recordedMs += t - m.recordingSince;
+            m.recordingSince = null;
+        } else if (m.recordingSince == null && state == 1) {
+            m.recordingSince = t;
+        }
+        if (state == 3 && m.recordedMs > 0) {
+            m.recording = Media.store("/meeting/store/records/" + m.meetingId, "recording.wav", Media.silence(m.recordedMs), m.ownerId).path;
+            log("meeting recorded " + m.meetingId + " " + m.recordedMs + " ms");
+        }
+    }
+
     /** Ends running meetings whose organiser's plan duration (minutes, -1 unlimited) has run out. */
     static void enforceLimits() {
         for (Meeting m : meetings.values()) {
@@ -523,6 +551,13 @@ final class Meetings {
             Integer dur = num(Accounts.effectivePlan(owner), "meetingDuration");
             if (dur != null && dur >= 0 && now() >= m.aBeginTime + dur * 60L) end(m);
         }
+    }
+
+    /** How long the organiser's plan lets the meeting run, in minutes (showLimitTime); 0 when unlimited. */
+    static int limitMinutes(Meeting m) {
+        User owner = users.get(m.ownerId);
+        Integer d = owner == null ? null : num(Accounts.effectivePlan(owner), "meetingDuration");
+        return d == null || d < 0 ? 0 : d;
     }
 
     // ---- what the app reads ----
@@ -553,7 +588,7 @@ final class Meetings {
                 "presenterNickName", p == null ? null : p.nickName, "presenterIcon", p == null ? null : p.userIcon,
                 "presenterPosition", p == null ? null : p.position, "checkInDuration", cfgInts("checkInDuration", List.of()), "virtualId", m.meetingId,
                 "link", m.link, "inMeetingLink", m.link, "attendees", m.attendees, "type", 0,
-                "isCheck", me != null && me.checkInTime != null, "resolution", 0, "showLimitTime", 0,
+                "isCheck", me != null && me.checkInTime != null, "resolution", 0, "showLimitTime", limitMinutes(m),
                 "appVersion", cfg("meetingAppVersion"));
     }
 
