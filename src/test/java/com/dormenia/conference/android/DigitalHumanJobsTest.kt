@@ -9,6 +9,8 @@ import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.user.FaceCamera
 import com.dormenia.conference.android.video.ui.DigitalAIPicsActivity
 import com.dormenia.conference.android.video.ui.DigitalAITakePicActivity
+import com.dormenia.conference.android.video.ui.DigitalAITakeVideoActivity
+import com.dormenia.conference.android.video.ui.DigitalAITakeVideoResultActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureDefaultActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureAIActivity
 import com.dormenia.conference.android.base.AppLocalData
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -95,6 +98,33 @@ class DigitalHumanJobsTest {
         assertTrue("AI digital humans expected, got $top", top is DigitalPeopleFigureAIActivity)
         val made = (top as DigitalPeopleFigureAIActivity).listData.filter { it.srcPictureUrl !in before }
         assertEquals("one digital human made from the picture", 1, made.size)
+    }
+
+    /** A video taken with the front camera while the head faces it and then turns aside is uploaded for a 3D digital human. */
+    @Test
+    @Config(shadows = [FaceCamera.Screen::class, FaceCamera.Finder::class, FaceCamera.Film::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun videoTakenWhileTheHeadTurnsBecomesA3DDigitalHuman() {
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
+        FaceCamera.Shot.install()
+        val screen = digitalHumans("13900000001")
+        fun threeD() = runBlocking { CommonRepository().idiotGetAllHumansInfo(session(), 2).data.digitalHumans.orEmpty().size }
+        val before = threeD()
+        var top = AppDriver.click(rows(screen).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.cl_empty), 3000)
+        assertTrue("video screen expected, got $top", top is DigitalAITakeVideoActivity)
+        FaceCamera.Screen.ready(top.findViewById(R.id.textureView))
+        FaceCamera.Screen.sees = FaceCamera.face(720, 1280)
+        AppDriver.clickId(R.id.tv_take_btn, 300)
+        // The screen checks a frame a second: three facing the camera, then three with the head turned.
+        val title = top.findViewById<android.widget.TextView>(R.id.tv_title_txt1)
+        val deadline = System.currentTimeMillis() + 8000
+        while (title.text != key("key_digital_head_left") && System.currentTimeMillis() < deadline) AppDriver.settle(200)
+        FaceCamera.Screen.sees = FaceCamera.face(720, 1280, turn = 30.0)
+        while (AppDriver.top() !is DigitalAITakeVideoResultActivity && System.currentTimeMillis() < deadline + 4000) AppDriver.settle(200)
+        top = AppDriver.top()
+        assertTrue("the video expected, got $top with ${ShadowToast.getTextOfLatestToast()}", top is DigitalAITakeVideoResultActivity)
+        AppDriver.clickId(R.id.cl_btn2, 3000)
+        assertEquals("one 3D digital human asked for", before + 1, threeD())
     }
 
     @Test

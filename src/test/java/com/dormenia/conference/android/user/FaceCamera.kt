@@ -13,6 +13,12 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import android.media.FaceDetector
 import android.view.SurfaceView
+import android.view.TextureView
+import android.graphics.SurfaceTexture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.PendingRecording
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoRecordEvent
 import com.dormenia.conference.android.AppDriver
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -29,7 +35,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.FileOutputStream
 import java.io.OutputStream
 import java.util.concurrent.Executor
+import kotlin.math.cos
 import kotlin.math.hypot
+import kotlin.math.sin
 import kotlin.math.roundToInt
 
 /**
@@ -108,13 +116,15 @@ object FaceCamera {
                 }
             }
             if (skin < w * h / 100 || faces.isEmpty()) return 0
-            val middle = (left + right) / 2
+            fun dark(x: Int, y: Int) = px[y * w + x].let { c ->
+                Color.alpha(c) > 0 && 0.299f * Color.red(c) + 0.587f * Color.green(c) + 0.114f * Color.blue(c) < 60f
+            }
+            // The eyes part at the middle of the dark pixels (a turned face has both on one side of its box's middle).
+            val upper = (top..(top + bottom) / 2).flatMap { y -> (left..right).filter { x -> dark(x, y) } }
+            val middle = if (upper.isEmpty()) (left + right) / 2 else upper.average().toInt()
             val eyes = Array(2) { FloatArray(3) } // sum x, sum y, count
             for (y in top..(top + bottom) / 2) for (x in left..right) {
-                val c = px[y * w + x]
-                if (Color.alpha(c) > 0 && 0.299f * Color.red(c) + 0.587f * Color.green(c) + 0.114f * Color.blue(c) < 60f) {
-                    eyes[if (x < middle) 0 else 1].let { it[0] += x.toFloat(); it[1] += y.toFloat(); it[2]++ }
-                }
+                if (dark(x, y)) eyes[if (x < middle) 0 else 1].let { it[0] += x.toFloat(); it[1] += y.toFloat(); it[2]++ }
             }
             if (eyes.any { it[2] == 0f }) return 0
             val (lx, ly) = eyes[0].let { it[0] / it[2] to it[1] / it[2] }
@@ -153,8 +163,11 @@ object FaceCamera {
         AppDriver.settle(500)
     }
 
-    /** What the front camera sees: a face (a skin oval with two dark eyes) at [height] of a [w] x [h] picture. */
-    fun face(w: Int, h: Int, height: Float = 0.5f): Bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also {
+    /**
+     * What the front camera sees: a face (a skin oval with two dark eyes) at [height] of a [w] x [h] picture, turned
+     * [turn] degrees sideways (the eyes moved across the face and closer together).
+     */
+    fun face(w: Int, h: Int, height: Float = 0.5f, turn: Double = 0.0): Bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also {
         Canvas(it).apply {
             drawColor(Color.rgb(120, 140, 160))
             val paint = Paint().apply { isAntiAlias = false }
@@ -163,7 +176,10 @@ object FaceCamera {
             val y = h * height
             drawOval(w / 2f - r, y - 1.3f * r, w / 2f + r, y + 1.3f * r, paint)
             paint.color = Color.rgb(20, 20, 20)
-            for (side in listOf(-1, 1)) drawCircle(w / 2f + side * 0.4f * r, y - 0.35f * r, r / 8, paint)
+            val across = Math.toRadians(turn)
+            for (side in listOf(-1, 1)) {
+                drawCircle(w / 2f + r * (sin(across) + side * 0.4f * cos(across)).toFloat(), y - 0.35f * r, r / 8, paint)
+            }
         }
     }
 
@@ -199,6 +215,46 @@ object FaceCamera {
                     .addOutputSize(0x21, Size(1280, 960)).addOutputSize(0x22, Size(1280, 960)).addOutputSize(0x23, Size(1280, 960)).build())
                 shadowOf(manager).addCamera("1", front)
             }
+        }
+    }
+
+    /**
+     * The camera's preview drawn in a TextureView (Robolectric draws no hardware layers): the window system makes
+     * its surface ready, and its picture is what the front camera sees, [sees].
+     */
+    @Implements(TextureView::class)
+    class Screen : org.robolectric.shadows.ShadowView() {
+        @Implementation
+        fun getBitmap(): Bitmap? = sees?.copy(Bitmap.Config.ARGB_8888, false)
+
+        companion object {
+            var sees: Bitmap? = null
+
+            fun ready(view: TextureView) {
+                view.setSurfaceTexture(SurfaceTexture(0))
+                view.surfaceTextureListener!!.onSurfaceTextureAvailable(view.surfaceTexture!!, view.width, view.height)
+                AppDriver.settle(500)
+            }
+        }
+    }
+
+    /**
+     * A bound VideoCapture's recording (Robolectric's camera sessions deliver no frames, and no encoder runs): the
+     * recorder writes its MP4 file, here only the file-type box an MP4 starts with, and the recording it hands back
+     * is already finalized.
+     */
+    @Implements(PendingRecording::class)
+    class Film {
+        @RealObject
+        lateinit var pending: PendingRecording
+
+        @Implementation
+        fun start(executor: Executor, listener: androidx.core.util.Consumer<VideoRecordEvent>): Recording {
+            FileOutputStream(ReflectionHelpers.getField<FileOutputOptions>(pending, "outputOptions").file).use {
+                it.write(byteArrayOf(0, 0, 0, 20) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isom".toByteArray())
+            }
+            return ReflectionHelpers.callStaticMethod(Recording::class.java, "createFinalizedFrom",
+                ClassParameter.from(PendingRecording::class.java, pending), ClassParameter.from(Long::class.javaPrimitiveType, 1L))
         }
     }
 

@@ -1,16 +1,26 @@
 // Stand-in for MediaPipe's FaceLandmarker, for the app's face-landmark helper. MediaPipe's face
-// landmark model is not here, so no face is found: each result holds no faces (with empty
-// blendshape and matrix lists where those were asked for). In LIVE_STREAM mode results go to the
-// result listener.
+// landmark model is not here: the image goes to Android's own android.media.FaceDetector, which
+// finds a face by its eyes. The head's turn (yaw) is read from where the eyes sit across the face:
+// along a row just below them the skin is followed left and right from between the eyes, and the
+// eyes' offset from that span's middle, over half its width, is the sine of the turn. Pitch and roll
+// stay 0. Per face the result holds no blendshape scores (no expression model) and the facial
+// transformation matrix of that turn (row-major 4x4). In LIVE_STREAM mode results go to the result
+// listener.
 package com.google.mediapipe.tasks.vision.facelandmarker;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
 
+import com.google.mediapipe.framework.image.BitmapExtractor;
 import com.google.mediapipe.framework.image.MPImage;
 import com.google.mediapipe.tasks.components.containers.Category;
 import com.google.mediapipe.tasks.vision.core.RunningMode;
 
 import java.io.Closeable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
@@ -42,7 +52,7 @@ public class FaceLandmarker implements Closeable {
     /** IMAGE mode: the result for one image. */
     public synchronized FaceLandmarkerResult detect(MPImage image) {
         checkUsable(RunningMode.IMAGE);
-        return landmarks(System.currentTimeMillis());
+        return landmarks(image, System.currentTimeMillis());
     }
 
     /** LIVE_STREAM mode: the result goes to the result listener. */
@@ -51,7 +61,7 @@ public class FaceLandmarker implements Closeable {
         try {
             synchronized (this) {
                 checkUsable(RunningMode.LIVE_STREAM);
-                result = landmarks(timestampMs);
+                result = landmarks(image, timestampMs);
             }
         } catch (RuntimeException e) {
             if (mOptions.mErrorListener != null) {
@@ -77,12 +87,50 @@ public class FaceLandmarker implements Closeable {
         }
     }
 
-    private FaceLandmarkerResult landmarks(long timestampMs) {
-        List<List<Category>> blendshapes = Collections.emptyList();
-        List<float[]> matrixes = Collections.emptyList();
+    private FaceLandmarkerResult landmarks(MPImage image, long timestampMs) {
+        List<List<Category>> blendshapes = new ArrayList<>();
+        List<float[]> matrixes = new ArrayList<>();
+        Bitmap source = BitmapExtractor.extract(image);
+        // Android's detector takes RGB_565 bitmaps of even width.
+        int width = source.getWidth() & ~1;
+        int height = source.getHeight();
+        if (width > 0 && height > 0) {
+            Bitmap rgb565 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            new Canvas(rgb565).drawBitmap(source, 0, 0, null);
+            android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[1];
+            int count = new android.media.FaceDetector(width, height, 1).findFaces(rgb565, found);
+            if (count > 0 && found[0] != null
+                    && found[0].confidence() >= android.media.FaceDetector.Face.CONFIDENCE_THRESHOLD) {
+                blendshapes.add(Collections.emptyList());
+                matrixes.add(turn(rgb565, found[0]));
+            }
+        }
         return new FaceLandmarkerResult(timestampMs,
                 mOptions.mOutputFaceBlendshapes ? Optional.of(blendshapes) : Optional.empty(),
                 mOptions.mOutputFacialTransformationMatrixes ? Optional.of(matrixes) : Optional.empty());
+    }
+
+    /** The rotation about the vertical axis by the face's turn, as a row-major 4x4 matrix. */
+    private static float[] turn(Bitmap image, android.media.FaceDetector.Face face) {
+        PointF mid = new PointF();
+        face.getMidPoint(mid);
+        int y = Math.min(image.getHeight() - 1, Math.round(mid.y + face.eyesDistance() / 2));
+        int x = Math.max(0, Math.min(image.getWidth() - 1, Math.round(mid.x)));
+        int skin = image.getPixel(x, y);
+        int left = x;
+        while (left > 0 && near(image.getPixel(left - 1, y), skin)) left--;
+        int right = x;
+        while (right < image.getWidth() - 1 && near(image.getPixel(right + 1, y), skin)) right++;
+        float half = (right - left + 1) / 2f;
+        double sine = Math.max(-1, Math.min(1, (mid.x - (left + right) / 2f) / half));
+        float cos = (float) Math.sqrt(1 - sine * sine);
+        float sin = (float) sine;
+        return new float[] {cos, 0, sin, 0, 0, 1, 0, 0, -sin, 0, cos, 0, 0, 0, 0, 1};
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b)) < 60;
     }
 
     public static class FaceLandmarkerOptions {

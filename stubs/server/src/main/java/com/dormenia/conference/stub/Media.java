@@ -306,8 +306,12 @@ final class Media {
         app.post(U + "apply3Ddigital", c -> run(c, x -> {
             User u = Accounts.auth(x.formParam("sessionId"));
             if (!u.perms.contains(128)) throw fail(2121, "the account has no 3D digital human right");
-            BufferedImage src = image(upload(x).content().readAllBytes());
-            if (src == null) throw fail(1001, "the file is not an image");
+            byte[] data = upload(x).content().readAllBytes();
+            BufferedImage src = image(data);
+            // A video (an MP4's file-type box first) is taken as it is: the stand-in decodes no video, its picture is plain black.
+            boolean video = data.length > 8 && new String(data, 4, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("ftyp");
+            if (src == null && !video) throw fail(1001, "the file is neither an image nor a video");
+            if (src == null) src = new BufferedImage(540, 960, BufferedImage.TYPE_INT_RGB);
             Human h = new Human();
             h.digitalModelNum = "3D" + digits(8);
             h.digitalType = 2;
