@@ -8,6 +8,7 @@ import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
 import com.dormenia.conference.android.JoinMeetingActivity
 import com.dormenia.conference.android.R
+import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.HideHistoryReq
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
@@ -19,6 +20,7 @@ import com.symeren.rtcenginekit.api.KLRTCRoomSettings
 import com.symeren.rtcenginekit.api.KLRTCUserInfo
 import com.symeren.rtcenginekit.engine.RTCEngineImpl
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -127,4 +129,28 @@ class OtherMember(account: String, private val meetingId: String) : KLRTCEngineC
     override fun onUserRoleChanged(peer: String?, roleType: Int) { events += "role $peer $roleType" }
     override fun OnMediaAccessReplied(mediaType: Int, enable: Boolean) { events += "replied $mediaType $enable" }
     override fun OnSignalingExtendMsg(signalingType: Int, jsonArray: String?) { events += "signal $signalingType $jsonArray" }
+}
+
+/**
+ * The in-meeting test classes whose meetings other accounts enter: after each test those members leave, the app is
+ * reset and the meetings the test joined end.
+ */
+abstract class WithOtherMembers {
+    protected val others = mutableListOf<OtherMember>()
+
+    @After
+    fun end() {
+        others.forEach { it.engine.exitRoom() }
+        AppDriver.reset()
+        InMeeting.endJoined()
+    }
+
+    protected fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =
+        OtherMember(account, meeting.meetingId!!).enter().also { others += it; InMeeting.later(1) }
+
+    protected val me get() = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId
+
+    protected fun detail(id: String): MeetingDetailInfo = runBlocking {
+        RetrofitClient.service.queryMeetingDetail(AppLocalData.getInstance().loginUserInfo!!.sessionId, id, null, null).data
+    }
 }

@@ -3,12 +3,8 @@ package com.dormenia.conference.android.video
 import android.widget.EditText
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
-import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
-import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.user.ContactsActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,25 +15,8 @@ import org.robolectric.annotation.Config
 /** J31, the rest: mute all, rename, co-host and host hand-over from the list, invite, and the raised-hand list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class MeetingMembersMoreTest {
-    private val others = mutableListOf<OtherMember>()
-
-    @After
-    fun end() {
-        others.forEach { it.engine.exitRoom() }
-        AppDriver.reset()
-        InMeeting.endJoined()
-    }
-
-    private fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =
-        OtherMember(account, meeting.meetingId!!).enter().also { others += it; InMeeting.later(1) }
-
-    private val me get() = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId
-
-    private fun attendees(meeting: MeetingDetailInfo) = runBlocking {
-        RetrofitClient.service.queryMeetingDetail(AppLocalData.getInstance().loginUserInfo!!.sessionId, meeting.meetingId, null, null)
-            .data.attendees!!
-    }
+class MeetingMembersMoreTest : WithOtherMembers() {
+    private fun attendees(meeting: MeetingDetailInfo) = detail(meeting.meetingId!!).attendees!!
 
     @Test
     fun hostMutesAllWithoutSelfUnmuteThenUnmutesAll() {

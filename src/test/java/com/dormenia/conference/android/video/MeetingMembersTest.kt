@@ -5,10 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
-import com.dormenia.conference.android.base.AppLocalData
-import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.symeren.rtcenginekit.api.KLRTCRoomSettings
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,21 +15,7 @@ import org.robolectric.annotation.Config
 /** J31: the members of a meeting as the host manages them from the member list, and a member's raised hand. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class MeetingMembersTest {
-    private val others = mutableListOf<OtherMember>()
-
-    @After
-    fun end() {
-        others.forEach { it.engine.exitRoom() }
-        AppDriver.reset()
-        InMeeting.endJoined()
-    }
-
-    private fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =
-        OtherMember(account, meeting.meetingId!!).enter().also { others += it; InMeeting.later(1) }
-
-    private val me get() = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId
-
+class MeetingMembersTest : WithOtherMembers() {
     @Test
     fun hostAsksAMutedMemberToUnmuteFromTheList() {
         val meeting = Backend.bookMeeting("Members unmute")

@@ -9,11 +9,6 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
-import com.dormenia.conference.android.base.AppLocalData
-import com.dormenia.conference.android.base.http.MeetingDetailInfo
-import com.dormenia.conference.android.base.http.RetrofitClient
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import com.lzf.easyfloat.EasyFloat
 import com.symeren.rtcenginekit.api.KLRTCEngine
 import com.symeren.rtcenginekit.api.KLRTCEngineCallback
@@ -34,25 +29,7 @@ import org.robolectric.annotation.Config
 /** J29, J30, J37: entering, leaving and ending a meeting; the user's own microphone, camera and audio route; the floating window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class MeetingRoomTest {
-    private val others = mutableListOf<OtherMember>()
-
-    @After
-    fun end() {
-        others.forEach { it.engine.exitRoom() }
-        AppDriver.reset()
-        InMeeting.endJoined()
-    }
-
-    private fun other(meeting: MeetingDetailInfo, account: String = "13800000001") =
-        OtherMember(account, meeting.meetingId!!).enter().also { others += it; InMeeting.later(1) }
-
-    private fun detail(id: String): MeetingDetailInfo = runBlocking {
-        RetrofitClient.service.queryMeetingDetail(AppLocalData.getInstance().loginUserInfo!!.sessionId, id, null, null).data
-    }
-
-    private val me get() = AppLocalData.getInstance().loginUserInfo!!.userInfo!!.userId
-
+class MeetingRoomTest : WithOtherMembers() {
     @Test
     fun enterAndLeaveAMeeting() {
         val room = InMeeting.join("Room enter and leave")

@@ -8,7 +8,6 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,16 +17,7 @@ import org.robolectric.annotation.Config
 /** J32: sharing one of the meeting's files with everybody in it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class MeetingShareTest {
-    private val others = mutableListOf<OtherMember>()
-
-    @After
-    fun end() {
-        others.forEach { it.engine.exitRoom() }
-        AppDriver.reset()
-        InMeeting.endJoined()
-    }
-
+class MeetingShareTest : WithOtherMembers() {
     /** Attaches a text file to the meeting on the stand-in server, as the signed-in user. */
     private fun attach(meetingId: String, name: String, text: String) {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
