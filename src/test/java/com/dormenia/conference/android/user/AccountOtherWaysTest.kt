@@ -47,6 +47,15 @@ class AccountOtherWaysTest {
         AppDriver.clickId(R.id.cl_login_btn, 2000)
     }
 
+    /** A code screen's steps: the code sent behind the slider and typed, then the new password twice. */
+    private fun sendCodeAndTypePassword(purpose: String, account: String, password: String) {
+        AppDriver.clickId(R.id.cl_send_code, 1000)
+        slide(ms = 1500)
+        type(R.id.phone_et_code, code(purpose, account))
+        type(R.id.phone_et, password)
+        type(R.id.phone_et_again, password)
+    }
+
     @Test
     fun j08_register_bSidePhone_thenLogin() {
         bSideLogin()
@@ -54,11 +63,7 @@ class AccountOtherWaysTest {
         assertTrue(AppDriver.top() is RegisterActivity)
         val phone = newPhone()
         type(R.id.phone_et_account, phone)
-        AppDriver.clickId(R.id.cl_send_code, 1000)
-        slide(ms = 1500)
-        type(R.id.phone_et_code, code("register", phone))
-        type(R.id.phone_et, "Secret12")
-        type(R.id.phone_et_again, "Secret12")
+        sendCodeAndTypePassword("register", phone, "Secret12")
         AppDriver.clickId(R.id.cl_agree, 500)
         val top = AppDriver.clickId(R.id.cl_login_btn, 2000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
@@ -72,11 +77,7 @@ class AccountOtherWaysTest {
         AppDriver.clickId(R.id.tv_forgot_pwd, 500)
         assertTrue(AppDriver.top() is ResetPassWordActivity)
         type(R.id.phone_et_account, "13900000002")
-        AppDriver.clickId(R.id.cl_send_code, 1000)
-        slide(ms = 1500)
-        type(R.id.phone_et_code, code("forget", "13900000002"))
-        type(R.id.phone_et, "Secret45")
-        type(R.id.phone_et_again, "Secret45")
+        sendCodeAndTypePassword("forget", "13900000002", "Secret45")
         val top = AppDriver.clickId(R.id.cl_login_btn, 2000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         logIn("13900000002", "Secret45")
@@ -91,11 +92,7 @@ class AccountOtherWaysTest {
         type(R.id.phone_et, "tester@mail.example")
         AppDriver.clickId(R.id.tv_email_forgot_pwd, 500)
         assertTrue(AppDriver.top() is EmailResetPassWordActivity)
-        AppDriver.clickId(R.id.cl_send_code, 1000)
-        slide(ms = 1500)
-        type(R.id.phone_et_code, code("forget", "tester@mail.example"))
-        type(R.id.phone_et, "Secret12")
-        type(R.id.phone_et_again, "Secret12")
+        sendCodeAndTypePassword("forget", "tester@mail.example", "Secret12")
         val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         assertEquals(5, login.currentLoginType)
