@@ -25,6 +25,7 @@ import java.io.FileOutputStream
 object AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private val parents = mutableMapOf<Activity, Activity>()
+    private val finishingSince = mutableMapOf<Activity, Long>()
 
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -60,8 +61,12 @@ object AppDriver {
             for (next in started) {
                 if (next.component != null && next.component!!.packageName == app.packageName) start(next)
             }
-            // A finished screen hands its result back to the one that started it, then goes away.
-            val finished = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+            // A finished screen hands its result back to the one that started it, then goes away; as on a device it
+            // goes a moment later, so that the request it sent last (leave, end) is not cancelled with its screen.
+            val now = System.currentTimeMillis()
+            val finished = controllers.filter {
+                it.get().isFinishing && !it.get().isDestroyed && now - finishingSince.getOrPut(it.get()) { now } >= 300
+            }
             for (c in finished) {
                 val done = c.get()
                 parents[done]?.takeIf { !it.isDestroyed }?.let { parent ->
@@ -154,5 +159,6 @@ object AppDriver {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         parents.clear()
+        finishingSince.clear()
     }
 }
