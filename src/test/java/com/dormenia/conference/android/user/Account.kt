@@ -81,6 +81,15 @@ object Account {
         return AppDriver.settle(ms)
     }
 
+    /** A code screen's steps: the code sent behind the slider and typed, then the new password twice. */
+    fun sendCodeAndTypePassword(purpose: String, account: String, password: String) {
+        AppDriver.clickId(R.id.cl_send_code)
+        slide()
+        type(R.id.phone_et_code, code(purpose, account))
+        type(R.id.phone_et, password)
+        type(R.id.phone_et_again, password)
+    }
+
     /** The last code the stand-in server logged for [purpose] and [account]. */
     fun code(purpose: String, account: String): String {
         val log = File(System.getProperty("stub.server.log") ?: error("stub.server.log not set"))

@@ -6,6 +6,7 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account.code
 import com.dormenia.conference.android.user.Account.newPhone
+import com.dormenia.conference.android.user.Account.sendCodeAndTypePassword
 import com.dormenia.conference.android.user.Account.slide
 import com.dormenia.conference.android.user.Account.type
 import org.junit.After
@@ -45,15 +46,6 @@ class AccountOtherWaysTest {
         type(R.id.phone_et, account)
         type(R.id.phone_et_pws, password)
         AppDriver.clickId(R.id.cl_login_btn, 2000)
-    }
-
-    /** A code screen's steps: the code sent behind the slider and typed, then the new password twice. */
-    private fun sendCodeAndTypePassword(purpose: String, account: String, password: String) {
-        AppDriver.clickId(R.id.cl_send_code, 1000)
-        slide(ms = 1500)
-        type(R.id.phone_et_code, code(purpose, account))
-        type(R.id.phone_et, password)
-        type(R.id.phone_et_again, password)
     }
 
     @Test
