@@ -792,8 +792,9 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
                         getStartActivity()?.launch(
                             getIntentWithParam(
                                 PersonCenterActivity::class.java,
-                                this
-                            ) { }
+                                this,
+                                LoginRequestIntentInitializer(this)
+                            )
                         )
                     } else {
                         getStartActivity()?.launch(

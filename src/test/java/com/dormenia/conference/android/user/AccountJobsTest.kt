@@ -1,5 +1,6 @@
 package com.dormenia.conference.android.user
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.dormenia.conference.android.AppDriver
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.dormenia.conference.android.R as AppR
@@ -144,10 +146,19 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j13_personalCentre_logsOut() {
-        Account.personCentre("13800000002")
-        AppDriver.clickId(R.id.cl_logout, 3000)
+    fun j13_personalCentre_planAndUpgradeLink_thenLogsOut() {
+        // The home screen's head hands on the plan it fetched (app/plan): the free plan's figures show.
+        val centre = Account.personCentre("13800000001")
+        assertEquals("Free", centre.mBinding.tvMemberTag.text.toString())
+        assertEquals(String.format("· " + key("key_order_free_rights"), "40", 5), centre.mBinding.tvLimitedMeeting.text.toString())
+        // The upgrade link opens the plan's purchase page in the browser.
+        AppDriver.find(key("key_order_meeting_upgrade_now"))!!.performClick()
+        val browser = shadowOf(AppDriver.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString, browser.dataString!!.contains("/purchase") && browser.dataString!!.contains("currentId=free"))
+        AppDriver.click(key("key_home_logout"), 3000)
         assertNull(AppLocalData.getInstance().loginUserInfo)
+        assertTrue(AppDriver.top() is MainActivity)
     }
 
     @Test
