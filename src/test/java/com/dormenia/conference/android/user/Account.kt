@@ -8,6 +8,7 @@ import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.MainActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.dialog.SliderPopup
+import com.dormenia.conference.android.base.manager.LanguageManager
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -40,7 +41,7 @@ object Account {
         login()
         type(R.id.phone_et, account)
         type(R.id.phone_et_pws, password)
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        val top = AppDriver.click(word("key_home_login"), 3000)
         assertTrue("logged in", AppLocalData.getInstance().loginUserInfo != null)
         return top
     }
@@ -52,6 +53,9 @@ object Account {
         assertTrue("personal centre expected, got $top", top is PersonCenterActivity)
         return top as PersonCenterActivity
     }
+
+    /** The word the user reads for [key], in the app's language. */
+    private fun word(key: String): String = LanguageManager.getInstance().getValueByKey(key)
 
     fun type(id: Int, text: String) {
         val edit = AppDriver.view<EditText>(id) ?: error("no field ${AppDriver.app.resources.getResourceName(id)}")
@@ -83,7 +87,7 @@ object Account {
 
     /** A code screen's steps: the code sent behind the slider and typed, then the new password twice. */
     fun sendCodeAndTypePassword(purpose: String, account: String, password: String) {
-        AppDriver.clickId(R.id.cl_send_code)
+        AppDriver.click(word("key_home_send"))
         slide()
         type(R.id.phone_et_code, code(purpose, account))
         type(R.id.phone_et, password)

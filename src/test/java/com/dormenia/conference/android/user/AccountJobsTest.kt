@@ -39,8 +39,8 @@ class AccountJobsTest {
         Account.login()
         type(R.id.phone_et, "13800000001")
         type(R.id.phone_et_pws, "secret123")
-        AppDriver.clickId(R.id.cl_check_remember)
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.click(key("key_home_remember"))
+        val top = AppDriver.click(key("key_home_login"), 3000)
         assertTrue(top is MainActivity)
         assertEquals("30001", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
         AppLocalData.getInstance().logout()
@@ -52,13 +52,13 @@ class AccountJobsTest {
     @Test
     fun j04_smsLogin_behindTheSlider() {
         val login = Account.login()
-        AppDriver.clickId(R.id.cl_select_verify_code)
+        AppDriver.click(key("key_home_code"))
         assertEquals(4, login.currentLoginType)
         type(R.id.phone_et, "13800000002")
-        AppDriver.clickId(R.id.cl_send_code)
+        AppDriver.click(key("key_home_send"))
         slide()
         type(R.id.phone_et_pws, code("login", "13800000002"))
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        val top = AppDriver.click(key("key_home_login"), 3000)
         assertTrue(top is MainActivity)
         assertEquals("30002", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
     }
@@ -66,11 +66,11 @@ class AccountJobsTest {
     @Test
     fun j05_emailLogin_fromMoreWays() {
         Account.login()
-        AppDriver.clickId(R.id.tv_more_login)
+        AppDriver.click(key("key_more_login_type"))
         AppDriver.click(key("key_home_email"))
         type(R.id.phone_et, "tester@mail.example")
         type(R.id.phone_et_pws, "secret123")
-        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.click(key("key_home_login"), 3000)
         assertEquals("30003", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
     }
 
@@ -80,42 +80,42 @@ class AccountJobsTest {
         type(R.id.phone_et_account, phone)
         Account.sendCodeAndTypePassword("register", phone, "Secret123")
         AppDriver.clickId(R.id.cl_agree)
-        return AppDriver.clickId(R.id.cl_login_btn, 3000)
+        return AppDriver.click(key("key_home_register"), 3000)
     }
 
     @Test
     fun j08_register_cSidePhone_thenLogin() {
         Account.login()
         val phone = newPhone()
-        AppDriver.clickId(R.id.tv_register_now)
+        AppDriver.click(key("key_home_register_now"))
         assertTrue(AppDriver.top() is CUserRegisterActivity)
         val top = register("New User", phone)
         assertTrue(top is LoginActivity)
         type(R.id.phone_et, phone)
         type(R.id.phone_et_pws, "Secret123")
-        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.click(key("key_home_login"), 3000)
         assertEquals("NewUser", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName) // the screen drops the spaces
     }
 
     @Test
     fun j09_resetPassword_cSide_thenLoginWithTheNewOne() {
         Account.login()
-        AppDriver.clickId(R.id.tv_forgot_pwd)
+        AppDriver.click(key("key_home_forget"))
         assertTrue(AppDriver.top() is CResetPassWordActivity)
         type(R.id.phone_et_account, "13800000001")
         Account.sendCodeAndTypePassword("forget", "13800000001", "Secret456")
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        val top = AppDriver.click(key("key_home_confirm"), 3000)
         assertTrue(top is LoginActivity)
         type(R.id.phone_et, "13800000001")
         type(R.id.phone_et_pws, "Secret456")
-        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.click(key("key_home_login"), 3000)
         assertEquals("30001", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
     }
 
     @Test
     fun j16_language_fromTheLoginScreen() {
         val login = Account.login()
-        AppDriver.clickId(R.id.cl_lang_setting, 2500)
+        AppDriver.click(key("key_home_select"), 2500)
         AppDriver.click("English", 3000)
         assertEquals("en", AppLocalData.getInstance().language)
         assertEquals("Log in", login.mBinding.tvLoginTip.text.toString())
@@ -124,12 +124,12 @@ class AccountJobsTest {
     @Test
     fun j10_changePassword_signsOutToTheLoginScreen() {
         Account.personCentre("13800000002")
-        AppDriver.clickId(R.id.cl_modify_psw)
+        AppDriver.click(key("key_home_change"))
         assertTrue(AppDriver.top() is CModifyPwdActivity)
         type(R.id.phone_et_origin, "secret123")
         type(R.id.phone_et, "Secret789")
         type(R.id.phone_et_again, "Secret789")
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        val top = AppDriver.click(key("key_home_confirm"), 3000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         assertNull(AppLocalData.getInstance().loginUserInfo)
         assertEquals(key("key_modify_password_success"), ShadowToast.getTextOfLatestToast())
@@ -141,7 +141,7 @@ class AccountJobsTest {
         AppDriver.clickId(R.id.tv_person_name)
         assertTrue(AppDriver.top() is CResetNickNameActivity)
         type(R.id.phone_et_name, "Renamed Pro")
-        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.click(key("key_detail_meeting_save"), 3000)
         assertEquals("Renamed Pro", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName)
     }
 
@@ -165,33 +165,33 @@ class AccountJobsTest {
     fun j12_deleteAccount_ofANewlyRegisteredUser() {
         Account.login()
         val phone = newPhone()
-        AppDriver.clickId(R.id.tv_register_now)
+        AppDriver.click(key("key_home_register_now"))
         register("Short Lived", phone)
         AppDriver.reset()
         Account.personCentre(phone)
-        AppDriver.clickId(R.id.cl_unregisteruser)
+        AppDriver.click(key("key_home_cancel"))
         assertTrue(AppDriver.top() is CUnRegisterUserActivity)
         type(R.id.phone_et_account, phone)
         type(R.id.phone_et, "Secret123")
-        AppDriver.clickId(R.id.cl_send_code)
+        AppDriver.click(key("key_home_send"))
         slide()
         type(R.id.phone_et_code, code("destroy", phone))
-        AppDriver.clickId(R.id.cl_cancel_btn)
-        AppDriver.clickId(com.dormenia.conference.android.base.R.id.tv_right_button, 3000)
+        AppDriver.click(key("key_deletion_function"))
+        AppDriver.click(key("key_home_confirm"), 3000)
         assertNull(AppLocalData.getInstance().loginUserInfo)
     }
 
     @Test
     fun j14_meetingDefaults_saved() {
         Account.personCentre("13800000002")
-        AppDriver.clickId(R.id.cl_meeting_setting, 2500)
+        AppDriver.click(key("key_meeting_settings"), 2500)
         val screen = AppDriver.top() as MeetingSettingActivity
-        AppDriver.clickId(R.id.cl_meeting_external_yes)
+        AppDriver.click(key("key_order_meeting_yes"))
         // One meeting picture kind must stay chosen.
         if (!screen.findViewById<android.widget.CheckBox>(R.id.checkbox_reality).isChecked &&
             !screen.findViewById<android.widget.CheckBox>(R.id.checkbox_humans).isChecked
-        ) AppDriver.clickId(R.id.cl_meeting_reality)
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        ) AppDriver.click(key("key_real_img"))
+        AppDriver.click(key("key_detail_meeting_save"), 3000)
         assertEquals(key("key_digest_editor_save_success"), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
     }
@@ -199,7 +199,7 @@ class AccountJobsTest {
     @Test
     fun j16_languageChoice_fromThePersonalCentre() {
         Account.personCentre("13800000002")
-        AppDriver.clickId(R.id.cl_change_language, 2500)
+        AppDriver.click(key("key_home_language"), 2500)
         assertTrue(AppDriver.top() is LanguageChoiceActivity)
         AppDriver.click("简体中文", 4000)
         assertEquals("zh-CN", AppLocalData.getInstance().language)
@@ -208,19 +208,19 @@ class AccountJobsTest {
     @Test
     fun j17_serverSwitch_fromTheLoginScreen() {
         Account.login()
-        AppDriver.clickId(R.id.cl_net_setting, 2500)
+        AppDriver.click(key("key_home_switching"), 2500)
         assertTrue(AppDriver.top() is EvnActivity)
         type(R.id.et_url, "release")
-        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.click(key("key_home_switch"), 3000)
         assertEquals("", AppLocalData.getInstance().cEnd)
     }
 
     @Test
     fun j21_quickLoginSwitch_offHidesFaceLogin() {
         Account.personCentre("13800000002")
-        AppDriver.clickId(R.id.cl_quick_login, 2500)
+        AppDriver.click(key("key_quick_login"), 2500)
         assertTrue(AppDriver.top() is QuickLoginActivity)
-        AppDriver.clickId(R.id.cl_user_agreement)
+        AppDriver.click(key("key_login_face"))
         AppDriver.clickId(com.dormenia.conference.android.base.R.id.tv_right_button)
         assertFalse(AppLocalData.getInstance().getFaceSwitch())
     }
@@ -229,7 +229,7 @@ class AccountJobsTest {
     fun emptyField_isRefusedWithTheAppsMessage() {
         Account.login()
         type(R.id.phone_et, "13800000001")
-        AppDriver.clickId(R.id.cl_login_btn)
+        AppDriver.click(key("key_home_login"))
         assertEquals(key("key_home_password"), ShadowToast.getTextOfLatestToast())
         assertNull(AppLocalData.getInstance().loginUserInfo)
     }
@@ -237,16 +237,16 @@ class AccountJobsTest {
     @Test
     fun wrongSmsCode_andWrongSliderPosition_areRefused() {
         val login = Account.login()
-        AppDriver.clickId(R.id.cl_select_verify_code)
+        AppDriver.click(key("key_home_code"))
         type(R.id.phone_et, "13800000001")
-        AppDriver.clickId(R.id.cl_send_code)
+        AppDriver.click(key("key_home_send"))
         // A drop 40 px off the gap sends nothing and leaves the slider up.
         slide(offset = 40)
         assertNotNull(AppDriver.view<View>(com.dormenia.conference.android.base.R.id.aap_bar))
         slide()
         val right = code("login", "13800000001")
         type(R.id.phone_et_pws, if (right == "000000") "111111" else "000000")
-        AppDriver.clickId(R.id.cl_login_btn, 3000)
+        AppDriver.click(key("key_home_login"), 3000)
         assertTrue(AppDriver.top() is LoginActivity)
         assertNull(AppLocalData.getInstance().loginUserInfo)
         assertFalse(ShadowToast.getTextOfLatestToast().isNullOrEmpty())

@@ -33,9 +33,9 @@ class AccountOtherWaysTest {
     /** The login screen switched to the organisation server through the server switch. */
     private fun bSideLogin(): Activity {
         Account.login()
-        AppDriver.clickId(R.id.cl_net_setting, 500)
+        AppDriver.click(key("key_home_switching"), 500)
         type(R.id.et_url, "release")
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        val top = AppDriver.click(key("key_home_switch"), 3000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         assertEquals("", AppLocalData.getInstance().cEnd)
         return top
@@ -45,19 +45,19 @@ class AccountOtherWaysTest {
     private fun logIn(account: String, password: String) {
         type(R.id.phone_et, account)
         type(R.id.phone_et_pws, password)
-        AppDriver.clickId(R.id.cl_login_btn, 2000)
+        AppDriver.click(key("key_home_login"), 2000)
     }
 
     @Test
     fun j08_register_bSidePhone_thenLogin() {
         bSideLogin()
-        AppDriver.clickId(R.id.tv_register_now, 500)
+        AppDriver.click(key("key_home_register_now"), 500)
         assertTrue(AppDriver.top() is RegisterActivity)
         val phone = newPhone()
         type(R.id.phone_et_account, phone)
         sendCodeAndTypePassword("register", phone, "Secret12")
         AppDriver.clickId(R.id.cl_agree, 500)
-        val top = AppDriver.clickId(R.id.cl_login_btn, 2000)
+        val top = AppDriver.click(key("key_home_register"), 2000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         logIn(phone, "Secret12")
         assertEquals(phone, AppLocalData.getInstance().loginUserInfo?.userInfo?.phone)
@@ -66,11 +66,11 @@ class AccountOtherWaysTest {
     @Test
     fun j09_resetPassword_bSide() {
         bSideLogin()
-        AppDriver.clickId(R.id.tv_forgot_pwd, 500)
+        AppDriver.click(key("key_home_forget"), 500)
         assertTrue(AppDriver.top() is ResetPassWordActivity)
         type(R.id.phone_et_account, "13900000002")
         sendCodeAndTypePassword("forget", "13900000002", "Secret45")
-        val top = AppDriver.clickId(R.id.cl_login_btn, 2000)
+        val top = AppDriver.click(key("key_home_confirm"), 2000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         logIn("13900000002", "Secret45")
         assertEquals("20002", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
@@ -79,13 +79,13 @@ class AccountOtherWaysTest {
     @Test
     fun j09_resetPassword_email() {
         val login = Account.login()
-        AppDriver.clickId(R.id.tv_more_login, 500)
+        AppDriver.click(key("key_more_login_type"), 500)
         AppDriver.click(key("key_home_email"), 500)
         type(R.id.phone_et, "tester@mail.example")
-        AppDriver.clickId(R.id.tv_email_forgot_pwd, 500)
+        AppDriver.click(key("key_home_forget"), 500)
         assertTrue(AppDriver.top() is EmailResetPassWordActivity)
         sendCodeAndTypePassword("forget", "tester@mail.example", "Secret12")
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        val top = AppDriver.click(key("key_home_confirm"), 3000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         assertEquals(5, login.currentLoginType)
         logIn("tester@mail.example", "Secret12")
@@ -97,33 +97,33 @@ class AccountOtherWaysTest {
     fun j08_j12_email_registerWithTheMailedCode_thenDeleteTheAccount() {
         val email = "new${System.currentTimeMillis()}@mail.example"
         Account.login()
-        AppDriver.clickId(R.id.tv_more_login, 500)
+        AppDriver.click(key("key_more_login_type"), 500)
         AppDriver.click(key("key_home_email"), 500)
-        AppDriver.clickId(R.id.tv_register_now, 500)
+        AppDriver.click(key("key_home_register_now"), 500)
         assertTrue(AppDriver.top() is EmailRegisterActivity)
         type(R.id.email_account_name, "Mail User")
         type(R.id.emailAddrees, email)
         type(R.id.phone_et, "Secret12")
         type(R.id.phone_et_again, "Secret12")
         AppDriver.clickId(R.id.cl_agree, 500)
-        AppDriver.clickId(R.id.cl_login_btn, 1000)
+        AppDriver.click(key("key_home_next"), 1000)
         slide(ms = 1500)
         assertTrue(AppDriver.top() is EmailCheckActivity)
         type(R.id.phone_et_code, code("register", email))
-        val top = AppDriver.clickId(R.id.cl_verify_btn, 2000)
+        val top = AppDriver.click(key("key_home_verify"), 2000)
         assertTrue("login screen expected, got $top", top is LoginActivity)
         logIn(email, "Secret12")
         assertEquals("MailUser", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName) // the screen drops the spaces
 
         AppDriver.clickId(com.dormenia.conference.android.R.id.cl_head, 1500)
-        AppDriver.clickId(R.id.cl_unregisteruser, 1000)
+        AppDriver.click(key("key_home_cancel"), 1000)
         assertTrue(AppDriver.top() is UnEmailUserActivity)
         type(R.id.phone_et, "Secret12")
-        AppDriver.clickId(R.id.cl_send_code, 1000)
+        AppDriver.click(key("key_home_send"), 1000)
         slide(ms = 1500)
         type(R.id.phone_et_code, code("destroy", email))
-        AppDriver.clickId(R.id.cl_cancel_btn, 500)
-        AppDriver.clickId(com.dormenia.conference.android.base.R.id.tv_right_button, 2000)
+        AppDriver.click(key("key_deletion_function"), 500)
+        AppDriver.click(key("key_home_confirm"), 2000)
         assertNull(AppLocalData.getInstance().loginUserInfo)
     }
 }

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.base.filepicker.activity.ImagePickActivity
 import com.dormenia.conference.android.base.ui.MettingBG2Activity
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.PI
 import kotlin.math.sin
@@ -41,6 +42,8 @@ class AccountScreensTest {
     @After
     fun tearDown() = AppDriver.reset()
 
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
     @Test
     fun j13_about_versionCheck_thenJ19_logUpload() {
         // LogUtils keeps the log folder of the first Application it wrote for; each test has its own
@@ -51,30 +54,30 @@ class AccountScreensTest {
         java.io.File(AppDriver.app.cacheDir, "rtcsdk").deleteRecursively() // nothing an earlier test's engine left there
         Account.personCentre("13800000002")
         LogUtils.log2File("personal centre opened")
-        AppDriver.clickId(R.id.cl_about, 2500)
+        AppDriver.click(key("key_home_about"), 2500)
         assertTrue(AppDriver.top() is AboutActivity)
         // The server's latest version is not newer: the screen says so and offers no update.
-        AppDriver.clickId(R.id.cl_update_btn, 2500)
+        AppDriver.click(key("key_check_version_update"), 2500)
         assertEquals(View.VISIBLE, AppDriver.top().findViewById<View>(R.id.tv_version_tip).visibility)
         // Six quick taps on the logo open the log upload (FloatControl.continuousClick).
         repeat(6) { AppDriver.clickId(R.id.iv_logo, 60) }
         AppDriver.settle(1500)
         assertTrue("log upload expected, got ${AppDriver.top()}", AppDriver.top() is UpLoadActivity)
-        AppDriver.clickId(R.id.cl_update_btn, 4000)
+        AppDriver.click(key("key_upload"), 4000)
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun j15_joinDefaults_cameraOffAndOnAgain() {
         Account.personCentre("13800000001")
-        AppDriver.clickId(R.id.cl_enter_setting, 2500)
+        AppDriver.click(key("key_settings"), 2500)
         val screen = AppDriver.top() as EnterMeetSettingActivity
         val wasOn = screen.mBinding.swichCamera.isChecked
         // The switch sends all three defaults; the server's answer is what the screen and the saved user keep.
-        AppDriver.clickId(R.id.swich_camera, 2500)
+        AppDriver.click(key("key_quick_meeting_camera"), 2500)
         assertEquals(!wasOn, screen.mBinding.swichCamera.isChecked)
         assertEquals(!wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
-        AppDriver.clickId(R.id.swich_camera, 2500) // the shared server keeps the account as it was
+        AppDriver.click(key("key_quick_meeting_camera"), 2500) // the shared server keeps the account as it was
         assertEquals(wasOn, AppLocalData.getInstance().loginUserInfo?.userInfo?.cameraEnabled)
     }
 
@@ -93,7 +96,7 @@ class AccountScreensTest {
     @Test
     fun j15_virtualBackgrounds_upload_setCurrent_delete() {
         Account.personCentre("13800000001")
-        AppDriver.clickId(R.id.cl_enter_setting, 2500)
+        AppDriver.click(key("key_settings"), 2500)
         var screen = backgrounds()
         val count = screen.findViewById<RecyclerView>(BaseR.id.rv_bg_imgs_view).adapter!!.itemCount
         assertTrue("the server's pictures are listed", count >= 5)
@@ -121,7 +124,7 @@ class AccountScreensTest {
         assertEquals(View.VISIBLE, tile(screen, 2, BaseR.id.iv_select_view).visibility)
 
         // Managing: the own picture is deleted on the server and leaves the list.
-        AppDriver.clickId(BaseR.id.tv_mbg_manager, 500)
+        AppDriver.click(key("key_history_meeting_edit"), 500)
         AppDriver.click(tile(screen, 0, BaseR.id.iv_del_btn), 2000)
         AppDriver.clickId(BaseR.id.iv_back_icon, 1000)
         screen = backgrounds()
@@ -151,9 +154,9 @@ class AccountScreensTest {
         Account.personCentre("13800000001")
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         ShadowAudioRecord.setSource(Speaker())
-        AppDriver.clickId(R.id.cl_meeting_voice, 2500)
+        AppDriver.click(key("key_voiceprint_register"), 2500)
         val screen = AppDriver.top() as VoiceRegisterActivity
-        AppDriver.clickId(R.id.cl_begin_register, 5000) // the noise check measures for about three seconds
+        AppDriver.click(key("key_begin_voice_registered"), 5000) // the noise check measures for about three seconds
         assertEquals(LanguageManager.getInstance().getValueByKey("key_noise_detection_pass"), screen.mBinding.tvHadRegister.text.toString())
         // The text to read shows at the earliest two seconds after the check passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -164,7 +167,7 @@ class AccountScreensTest {
         AppDriver.clickId(R.id.iv_press_record, 500)
         waitFor(25_000) { screen.mBinding.clVoiceStep2.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.mBinding.clVoiceStep2.visibility)
-        AppDriver.clickId(R.id.cl_con_register, 1500)
+        AppDriver.click(key("key_continue_record"), 1500)
         AppDriver.clickId(R.id.iv_press_record, 500) // the second reading, then both go up zipped and the server judges them
         waitFor(30_000) { screen.mBinding.clRegisterResult.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.mBinding.clRegisterResult.visibility)
@@ -181,11 +184,19 @@ class AccountScreensTest {
         AppDriver.clickId(R.id.cl_meeting_party_members, 2500)
         assertTrue(AppDriver.top() is ContactsActivity)
         // A department row's arrow area opens its members; the row itself would pick the whole department.
-        var row: View = AppDriver.find("Research") ?: error("no department Research: ${AppDriver.allTexts()}")
-        while (row.id != R.id.item_id) row = row.parent as View
-        AppDriver.click(row.findViewById(R.id.cl_meeting_status), 2500)
+        fun open(department: String) {
+            var row: View = AppDriver.find(department) ?: error("no department $department: ${AppDriver.allTexts()}")
+            while (row.id != R.id.item_id) row = row.parent as View
+            AppDriver.click(row.findViewById(R.id.cl_meeting_status), 2500)
+        }
+        open("Research")
+        assertNotNull(AppDriver.find("Carol Wu"))
+        // The path bar's first step ("通讯录", as the app names it) takes the user back up to the departments.
+        AppDriver.click("通讯录", 2500)
+        assertNull(AppDriver.find("Carol Wu"))
+        open("Research")
         AppDriver.click("Bob Li")
-        AppDriver.clickId(R.id.tv_right, 2500)
+        AppDriver.click(key("key_confirm") + "(1)", 2500)
         assertTrue(AppDriver.top() is OrderMeetingActivity)
         assertEquals(listOf("Bob Li"), ContactUserData.getInstance().contactUser.map { it.userName })
     }

@@ -33,7 +33,7 @@ class LoginBranchesTest {
         FaceCamera.install()
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
         val login = AppDriver.clickId(AppR.id.cl_head, 2500) as LoginActivity
-        AppDriver.clickId(R.id.tv_more_login)
+        AppDriver.click(LanguageManager.getInstance().getValueByKey("key_more_login_type"))
         AppDriver.click(LanguageManager.getInstance().getValueByKey("key_login_face"))
         return login
     }
@@ -51,7 +51,7 @@ class LoginBranchesTest {
         assertEquals("13800000001", AppDriver.view<android.widget.EditText>(R.id.phone_et)!!.text.toString())
         assertNull(AppLocalData.getInstance().loginUserInfo)
         type(R.id.phone_et_pws, "secret123")
-        val top = AppDriver.clickId(R.id.cl_login_btn, 3000)
+        val top = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_home_login"), 3000)
         assertEquals("30001", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
         assertTrue("home screen expected, got $top", top is MainActivity)
     }
@@ -77,7 +77,7 @@ class LoginBranchesTest {
         // This organisation account lives on the release server only.
         type(R.id.phone_et, "13900000004")
         type(R.id.phone_et_pws, "secret123")
-        val top = AppDriver.clickId(R.id.cl_login_btn, 4000)
+        val top = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_home_login"), 4000)
         assertEquals("https://b-prod.example", AppLocalData.getInstance().url)
         assertEquals("20004", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
         assertTrue("home screen expected, got $top", top is MainActivity)

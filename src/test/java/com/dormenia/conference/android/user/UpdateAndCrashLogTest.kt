@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Environment
 import android.widget.TextView
 import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.base.manager.LanguageManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import com.dormenia.conference.android.base.R as BaseR
 
 /** The personal centre's update download (J13, About) and crash log (J19), from the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,16 +22,18 @@ class UpdateAndCrashLogTest {
     @After
     fun tearDown() = AppDriver.reset()
 
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
     @Test
     fun j13_about_newerVersion_downloadsTheApkFromTheUpdatePopup() {
         val apk = File.createTempFile("update", ".apk").apply { writeBytes(ByteArray(20_000) { it.toByte() }); deleteOnExit() }
         Account.withConfig({ it.replace("\"version\": \"0.0.0\", \"forceUpdate\"", "\"version\": \"99.0.0\", \"pkgFile\": \"${apk.path}\", \"forceUpdate\"") }) {
             Account.personCentre("13800000001")
             shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-            AppDriver.clickId(R.id.cl_about, 1500)
+            AppDriver.click(key("key_home_about"), 1500)
             assertTrue(AppDriver.top() is AboutActivity)
-            AppDriver.clickId(R.id.cl_update_btn, 2000)
-            AppDriver.clickId(BaseR.id.tv_right_button, 3000) // the update popup's update button
+            AppDriver.click(key("key_check_version_update"), 2000)
+            AppDriver.click(key("key_home_update_now"), 3000) // the update popup's update button
             val saved = File(AppDriver.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "meeting_99.0.0.apk")
             assertTrue("no download at $saved", saved.isFile)
             assertArrayEquals(apk.readBytes(), saved.readBytes())
