@@ -54,6 +54,11 @@ class DigitalHumanJobsTest {
 
     private fun rows(screen: DigitalPeopleActivity) = screen.findViewById<RecyclerView>(R.id.rv_type_view)
 
+    /** The view showing [word] in the digital humans' row [row]. */
+    private fun inRow(screen: DigitalPeopleActivity, row: Int, word: String): View = arrayListOf<View>().also {
+        rows(screen).findViewHolderForAdapterPosition(row)!!.itemView.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT)
+    }.single { it.isShown }
+
     /** The AI row's editor lists the user's AI digital humans; a free plan is offered the upgrade. */
     private fun aiFigures(screen: DigitalPeopleActivity): DigitalPeopleFigureAIActivity {
         val aiRow = rows(screen).findViewHolderForAdapterPosition(1)!!.itemView
@@ -86,14 +91,14 @@ class DigitalHumanJobsTest {
         val before = figures.listData.map { it.srcPictureUrl }
         var top = AppDriver.clickId(R.id.iv_add, 3000)
         assertTrue("picture screen expected, got $top", top is DigitalAITakePicActivity)
-        AppDriver.clickId(R.id.tv_take_btn, 1000)
-        top = AppDriver.clickId(R.id.tv_next_btn, 3000)
+        AppDriver.click(key("key_digital_creator_capture"), 1000)
+        top = AppDriver.click(key("key_home_next"), 3000)
         assertTrue("pictures expected, got $top", top is DigitalAIPicsActivity)
         repeat(4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             AppDriver.settle(1000)
         }
-        top = AppDriver.clickId(R.id.cl_btn2, 3000)
+        top = AppDriver.click(key("key_confirm"), 3000)
         assertTrue("AI digital humans expected, got $top", top is DigitalPeopleFigureAIActivity)
         val made = (top as DigitalPeopleFigureAIActivity).listData.filter { it.srcPictureUrl !in before }
         assertEquals("one digital human made from the picture", 1, made.size)
@@ -109,11 +114,11 @@ class DigitalHumanJobsTest {
         val screen = digitalHumans("13900000001")
         fun threeD() = runBlocking { CommonRepository().idiotGetAllHumansInfo(session(), 2).data.digitalHumans.orEmpty().size }
         val before = threeD()
-        var top = AppDriver.click(rows(screen).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.cl_empty), 3000)
+        var top = AppDriver.click(inRow(screen, 2, key("key_digital_meeting_add")), 3000)
         assertTrue("video screen expected, got $top", top is DigitalAITakeVideoActivity)
         FaceCamera.Screen.ready(top.findViewById(R.id.textureView))
         FaceCamera.Screen.sees = FaceCamera.face(720, 1280)
-        AppDriver.clickId(R.id.tv_take_btn, 300)
+        AppDriver.click(key("key_digital_video_record"), 300)
         // The screen checks a frame a second: three facing the camera, then three with the head turned.
         val title = top.findViewById<android.widget.TextView>(R.id.tv_title_txt1)
         val deadline = System.currentTimeMillis() + 8000
@@ -122,7 +127,7 @@ class DigitalHumanJobsTest {
         while (AppDriver.top() !is DigitalAITakeVideoResultActivity && System.currentTimeMillis() < deadline + 4000) AppDriver.settle(200)
         top = AppDriver.top()
         assertTrue("the video expected, got $top with ${ShadowToast.getTextOfLatestToast()}", top is DigitalAITakeVideoResultActivity)
-        AppDriver.clickId(R.id.cl_btn2, 3000)
+        AppDriver.click(key("key_digital_creator_upload"), 3000)
         assertEquals("one 3D digital human asked for", before + 1, threeD())
     }
 
@@ -167,17 +172,17 @@ class DigitalHumanJobsTest {
         assertEquals("ready once polled", 2, status(figures, deleted))
 
         AppDriver.click(tile(figures, kept), 300)
-        AppDriver.clickId(R.id.tv_confirm, 3000)
+        AppDriver.click(key("key_confirm"), 3000)
         assertTrue(figures.isFinishing)
         assertEquals(kept, runBlocking { CommonRepository().idiotGetDefault(session()).data.srcPictureUrl })
 
         // The one in use cannot be picked for deleting; the other is deleted.
         figures = aiFigures(screen)
-        AppDriver.clickId(R.id.tv_bottom_top_mgr, 300)
+        AppDriver.click(key("key_history_meeting_edit"), 300)
         AppDriver.click(tile(figures, kept), 300)
         assertEquals(key("key_select_digital_can_del"), ShadowToast.getTextOfLatestToast())
         AppDriver.click(tile(figures, deleted), 300)
-        AppDriver.clickId(R.id.tv_bottom_top_mgr, 300)
+        AppDriver.click(key("key_digest_editor_delete") + "(1)", 300)
         AppDriver.clickId(R.id.tv_right_button, 3000)
         val left = runBlocking { CommonRepository().idiotGetAllHumansInfo(session()).data.digitalHumans!!.map { it.srcPictureUrl } }
         assertTrue(kept in left)
@@ -194,7 +199,7 @@ class DigitalHumanJobsTest {
         avatars.scrollToPosition(2)
         AppDriver.settle(300)
         AppDriver.click(avatars.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv_small_img), 300)
-        top = AppDriver.clickId(R.id.tv_confirm, 3000)
+        top = AppDriver.click(key("key_confirm"), 3000)
         assertTrue("digital humans expected back, got $top", top is DigitalPeopleActivity)
         assertEquals("DigitalHuman_3", runBlocking { CommonRepository().idiotGetDefault(session()).data.publicDigital })
     }

@@ -6,7 +6,9 @@ import android.widget.TextView
 import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.base.ui.BaseWebViewActivity
 import com.tencent.smtt.sdk.WebView
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.manager.LanguageManager
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -37,6 +39,8 @@ class HistoryJobsTest {
         AppLocalData.getInstance().logout()
     }
 
+    private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
+
     private fun history(): HistoryListActivity {
         val top = HomeEntries.history()
         assertTrue("history list expected, got $top", top is HistoryListActivity)
@@ -53,12 +57,12 @@ class HistoryJobsTest {
         var top = AppDriver.click(title, 3000)
         assertTrue("meeting details expected, got $top", top is HistoryMeetingDetailActivity)
         assertEquals(title, AppDriver.view<TextView>(R.id.tv_title)!!.text.toString())
-        top = AppDriver.clickId(R.id.cl_check_in, 3000)
+        top = AppDriver.click(key("key_signin_table"), 3000)
         assertTrue("check-in list expected, got $top", top is HistoryCheckInActivity)
 
         top.onBackPressed()
         AppDriver.settle()
-        top = AppDriver.clickId(R.id.cl_file_list, 3000)
+        top = AppDriver.click(key("key_history_meeting_meeting_atta"), 3000)
         assertTrue("attachment list expected, got $top", top is HistoryMeetingFileListActivity)
         top = AppDriver.click("agenda.txt", 3000)
         assertTrue("preview page expected, got $top", top is BaseWebViewActivity)
@@ -71,7 +75,7 @@ class HistoryJobsTest {
         val title = "Search ${System.nanoTime()}"
         StandInMeetings.ended(title)
         history()
-        val top = AppDriver.clickId(R.id.cl_search, 2000)
+        val top = AppDriver.click(key("key_history_meeting_search"), 2000)
         assertTrue("search expected, got $top", top is SearchHistoryListActivity)
         val field = AppDriver.view<EditText>(R.id.phone_et)!!
         field.setText("no such meeting")
@@ -92,6 +96,25 @@ class HistoryJobsTest {
         AppDriver.click("Select all")
         AppDriver.clickId(R.id.cl_remove_meeting_btn)
         AppDriver.click("OK", 3000)
-        assertNotNull("empty history expected: ${AppDriver.allTexts()}", AppDriver.find("No meeting history"))
+        assertNotNull("empty history expected: ${AppDriver.allTexts()}", AppDriver.find(key("key_history_meeting_no_meeting")))
+    }
+
+    /** The first meeting to end offers its minutes: the home screen's guide opens the history, whose guide shows its first meeting. */
+    @Test
+    fun firstEndedMeetingsMinutesGuideLeadsToTheHistory() {
+        Account.loggedIn(account)
+        StandInMeetings.ended("Guide ${System.nanoTime()}")
+        // No meeting has ended on this device before.
+        AppLocalData.getInstance().saveMinutesMeeting(false)
+        AppLocalData.getInstance().saveMinuteHistory(false)
+        // What the meeting screen announces when the host ends the meeting.
+        LiveEventBus.get<Any?>("meet_push_key").post("meeting_end")
+        AppDriver.settle()
+        AppDriver.click(key("key_i_got_it"))
+        val top = AppDriver.click(key("key_history_meeting_view"), 3000)
+        assertTrue("history list expected, got $top", top is HistoryListActivity)
+        assertTrue(AppDriver.texts().contains((top as HistoryListActivity).meetingInfo!!.title))
+        AppDriver.click(key("key_i_got_it"))
+        assertTrue("the history's guide is not shown again", AppLocalData.getInstance().minuteHistory)
     }
 }

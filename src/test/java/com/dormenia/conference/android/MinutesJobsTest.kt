@@ -2,7 +2,6 @@ package com.dormenia.conference.android
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import com.dormenia.conference.android.ui.summary.MemoirListActivity
 import com.dormenia.conference.android.ui.summary.SelectSummaryActivity
 import com.dormenia.conference.android.ui.summary.SummaryDetailActivity
@@ -74,13 +73,13 @@ class MinutesJobsTest {
         playable(runBlocking { RetrofitClient.service.getRecordUrl(AppLocalData.getInstance().loginUserInfo!!.sessionId, id) }.data.playUrl!!)
         HomeEntries.history()
         AppDriver.click(title, 3000)
-        val minutes = AppDriver.clickId(R.id.cl_look, 3000) as SummaryDetailActivity
+        val minutes = AppDriver.click(key("key_history_meeting_minutes"), 3000) as SummaryDetailActivity
         pass(4)
         assertEquals(View.VISIBLE, minutes.mBinding.llHadAudio.visibility)
-        AppDriver.clickId(R.id.rl_disc)
+        AppDriver.click(key("key_history_meeting_click"))
         assertTrue("the recording plays", minutes.mediaPlayer!!.isPlaying)
 
-        val top = AppDriver.clickId(R.id.tv_memoir, 3000)
+        val top = AppDriver.click(key("key_history_meeting_meeting_rec"), 3000)
         assertTrue("transcript expected, got $top", top is MemoirListActivity)
         AppDriver.clickId(R.id.iv_play_or_pause)
         assertTrue("the recording plays with the transcript", (top as MemoirListActivity).mediaPlayer!!.isPlaying)
@@ -94,11 +93,11 @@ class MinutesJobsTest {
         var top = AppDriver.click(key("key_digest_meeting_ai"), 3000)
         assertTrue("minutes choice expected, got $top", top is SelectSummaryActivity)
         // Recording is checked at first; with nothing checked, joining asks for no meeting.
-        AppDriver.clickId(R.id.cl_summary_record)
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 2000)
+        AppDriver.click(key("key_digest_meeting_recording"))
+        AppDriver.click(key("key_digest_meeting_join"), 2000)
         assertNull("no meeting list expected", AppDriver.view<View>(R.id.rv_add_meeting))
-        AppDriver.clickId(R.id.cl_summary_text)
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        AppDriver.click(key("key_digest_meeting_text"))
+        AppDriver.click(key("key_digest_meeting_join"), 3000)
         top = AppDriver.click(title, 4000)
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
@@ -112,10 +111,10 @@ class MinutesJobsTest {
         StandInMeetings.ended(title, minutesWay = 2)
         HomeEntries.history()
         AppDriver.click(title, 3000)
-        var top = AppDriver.clickId(R.id.cl_look, 3000)
+        var top = AppDriver.click(key("key_history_meeting_minutes"), 3000)
         assertTrue("minutes expected, got $top", top is SummaryDetailActivity)
 
-        val generate = AppDriver.view<TextView>(R.id.tv_generate)!!
+        val generate = AppDriver.find(key("key_history_meeting_generate"))!!
         val page = top.findViewById<View>(R.id.webview_summary_text)
         AppDriver.click(generate, 2000)
         assertFalse("generate stays disabled while the server generates", generate.isEnabled)
@@ -133,7 +132,7 @@ class MinutesJobsTest {
         AppDriver.clickId(R.id.tv_right_button, 3000)
         assertEquals(key("key_history_meeting_sharing"), ShadowToast.getTextOfLatestToast())
 
-        top = AppDriver.clickId(R.id.tv_memoir, 3000)
+        top = AppDriver.click(key("key_history_meeting_text_metting"), 3000)
         assertTrue("transcript expected, got $top", top is MemoirListActivity)
     }
 }
