@@ -1,6 +1,7 @@
 package com.dormenia.conference.android
 
 import android.content.Intent
+import android.view.View
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,7 +11,7 @@ import java.io.File
 
 /**
  * The program's start (`bash run start [Screen] [key=value ...]`): the Application from the manifest, then
- * the launcher Activity from its intent filter, or the named screen with string extras; prints what the user
+ * the launcher Activity from its intent filter, or, after that first start, the named screen with string extras; prints what the user
  * sees and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -20,11 +21,16 @@ class AppStart {
     @Test
     fun start() {
         val screen = System.getProperty("start.screen").orEmpty()
-        val intent = if (screen.isEmpty()) null else Intent().setClassName(
-            AppDriver.app, if (screen.contains('.')) screen else "${AppDriver.app.packageName}.$screen"
-        ).apply {
+        // A screen is named from the app's package (user.LoginActivity) or in full.
+        val name = "${AppDriver.app.packageName}.$screen".takeIf { runCatching { Class.forName(it) }.isSuccess } ?: screen
+        val intent = if (screen.isEmpty()) null else Intent().setClassName(AppDriver.app, name).apply {
             System.getProperty("start.extras").orEmpty().split(' ').filter { '=' in it }
                 .forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        }
+        if (intent != null) {
+            // A named screen opens where the app has started once and its terms were agreed: its words are in place.
+            AppDriver.launch()
+            AppDriver.view<View>(R.id.tv_agree)?.let { AppDriver.click(it, 3000) }
         }
         AppDriver.launch(intent)
         val top = AppDriver.settle(3000)
