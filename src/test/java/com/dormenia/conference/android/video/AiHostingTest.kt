@@ -25,7 +25,7 @@ class AiHostingTest {
     fun hostHandsTheMeetingToAiHosting() {
         MeetingEntry.join("Hosted review", others = listOf("13800000001"))
         AppDriver.clickId(R.id.iv_ai_hosting)
-        AppDriver.clickId(R.id.tv_right_button, 2500)
+        AppDriver.click(key("key_start_hosting"), 2500)
         assertEquals(key("key_ai_have_hosting"), MeetingEntry.text(R.id.tv_ai_hosting_status))
     }
 
@@ -41,7 +41,7 @@ class AiHostingTest {
     fun aiHelperOpensItsPageForTheMeeting() {
         val meeting = MeetingEntry.join("Helper review")
         MeetingEntry.more()
-        AppDriver.clickId(R.id.cl_xiaolu, 2500)
+        AppDriver.click(key("key_xiaolu_assistant"), 2500)
         val page = AppDriver.view<WebView>(R.id.X5WebView) ?: error("no helper page: ${AppDriver.allTexts()}")
         assertTrue(page.url, page.url.contains("meetingId=${meeting.meetingId}"))
     }

@@ -34,7 +34,7 @@ class CheckInTest {
             runBlocking { RetrofitClient.service.checkIn(CheckInReq(meetingId = meetingId, sessionId = session, image = "face-jpeg-base64")) }
         }
         MeetingEntry.more()
-        AppDriver.clickId(R.id.cl_check_in, 2500)
+        AppDriver.click(key("key_common_sign"), 2500)
         val texts = AppDriver.texts(AppDriver.windows().last())
         assertTrue(texts.toString(), texts.contains("Tester") && texts.contains(key("key_face_signin")))
         assertFalse(texts.toString(), texts.contains(key("key_auto_sigin")))

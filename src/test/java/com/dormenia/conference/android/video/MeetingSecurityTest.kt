@@ -30,20 +30,20 @@ class MeetingSecurityTest {
 
     private fun security(meeting: UnityActivity): MeetSecurityActivity {
         MeetingEntry.more()
-        val top = AppDriver.clickId(R.id.cl_meet_safe, 2500)
+        val top = AppDriver.click(key("key_meeting_safe"), 2500)
         assertTrue("security screen expected, got $top", top is MeetSecurityActivity)
         return top as MeetSecurityActivity
     }
 
     private fun modify(): ModifyMeetingPswActivity {
-        val top = AppDriver.clickId(R.id.ll_modify_meeting_psw, 2500)
+        val top = AppDriver.click(key("key_meeting_pwd"), 2500)
         assertTrue("password screen expected, got $top", top is ModifyMeetingPswActivity)
         return top as ModifyMeetingPswActivity
     }
 
     private fun confirm(password: String) {
         AppDriver.view<EditText>(R.id.et_psw)!!.setText(password)
-        AppDriver.clickId(R.id.tv_confirm, 2500)
+        AppDriver.click(key("key_confirm"), 2500)
     }
 
     /** The password the server holds for the meeting. */

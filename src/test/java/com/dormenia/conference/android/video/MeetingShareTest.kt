@@ -38,10 +38,10 @@ class MeetingShareTest : WithOtherMembers() {
         InMeeting.later(1)
         AppDriver.clickId(R.id.cl_more, 2500)
         InMeeting.later(1)
-        AppDriver.clickId(R.id.cl_share, 2500)
+        AppDriver.click(InMeeting.key("key_meeting_share_file"), 2500)
         InMeeting.later(1)
         AppDriver.click("agenda.txt")
-        AppDriver.clickId(R.id.tv_start_share, 3000)
+        AppDriver.click(InMeeting.key("key_start_share"), 3000)
         assertTrue(other.events.toString(), other.events.any { it.startsWith("signal 10000") && it.contains("agenda.txt") && it.contains("\"eventType\":0") })
     }
 }

@@ -105,7 +105,7 @@ class MeetingToolsTest {
         MeetingEntry.join("Recorded review")
         assertNull("no recording yet", AppDriver.view<View>(R.id.cl_record_play))
         MeetingEntry.more()
-        AppDriver.clickId(R.id.cl_record_manager)
+        AppDriver.click(key("key_record"))
         assertTrue(MeetingEntry.visible(R.id.cl_record_play))
         assertEquals(key("key_recording"), MeetingEntry.text(R.id.tv_record_status))
         // The record panel: stop ends the recording and tells that it was made.
@@ -119,7 +119,7 @@ class MeetingToolsTest {
     fun pausedRecordingResumes() {
         MeetingEntry.join("Paused recording")
         MeetingEntry.more()
-        AppDriver.clickId(R.id.cl_record_manager)
+        AppDriver.click(key("key_record"))
         AppDriver.clickId(R.id.cl_manager_record_layout)
         AppDriver.clickId(R.id.cl_start_pause)
         assertEquals(key("key_recording_paused"), MeetingEntry.text(R.id.tv_record_status))
@@ -133,18 +133,46 @@ class MeetingToolsTest {
     fun hostTurnsOnCaptionsAndTranscription() {
         MeetingEntry.join("Transcribed review")
         MeetingEntry.more()
-        AppDriver.clickId(R.id.cl_caption)
+        AppDriver.click(key("key_open_text"))
         assertTrue(AppLocalData.getInstance().captionSwitch)
         // The app's own toast view holds the text.
         val toast = ShadowToast.getLatestToast().view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         assertEquals(key("key_enabled_subtitles"), toast)
         MeetingEntry.more()
-        val top = AppDriver.clickId(R.id.cl_transcription, 2500)
+        val top = AppDriver.click(key("key_text_transcription"), 2500)
         assertTrue("transcription screen expected, got $top", top is TranscriptionActivity)
         assertTrue(top.intent.getBooleanExtra("role", false))
         assertEquals(key("key_stop_turn"), MeetingEntry.text(R.id.tv_open_close))
         AppDriver.clickId(R.id.tv_open_close)
         assertEquals(key("key_open_turn"), MeetingEntry.text(R.id.tv_open_close))
+    }
+
+    /** The transcript's translation: the host picks English in the transcription settings, which keep it and name it. */
+    @Test
+    fun hostPicksTheTranslationLanguage() {
+        MeetingEntry.join("Translated review")
+        MeetingEntry.more()
+        AppDriver.click(key("key_text_transcription"), 2500)
+        AppDriver.clickId(R.id.iv_transter_set)
+        AppDriver.click(key("key_translation"))
+        AppDriver.click(key("key_english"))
+        assertEquals("en", AppLocalData.getInstance().transterInterpreter)
+        assertEquals(AppDriver.app.getString(R.string.transter_set_fanyi_en), MeetingEntry.text(R.id.tv_fanyi))
+    }
+
+    /** A member asks for transcription; the host approves it in the app's prompt and the member's engine is answered. */
+    @Test
+    fun hostApprovesAMembersTranscriptionRequest() {
+        val member = OtherMember("13800000001", MeetingEntry.join("Requested transcription").intent.getStringExtra("meeting_id")!!).enter()
+        try {
+            InMeeting.later(1)
+            member.engine.applyMediaAccess(2, true) { }
+            InMeeting.later(1)
+            AppDriver.click(key("key_approve"))
+            assertTrue(member.events.toString(), member.saw("replied 2 true"))
+        } finally {
+            member.engine.exitRoom()
+        }
     }
 
     /** A member is shown no recording, check-in or security entry; transcription is asked of the host. */
@@ -156,9 +184,9 @@ class MeetingToolsTest {
         for (id in listOf(R.id.cl_record_manager, R.id.cl_check_in, R.id.cl_meet_safe)) {
             assertNull(AppDriver.app.resources.getResourceEntryName(id), AppDriver.view<View>(id))
         }
-        val top = AppDriver.clickId(R.id.cl_transcription, 2500)
+        val top = AppDriver.click(key("key_text_transcription"), 2500)
         assertTrue("no transcription screen for a member: $top", top is UnityActivity)
-        AppDriver.clickId(R.id.tv_right_button)
+        AppDriver.click(key("key_meeting_transter_apply_open_text_tip"))
         assertEquals(key("key_text_transcription_apply"), ShadowToast.getTextOfLatestToast())
     }
 }
