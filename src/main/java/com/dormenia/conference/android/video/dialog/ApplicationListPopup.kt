@@ -194,8 +194,10 @@ class ApplicationListPopup(
         }
 
        var llViewFather=findViewById<ConstraintLayout>(R.id.ll_view_father)
-        // Runs on every layout pass so rotation is picked up. Landscape docks a 390dp panel to the
-        // right. Portrait fills the width below a 65dp top margin.
+        var placedLand: Boolean? = null
+        // Runs on every layout pass so rotation is picked up; the panel is placed again only when the
+        // orientation changed, as new layout params ask for another pass. Landscape docks a 390dp panel
+        // to the right. Portrait fills the width below a 65dp top margin.
         this.addOnLayoutChangeListener(object : View.OnLayoutChangeListener{
             override fun onLayoutChange(
                 v: View?,
@@ -208,6 +210,8 @@ class ApplicationListPopup(
                 oldRight: Int,
                 oldBottom: Int
             ) {
+                if (placedLand == CalUtil.isLandScreen(context)) return
+                placedLand = CalUtil.isLandScreen(context)
                 if (CalUtil.isLandScreen(context)) {
                     //横屏
                     val layoutParams= RelativeLayout.LayoutParams(Util.dip2px(context,390.0F), ViewGroup.LayoutParams.MATCH_PARENT)
