@@ -70,9 +70,9 @@ object InMeeting {
         joined.clear()
     }
 
-    /** The member list. */
+    /** The member list, from the bottom bar's entry ("Participants(n)"). */
     fun memberList() {
-        AppDriver.clickId(R.id.cl_meeting_user, 3000)
+        AppDriver.click(AppDriver.allTexts().first { it.startsWith(key("key_meeting_invite") + "(") }, 3000)
         // The list's taps are taken a second apart at the least.
         later(1)
     }

@@ -34,7 +34,7 @@ class MeetingLimitsTest {
             shown(R.id.tv_register_user_first_join_countdown))
         // At the limit the room is dismissed: a notice that only its button closes, then the screen leaves.
         InMeeting.later(5 * 60L)
-        AppDriver.clickId(R.id.tv_sure)
+        AppDriver.click(AppDriver.allTexts().first { it.startsWith(InMeeting.key("key_digital_meeting_got")) })
         assertTrue(room.isFinishing)
     }
 

@@ -24,14 +24,14 @@ class MeetingMembersMoreTest : WithOtherMembers() {
         InMeeting.joinBooked(meeting)
         val other = other(meeting)
         InMeeting.memberList()
-        AppDriver.clickId(R.id.tv_mute_all)
+        AppDriver.click(InMeeting.key("key_all_slience"))
         // Members may not unmute themselves: the box starts from the room's setting (allowed) and is unticked.
-        AppDriver.clickId(R.id.ll_checkbox)
-        AppDriver.clickId(R.id.tv_right_button, 3000)
+        AppDriver.click(InMeeting.key("key_allow_myself"))
+        AppDriver.click(InMeeting.key("key_confirm"), 3000)
         assertTrue(other.events.toString(), other.saw("mute all true by $me"))
         assertTrue(other.events.toString(), other.saw("settings mute true microphone false"))
         InMeeting.memberList()
-        AppDriver.clickId(R.id.tv_unmute_all, 3000)
+        AppDriver.click(InMeeting.key("key_cancel_all_slience"), 3000)
         assertTrue(other.events.toString(), other.saw("mute all false by $me"))
     }
 
@@ -41,9 +41,9 @@ class MeetingMembersMoreTest : WithOtherMembers() {
         InMeeting.joinBooked(meeting)
         val other = other(meeting)
         InMeeting.memberMenu(other)
-        AppDriver.clickId(R.id.ll_change_name)
+        AppDriver.click(InMeeting.key("key_modify_name"))
         AppDriver.view<EditText>(R.id.et_user_name)!!.setText("Guest Speaker")
-        AppDriver.clickId(R.id.tv_right_button, 3000)
+        AppDriver.click(InMeeting.key("key_confirm"), 3000)
         assertEquals("Guest Speaker", attendees(meeting).first { it.userId == other.userId }.remarkName)
     }
 
@@ -53,11 +53,11 @@ class MeetingMembersMoreTest : WithOtherMembers() {
         InMeeting.joinBooked(meeting)
         val other = other(meeting)
         InMeeting.memberMenu(other)
-        AppDriver.clickId(R.id.ll_set_manager, 3000)
+        AppDriver.click(InMeeting.key("key_set_manager"), 3000)
         assertTrue(other.events.toString(), other.saw("role ${other.userId} 4"))
         InMeeting.memberMenu(other)
-        AppDriver.clickId(R.id.ll_set_presenter)
-        AppDriver.clickId(R.id.tv_right_button, 3000)
+        AppDriver.click(InMeeting.key("key_set_master"))
+        AppDriver.click(InMeeting.key("key_confirm"), 3000)
         assertTrue(other.events.toString(), other.saw("presenter ${other.userId}"))
     }
 
@@ -66,7 +66,7 @@ class MeetingMembersMoreTest : WithOtherMembers() {
         val meeting = Backend.bookMeeting("Members invite", "13900000001")
         InMeeting.joinBooked(meeting, "13900000001")
         InMeeting.memberList()
-        val contacts = AppDriver.clickId(R.id.ll_invite_member, 3000)
+        val contacts = AppDriver.click(InMeeting.key("key_invite"), 3000)
         assertTrue("contacts expected, got $contacts", contacts is ContactsActivity)
         // A department row's arrow area opens its members.
         var row = AppDriver.find("Research") ?: error("no department Research: ${AppDriver.allTexts()}")
@@ -86,9 +86,11 @@ class MeetingMembersMoreTest : WithOtherMembers() {
         other.engine.applyMediaAccess(0, true) { }
         InMeeting.later(1)
         AppDriver.clickId(R.id.iv_ringing_msg, 3000)
-        val agree = AppDriver.find(other.userName)?.let { AppDriver.view<android.view.View>(R.id.tv_agree) }
-            ?: error("no request from ${other.userName}: ${AppDriver.allTexts()}")
-        AppDriver.click(agree)
+        assertTrue("no request from ${other.userName}: ${AppDriver.allTexts()}", AppDriver.find(other.userName) != null)
+        AppDriver.click(InMeeting.key("key_approve"))
         assertTrue(other.events.toString(), other.saw("replied 0 true"))
+        // The member list opens after the request list was used (its panel is placed once, not on every layout pass).
+        InMeeting.memberList()
+        assertTrue(AppDriver.allTexts().toString(), AppDriver.find(InMeeting.key("key_all_slience")) != null)
     }
 }

@@ -22,7 +22,7 @@ class MeetingMembersTest : WithOtherMembers() {
         InMeeting.joinBooked(meeting)
         val other = other(meeting)
         InMeeting.memberMenu(other)
-        AppDriver.clickId(R.id.ll_mute_or_not)
+        AppDriver.click(InMeeting.key("key_mute_silence"))
         assertTrue(other.events.toString(), other.saw("toggle microphone true by $me"))
     }
 
@@ -32,8 +32,8 @@ class MeetingMembersTest : WithOtherMembers() {
         InMeeting.joinBooked(meeting)
         val other = other(meeting)
         InMeeting.memberMenu(other)
-        AppDriver.clickId(R.id.ll_kick_out)
-        AppDriver.clickId(R.id.tv_right_button, 3000)
+        AppDriver.click(InMeeting.key("key_remove_meeting"))
+        AppDriver.click(InMeeting.key("key_remove_meeting"), 3000)
         assertTrue(other.events.toString(), other.saw("exit 1"))
     }
 
@@ -42,7 +42,7 @@ class MeetingMembersTest : WithOtherMembers() {
         val meeting = Backend.bookMeeting("Members copy invitation")
         InMeeting.joinBooked(meeting)
         InMeeting.memberList()
-        AppDriver.clickId(R.id.ll_invite_member)
+        AppDriver.click(InMeeting.key("key_copy_message"))
         val clipboard = AppDriver.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(copied, copied.filter { it.isDigit() }.contains(meeting.virtualId!!))
@@ -56,7 +56,7 @@ class MeetingMembersTest : WithOtherMembers() {
         host.engine.changeRoomSettings(KLRTCRoomSettings().also { it.setAllowUserOpenMicrophone(false) })
         InMeeting.joinBooked(meeting)
         val mic = AppDriver.view<TextView>(R.id.tv_audio_text)!!.text.toString()
-        AppDriver.clickId(R.id.cl_mute_clear)
+        AppDriver.click(mic)
         assertTrue("still muted", mic == AppDriver.view<TextView>(R.id.tv_audio_text)!!.text.toString())
         AppDriver.click(InMeeting.key("key_application"))
         assertTrue(host.events.toString(), host.saw("applied $me 0 true"))

@@ -37,8 +37,8 @@ class MeetingRoomTest : WithOtherMembers() {
         assertEquals(1, detail(id).attendees!!.first { it.userId == me }.status)
         // The first in the room hosts it: the bottom button ends rather than leaves.
         assertEquals(InMeeting.key("key_end"), AppDriver.view<TextView>(R.id.tv_end)!!.text.toString())
-        AppDriver.clickId(R.id.tv_end)
-        AppDriver.clickId(R.id.cl_leave_meeting, 3000)
+        AppDriver.click(InMeeting.key("key_end"))
+        AppDriver.click(InMeeting.key("key_leave_meeting"), 3000)
         assertTrue(room.isFinishing)
         val after = detail(id)
         assertEquals(2, after.attendees!!.first { it.userId == me }.status)
@@ -50,8 +50,8 @@ class MeetingRoomTest : WithOtherMembers() {
         val meeting = Backend.bookMeeting("Room hand over")
         val room = InMeeting.joinBooked(meeting)
         val other = other(meeting)
-        AppDriver.clickId(R.id.tv_end)
-        AppDriver.clickId(R.id.cl_leave_meeting, 3000)
+        AppDriver.click(InMeeting.key("key_end"))
+        AppDriver.click(InMeeting.key("key_leave_meeting"), 3000)
         assertTrue(other.events.toString(), other.saw("presenter ${other.userId}"))
         assertTrue(other.events.toString(), other.saw("left $me 0"))
         assertTrue(room.isFinishing)
@@ -59,13 +59,29 @@ class MeetingRoomTest : WithOtherMembers() {
     }
 
     @Test
+    fun hostLeavingPicksTheNewHostAmongTheOthers() {
+        val meeting = Backend.bookMeeting("Room pick a host")
+        val room = InMeeting.joinBooked(meeting)
+        val first = other(meeting)
+        val second = other(meeting, "13800000003")
+        AppDriver.click(InMeeting.key("key_end"))
+        AppDriver.click(InMeeting.key("key_leave_meeting"), 3000)
+        // The picker starts on the first of the others; the host picks the second one.
+        AppDriver.click(second.userName)
+        AppDriver.click(InMeeting.key("key_designate_and_leave"), 3000)
+        assertTrue(second.events.toString(), second.saw("presenter ${second.userId}"))
+        assertFalse(first.events.toString(), first.saw("presenter ${first.userId}"))
+        assertTrue(room.isFinishing)
+    }
+
+    @Test
     fun hostEndingTheMeetingClosesItForEveryone() {
         val meeting = Backend.bookMeeting("Room end")
         val room = InMeeting.joinBooked(meeting)
         val other = other(meeting)
-        AppDriver.clickId(R.id.tv_end)
-        AppDriver.clickId(R.id.ll_end_meeting)
-        AppDriver.clickId(R.id.tv_right_button, 3000)
+        AppDriver.click(InMeeting.key("key_end"))
+        AppDriver.click(InMeeting.key("key_end_the_meeting"))
+        AppDriver.click(InMeeting.key("key_end_meeting"), 3000)
         assertTrue(other.events.toString(), other.saw("exit 2"))
         assertTrue(room.isFinishing)
         assertEquals(2, detail(meeting.meetingId!!).status)
@@ -108,15 +124,15 @@ class MeetingRoomTest : WithOtherMembers() {
         fun text(id: Int) = AppDriver.view<TextView>(id)!!.text.toString()
         // The microphone: the label turns, and the other member hears it start or stop.
         val mic = text(R.id.tv_audio_text)
-        AppDriver.clickId(R.id.cl_mute_clear)
+        AppDriver.click(mic)
         assertNotEquals(mic, text(R.id.tv_audio_text))
-        AppDriver.clickId(R.id.cl_mute_clear)
+        AppDriver.click(text(R.id.tv_audio_text))
         assertEquals(mic, text(R.id.tv_audio_text))
         assertTrue(other.events.toString(), other.saw("audio $me false") && other.saw("audio $me true"))
         // The camera: on at entry (the switch shows), then off; the other member sees it stop.
         AppDriver.clickId(R.id.iv_switch_front)
         val video = text(R.id.tv_close_video)
-        AppDriver.clickId(R.id.cl_close_video)
+        AppDriver.click(video)
         assertNotEquals(video, text(R.id.tv_close_video))
         assertTrue(other.events.toString(), other.saw("video $me false"))
         assertTrue(AppDriver.view<View>(R.id.iv_switch_front) == null)
@@ -146,5 +162,11 @@ class MeetingRoomTest : WithOtherMembers() {
         assertTrue("floating window expected", EasyFloat.isShow("FloatingView"))
         // Away from the app, the window offers the way back to the meeting.
         assertTrue(AppDriver.view<View>(R.id.ivExpend) != null)
+        // Back in the app, the meeting screen shows and the window goes.
+        instrumentation.callActivityOnRestart(room)
+        instrumentation.callActivityOnStart(room)
+        instrumentation.callActivityOnResume(room)
+        InMeeting.later(2)
+        assertFalse("floating window hidden", EasyFloat.isShow("FloatingView"))
     }
 }
