@@ -18,6 +18,7 @@ import com.dormenia.conference.android.base.repository.CommonRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,6 +37,9 @@ import java.time.Duration
 // A tall screen: the suite's other classes leave meetings in progress and in history above this class's rows.
 @Config(qualifiers = "h12000dp")
 class DigitalHumanJobsTest {
+    @get:Rule
+    val plans = Account.Plans()
+
     @Before
     fun signedOut() = AppLocalData.getInstance().logout()
 
@@ -80,6 +84,7 @@ class DigitalHumanJobsTest {
     @Test
     @Config(shadows = [FaceCamera.Shot::class])
     fun pictureTakenWithTheFrontCameraBecomesADigitalHuman() {
+        plans.give("13800000002")
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
         FaceCamera.Shot.install()
         val figures = aiFigures(digitalHumans("13800000002"))
@@ -142,6 +147,7 @@ class DigitalHumanJobsTest {
 
     @Test
     fun paidPlanWithoutPermission128HasNo3DRowAndNoUpgradeLink() {
+        plans.give("13800000002")
         val screen = digitalHumans("13800000002")
         assertEquals("default and AI rows only", 2, rows(screen).adapter!!.itemCount)
         aiFigures(screen)
@@ -155,6 +161,7 @@ class DigitalHumanJobsTest {
 
     @Test
     fun aiDigitalHumanIsPolledTillReadySetAsDefaultAndTheOtherOneDeleted() {
+        plans.give("13800000002")
         val kept = StandInDigitalHumans.generating("13800000002")
         val screen = digitalHumans("13800000002")
         val deleted = StandInDigitalHumans.generatingIn(session())

@@ -58,8 +58,8 @@ class MeetingJoinGatesTest {
         assertTrue(home is MainActivity)
         assertTrue(AppDriver.allTexts().contains(AppDriver.app.getString(BaseR.string.meet_ai_train)))
         AppDriver.clickId(R.id.tv_left_button)
-        Account.withConfig({ it.replace("\"accountPlans\": {", "\"accountPlans\": {\"13900000003\": \"lapsed\", ")
-            .replace("\"plans\": {", "\"plans\": {\"lapsed\": {\"type\": \"PRO\", \"meetingScale\": 100, \"serviceEndTime\": \"2000-01-01 00:00:00\"},") }) {
+        Account.withConfig({ it.replace("\"plans\": {", "\"accountPlans\": {\"13900000003\": \"lapsed\"}, " +
+            "\"plans\": {\"lapsed\": {\"type\": \"PRO\", \"meetingScale\": 100, \"serviceEndTime\": \"2000-01-01 00:00:00\"},") }) {
             AppDriver.click(MeetingSteps.row("Full house").findViewById(R.id.cl_right_meeting_info_tv), 3000)
             assertTrue(AppDriver.allTexts().contains(AppDriver.app.getString(BaseR.string.meet_ai_interview)))
             assertFalse(AppDriver.open().any { it is UnityActivity })

@@ -1,6 +1,7 @@
 package com.dormenia.conference.android.user
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
@@ -8,7 +9,11 @@ import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.MainActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.dialog.SliderPopup
+import com.dormenia.conference.android.base.utils.getIntentWithParam
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlin.math.roundToInt
@@ -98,22 +103,53 @@ object Account {
             ?: error("no $purpose code for $account in the server log")
     }
 
+    private fun configFile() = File(File(System.getProperty("stub.server.log")!!).parentFile.parentFile, "config.json")
+
     /**
-     * Runs [block] while the stand-in server reads a changed configuration (it re-reads its file every
-     * two seconds), then puts the file back.
+     * Runs [block] while the stand-in server reads a changed configuration (it reads its file again on each
+     * call), then puts the file back.
      */
     fun withConfig(change: (String) -> String, block: () -> Unit) {
-        val file = File(File(System.getProperty("stub.server.log")!!).parentFile.parentFile, "config.json")
+        val file = configFile()
         val original = file.readText()
         try {
             file.writeText(change(original))
-            Thread.sleep(2500)
             block()
         } finally {
             file.writeText(original)
-            Thread.sleep(2500)
             AppDriver.reset()
         }
+    }
+
+    /**
+     * The billing stand-in answers unpaid: a test that needs a paid or lapsed plan gives one to an account for the
+     * time it runs, through `@get:Rule val plans = Account.Plans()` in its class and [give]; the server's
+     * configuration is put back when the test ends.
+     */
+    class Plans : ExternalResource() {
+        private var original: String? = null
+
+        /** Gives [account] the plan named [plan] of the configuration's plans, from the next call to the server on. */
+        fun give(account: String, plan: String = "pro") {
+            val config = JsonParser.parseString(configFile().readText().also { original = original ?: it }).asJsonObject
+            if (!config.has("accountPlans")) config.add("accountPlans", JsonObject())
+            config.getAsJsonObject("accountPlans").addProperty(account, plan)
+            configFile().writeText(config.toString())
+        }
+
+        override fun after() {
+            original?.let { configFile().writeText(it) }
+        }
+    }
+
+    /**
+     * The licence refuses registering, so the login screen offers no entry to it: [screen] opens behind that check,
+     * from the login screen on top, with the extras LoginActivity.register() hands it.
+     */
+    fun registerScreen(screen: Class<out Activity>, extras: (Intent) -> Unit): Activity {
+        val login = AppDriver.top() as LoginActivity
+        login.startActivity!!.launch(getIntentWithParam(screen, login, extras))
+        return AppDriver.settle(500)
     }
 
     /** A phone number no earlier run registered. */

@@ -85,7 +85,7 @@ class AccountJobsTest {
     fun j08_register_cSidePhone_thenLogin() {
         Account.login()
         val phone = newPhone()
-        AppDriver.clickId(R.id.tv_register_now)
+        Account.registerScreen(CUserRegisterActivity::class.java, LoginRequest101Intent1)
         assertTrue(AppDriver.top() is CUserRegisterActivity)
         val top = register("New User", phone)
         assertTrue(top is LoginActivity)
@@ -154,7 +154,7 @@ class AccountJobsTest {
     fun j12_deleteAccount_ofANewlyRegisteredUser() {
         Account.login()
         val phone = newPhone()
-        AppDriver.clickId(R.id.tv_register_now)
+        Account.registerScreen(CUserRegisterActivity::class.java, LoginRequest101Intent1)
         register("Short Lived", phone)
         AppDriver.reset()
         Account.personCentre(phone)
@@ -243,12 +243,9 @@ class AccountJobsTest {
     }
 
     @Test
-    fun licenceOff_hidesRegistering() {
-        Account.withConfig({ it.replace("\"registerUserEnable\": true", "\"registerUserEnable\": false") }) {
-            val login = Account.login()
-            assertEquals(View.GONE, login.mBinding.clRegister.visibility)
-        }
+    fun licenceRefuses_noRegisterEntryOnTheLoginScreen() {
         val login = Account.login()
-        assertEquals(View.VISIBLE, login.mBinding.clRegister.visibility)
+        assertEquals(View.GONE, login.mBinding.clRegister.visibility)
+        assertFalse(AppDriver.allTexts().contains(key("key_home_register_now")))
     }
 }

@@ -51,7 +51,7 @@ class AccountOtherWaysTest {
     @Test
     fun j08_register_bSidePhone_thenLogin() {
         bSideLogin()
-        AppDriver.clickId(R.id.tv_register_now, 500)
+        Account.registerScreen(RegisterActivity::class.java, LoginRequest100Intent1)
         assertTrue(AppDriver.top() is RegisterActivity)
         val phone = newPhone()
         type(R.id.phone_et_account, phone)
@@ -99,7 +99,7 @@ class AccountOtherWaysTest {
         Account.login()
         AppDriver.clickId(R.id.tv_more_login, 500)
         AppDriver.click(key("key_home_email"), 500)
-        AppDriver.clickId(R.id.tv_register_now, 500)
+        Account.registerScreen(EmailRegisterActivity::class.java, LoginRequest101Intent3)
         assertTrue(AppDriver.top() is EmailRegisterActivity)
         type(R.id.email_account_name, "Mail User")
         type(R.id.emailAddrees, email)

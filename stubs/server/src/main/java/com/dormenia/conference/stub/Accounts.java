@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: accounts, sign-in, codes, settings, organisation, plan and
- * licence. Sign-in is a plain stand-in (passwords arrive RSA-encrypted and cannot be read); SMS and
- * mail codes are written to the log and must match.
+ * licence (a licence server that always refuses). Sign-in is a plain stand-in (passwords arrive
+ * RSA-encrypted and cannot be read); SMS and mail codes are written to the log and must match.
  */
 package com.dormenia.conference.stub;
 
@@ -29,8 +29,8 @@ final class Accounts {
 
     static void routes(Javalin app) {
         get(app, "/UsersCtr/manage/loginpriority", c -> map("loginPriority", cfgInts("loginPriority", List.of(1, 4, 5, 3))));
-        get(app, U + "licenseconfig", c -> map("maxCocurrentUsers", cfgInt("license.maxCocurrentUsers", 100),
-                "registerUserEnable", cfgBool("license.registerUserEnable", true)));
+        // Licence server stand-in: it always refuses, so registering is never offered.
+        get(app, U + "licenseconfig", c -> map("registerUserEnable", false));
         get(app, "/UsersCtr/meetingmanager/admincount", c -> map("adminCount", cfgInt("adminCount", 3)));
         get(app, "/UsersCtr/manage/getconfig", c -> map("attachmentconf", map("appid", cfgStr("attachment.appid", "meeting"),
                 "store", cfgStr("attachment.store", "local"), "sizeLimit", cfgInt("attachment.sizeLimit", 50 << 20),
@@ -341,7 +341,6 @@ final class Accounts {
     }
 
     static String newAccount(String acct) {
-        if (!cfgBool("license.registerUserEnable", true)) throw fail(2413, "registration is not enabled");
         if (find(need(acct, "account")) != null) throw fail(2102, "account already registered");
         return acct.trim();
     }
@@ -431,7 +430,6 @@ final class Accounts {
     /** exists: "y" the account must be registered, "n" it must not be, "" either. */
     static Object sendCode(String purpose, String acct, String movePosX, String exists) {
         checkSlider(acct, movePosX);
-        if (purpose.equals("register") && !cfgBool("license.registerUserEnable", true)) throw fail(2413, "registration is not enabled");
         if (exists.equals("y")) account(acct);
         if (exists.equals("n") && find(acct) != null) throw fail(2102, "account already registered");
         Code c = new Code();

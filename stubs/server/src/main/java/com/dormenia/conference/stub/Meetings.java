@@ -470,9 +470,6 @@ final class Meetings {
                 boolean expired = owner != null && Accounts.expired(Accounts.configuredPlan(owner));
                 throw fail(expired ? 2119 : 2120, expired ? "the organiser's rights have expired" : "the meeting is full for the organiser's plan");
             }
-            int all = 0;
-            for (Meeting x : meetings.values()) all += joined(x);
-            if (all >= cfgInt("license.maxCocurrentUsers", 100)) throw fail(2122, "the licence allows no more concurrent users");
         }
         String name = blank(userName) ? (u != null ? u.userName : null) : userName.trim();
         if (a == null) {

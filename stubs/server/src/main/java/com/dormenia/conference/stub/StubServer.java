@@ -4,10 +4,10 @@
  * success code 0) and the push WebSocket /signalroom/userconnect, over HTTPS on 127.0.0.1:443 only,
  * keeping all state in memory. SMS and mail codes have no gateway: they are written to this server's
  * log as "CODE purpose=<p> account=<a> code=<c>". Passwords arrive RSA-encrypted with a key whose
- * private half nobody has, so sign-in is a plain stand-in that cannot check them. Plans, licence and
- * versions come from the configuration file (-Dstub.config, re-read when it changes); a plan not
- * configured for an account is the free plan (billing stand-in: unpaid). It has no test hooks: pushes
- * come from the actions that cause them.
+ * private half nobody has, so sign-in is a plain stand-in that cannot check them. The licence always
+ * refuses (no registering offered). Plans and versions come from the configuration file (-Dstub.config,
+ * re-read when it changes); an account without a plan there is on the free plan (billing stand-in:
+ * unpaid). It has no test hooks: pushes come from the actions that cause them.
  *
  * Properties: stub.keystore, stub.keystorePassword (TLS key), stub.config, stub.assets (the app's
  * bundled language files, src/main/assets), stub.host (127.0.0.1), stub.port (443).
@@ -62,7 +62,7 @@ public final class StubServer {
     static final Map<String, Object> EMPTY = new LinkedHashMap<>();
     static JsonObject config = new JsonObject();
     static Path configPath;
-    static long configStamp = -1;
+    static String configText;
     static String rootUnit;
     static int seq, idSeq = 10000;
 
@@ -184,12 +184,13 @@ public final class StubServer {
 
     static void reloadConfig() {
         try {
-            long stamp = Files.exists(configPath) ? Files.getLastModifiedTime(configPath).toMillis() : 0;
-            if (stamp == configStamp) return;
-            config = stamp == 0 ? new JsonObject() : parse(Files.readString(configPath));
-            boolean first = configStamp == -1;
-            configStamp = stamp;
-            log("configuration " + (stamp == 0 ? "absent: defaults" : "read from " + configPath.toAbsolutePath()));
+            boolean absent = !Files.exists(configPath);
+            String text = absent ? "{}" : Files.readString(configPath);
+            if (text.isBlank() || text.equals(configText)) return; // blank: being written
+            config = parse(text);
+            boolean first = configText == null;
+            configText = text;
+            log("configuration " + (absent ? "absent: defaults" : "read from " + configPath.toAbsolutePath()));
             if (first) Accounts.seed();
         } catch (Exception e) {
             log("configuration not read: " + e);
@@ -209,6 +210,7 @@ public final class StubServer {
     static void run(Context ctx, H h) throws Exception {
         Object data;
         synchronized (LOCK) {
+            reloadConfig(); // a changed file counts from the next call on
             data = h.handle(ctx);
         }
         send(ctx, 0, "success", data == null ? EMPTY : data);
