@@ -199,8 +199,8 @@ final class Accounts {
         });
         post(app, U + "setlang", c -> {
             JsonObject b = body(c);
-            if (!blank(str(b, "sessionId"))) auth(str(b, "sessionId")).lang = str(b, "lang");
-            return EMPTY;
+            if (!blank(str(b, "sessionId"))) auth(str(b, "sessionId")).lang = num(b, "lang");
+            return map("lang", num(b, "lang"));
         });
 
         // organisation (contacts)

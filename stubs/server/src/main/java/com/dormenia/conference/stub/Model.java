@@ -22,7 +22,8 @@ final class Model {
         Map<String, Object> organize;
         Integer userOrigin = 0, status = 1, voiceRegistStatus = 0, personType = 0, memberType = 0;
         boolean isAnonymous, phoneEnabled = true, cameraEnabled = true, showFloating = true;
-        transient String unitNo, position, server, lang, currentBackground, pendingPicture;
+        transient String unitNo, position, server, currentBackground, pendingPicture;
+        transient Integer lang;
         transient int pendingDigitalType, pwdVersion;
         transient Map<String, Object> quickSetting = new LinkedHashMap<>();
         transient Set<String> hidden = new LinkedHashSet<>();
