@@ -30,8 +30,10 @@
  *    as the real engine does; its frames are rendered locally (onRenderLocalVideoFrame) and sent to
  *    no one; camera requests complete with code 0; a voice recording (a 16 kHz mono
  *    16-bit WAV file) holds what the device's microphone (android.media.AudioRecord) gives for as long as
- *    it ran, or silence.
- * Callbacks are made on the calling thread, before the call returns.
+ *    it ran, or silence;
+ *  - while the microphone is open, the device's microphone's frames reach onLocalAudioFrame (10 ms each,
+ *    on the capture thread of stubs/java/klrtcengine/Microphone.java) and are sent to no one.
+ * Other callbacks are made on the calling thread, before the call returns.
  * RTCLog goes to android.util.Log and, once a log folder is set, to klrtcengine.log in it.
  */
 #include <jni.h>
@@ -343,6 +345,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCreate2(JNIEnv *env, jc
 
 static void stop_voice_recording(JNIEnv *env, Engine *e);
 static void stop_capture(JNIEnv *env, Engine *e);
+static void capture_audio(JNIEnv *env, jlong handle, int open);
 
 JNIEXPORT void JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jclass clazz, jlong handle) {
@@ -354,6 +357,7 @@ Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeDispose(JNIEnv *env, jc
     }
     stop_voice_recording(env, e);
     stop_capture(env, e);
+    capture_audio(env, handle, 0);
     set_global(env, &e->context, NULL);
     set_global(env, &e->callback, NULL);
     set_global(env, &e->self, NULL);
@@ -1275,15 +1279,33 @@ Java_com_symeren_rtcenginekit_video_NativeCameraEventsHandler_nativeOnCameraClos
 
 /* ---------- audio ---------- */
 
+/* The microphone's capture (klrtcengine/Microphone): open hands the engine's callback the frames, close stops them. */
+static void capture_audio(JNIEnv *env, jlong handle, int open) {
+    jclass mic = (*env)->FindClass(env, "klrtcengine/Microphone");
+    jmethodID mid = mic == NULL ? NULL : open
+            ? (*env)->GetStaticMethodID(env, mic, "open", "(JL" PKG "helper/EngineCallbackJniHelper;)V")
+            : (*env)->GetStaticMethodID(env, mic, "close", "(J)V");
+    if (mid != NULL && open) {
+        (*env)->CallStaticVoidMethod(env, mic, mid, handle, engine_of(handle)->callback);
+    } else if (mid != NULL) {
+        (*env)->CallStaticVoidMethod(env, mic, mid, handle);
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+    }
+}
+
 JNIEXPORT jboolean JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeOpenMicrophone(JNIEnv *env, jclass clazz, jlong handle) {
     engine_of(handle)->microphone_open = 1;
+    capture_audio(env, handle, 1);
     return JNI_TRUE;
 }
 
 JNIEXPORT jboolean JNICALL
 Java_com_symeren_rtcenginekit_engine_RTCEngineImpl_nativeCloseMicrophone(JNIEnv *env, jclass clazz, jlong handle) {
     engine_of(handle)->microphone_open = 0;
+    capture_audio(env, handle, 0);
     return JNI_TRUE;
 }
 

@@ -150,11 +150,17 @@ class AccountScreensTest {
     fun j18_voiceRegistration_noiseCheck_twoReadings_registered() {
         Account.personCentre("13800000001")
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        ShadowAudioRecord.setSource(Speaker())
+        ShadowAudioRecord.setSource(Speaker()) // a loud room: the noise check measures three times, about three seconds apart
         AppDriver.clickId(R.id.cl_meeting_voice, 2500)
         val screen = AppDriver.top() as VoiceRegisterActivity
-        AppDriver.clickId(R.id.cl_begin_register, 5000) // the noise check measures for about three seconds
+        AppDriver.clickId(R.id.cl_begin_register, 500)
+        val fail = LanguageManager.getInstance().getValueByKey("key_noise_detection_fail")
+        waitFor(15_000) { screen.mBinding.tvHadRegister.text.toString() == fail }
+        assertEquals(fail, screen.mBinding.tvHadRegister.text.toString())
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {}) // a quiet one: silence
+        AppDriver.clickId(R.id.cl_begin_register, 5000) // "Detect again"
         assertEquals(LanguageManager.getInstance().getValueByKey("key_noise_detection_pass"), screen.mBinding.tvHadRegister.text.toString())
+        ShadowAudioRecord.setSource(Speaker())
         // The text to read shows at the earliest two seconds after the check passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         AppDriver.settle(500)
@@ -170,6 +176,8 @@ class AccountScreensTest {
         assertEquals(View.VISIBLE, screen.mBinding.clRegisterResult.visibility)
         assertEquals(LanguageManager.getInstance().getValueByKey("key_voiceprint_register_success"), screen.mBinding.tvRegisterResultTip.text.toString())
         assertEquals(1, AppLocalData.getInstance().loginUserInfo?.userInfo?.voiceRegistStatus)
+        // The server gives how alike the two readings are.
+        assertTrue(Regex("([\\d.]+)%").find(screen.mBinding.tvSamePersonTip.text)!!.groupValues[1].toDouble() > 0)
     }
 
     @Test

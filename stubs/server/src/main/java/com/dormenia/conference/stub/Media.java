@@ -504,13 +504,14 @@ final class Media {
 
     static Map<String, Object> voice(List<byte[]> blobs) throws IOException {
         List<Double> frames = new ArrayList<>();
+        List<double[]> readings = new ArrayList<>();
         for (byte[] b : blobs) {
             if (b.length > 4 && b[0] == 'P' && b[1] == 'K') {
                 try (ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(b))) {
-                    for (ZipEntry e; (e = z.getNextEntry()) != null; ) if (e.getName().toLowerCase().endsWith(".wav")) wav(z.readAllBytes(), frames);
+                    for (ZipEntry e; (e = z.getNextEntry()) != null; ) if (e.getName().toLowerCase().endsWith(".wav")) readings.add(wav(z.readAllBytes(), frames));
                 }
             } else {
-                wav(b, frames);
+                readings.add(wav(b, frames));
             }
         }
         double total = frames.size() * 0.02;
@@ -529,7 +530,20 @@ final class Media {
         if (peak < 500) return map("state", 400, "validDur", valid);
         if (valid < 5) return map("state", 500, "validDur", valid);
         int snr = (int) Math.round(20 * Math.log10(sum / voiced / noise));
-        return map("state", 200, "validDur", valid, "SNR", snr);
+        return map("state", 200, "validDur", valid, "SNR", snr, "similarityScore", similarity(readings));
+    }
+
+    /** How alike the first two readings are: the cosine of their spectra (0 to 1, two decimals); null without two. */
+    static Double similarity(List<double[]> readings) {
+        if (readings.size() < 2) return null;
+        double[] a = readings.get(0), b = readings.get(1);
+        double ab = 0, aa = 0, bb = 0;
+        for (int k = 0; k < a.length; k++) {
+            ab += a[k] * b[k];
+            aa += a[k] * a[k];
+            bb += b[k] * b[k];
+        }
+        return aa == 0 || bb == 0 ? 0.0 : Math.round(100 * ab / Math.sqrt(aa * bb)) / 100.0;
     }
 
     /** [ms] of silence (a second at least) as a 16 kHz mono 16-bit WAV file. */
@@ -542,9 +556,13 @@ final class Media {
         return b.array();
     }
 
-    /** Appends the RMS of each 20 ms frame of the first channel. */
-    static void wav(byte[] b, List<Double> frames) {
-        if (b.length < 44 || !new String(b, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) return;
+    /**
+     * Appends the RMS of each 20 ms frame of the first channel; returns the reading's spectrum, the sum over its frames
+     * of the amplitudes in 16 bands from 100 Hz to 3.85 kHz.
+     */
+    static double[] wav(byte[] b, List<Double> frames) {
+        double[] bands = new double[16];
+        if (b.length < 44 || !new String(b, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) return bands;
         ByteBuffer bb = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN);
         int channels = 1, rate = 16000, bits = 16, pos = 12;
         while (pos + 8 <= b.length) {
@@ -558,16 +576,24 @@ final class Media {
                 int end = Math.min(b.length, start + (len < 0 ? b.length : len)), step = 2 * channels, n = Math.max(1, rate / 50);
                 for (int f = start; f + n * step <= end; f += n * step) {
                     double acc = 0;
+                    double[] re = new double[bands.length], im = new double[bands.length];
                     for (int i = 0; i < n; i++) {
                         double v = bb.getShort(f + i * step);
                         acc += v * v;
+                        for (int k = 0; k < bands.length; k++) {
+                            double w = 2 * Math.PI * (100 + 250 * k) * i / rate;
+                            re[k] += v * Math.cos(w);
+                            im[k] += v * Math.sin(w);
+                        }
                     }
                     frames.add(Math.sqrt(acc / n));
+                    for (int k = 0; k < bands.length; k++) bands[k] += Math.hypot(re[k], im[k]) / n;
                 }
             }
             pos = start + len + (len & 1);
             if (len < 0) break;
         }
+        return bands;
     }
 
     // ---- backgrounds and digital humans ----
