@@ -112,8 +112,8 @@ class DigitalHumanJobsTest {
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
         FaceCamera.Shot.install()
         val screen = digitalHumans("13900000001")
-        fun threeD() = runBlocking { CommonRepository().idiotGetAllHumansInfo(session(), 2).data.digitalHumans.orEmpty().size }
-        val before = threeD()
+        fun threeD() = runBlocking { CommonRepository().idiotGetAllHumansInfo(session(), 1).data.digitalHumans.orEmpty() }
+        val before = threeD().size
         var top = AppDriver.click(rows(screen).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.cl_empty), 3000)
         assertTrue("video screen expected, got $top", top is DigitalAITakeVideoActivity)
         FaceCamera.Screen.ready(top.findViewById(R.id.textureView))
@@ -128,7 +128,9 @@ class DigitalHumanJobsTest {
         top = AppDriver.top()
         assertTrue("the video expected, got $top with ${ShadowToast.getTextOfLatestToast()}", top is DigitalAITakeVideoResultActivity)
         AppDriver.clickId(R.id.cl_btn2, 3000)
-        assertEquals("one 3D digital human asked for", before + 1, threeD())
+        assertEquals("one 3D digital human asked for", before + 1, threeD().size)
+        AppDriver.settle(2000)
+        assertEquals("the 3D digital human made", 2, threeD().last().status)
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: files (uploads kept in memory and served back on the same
  * host), the language list and packs (the app's own bundled files), slider captcha images, attachment
  * previews, voice registration, virtual backgrounds and digital humans. Images are drawn with java.awt.
- * There is no 3D modelling here: 3D digital human requests end as refused.
+ * There is no 3D modelling or voiceprint matching here: a 3D digital human's model is the upload itself
+ * with pictures made from it, and two voice readings are as alike as their average spectra.
  */
 package com.dormenia.conference.stub;
 
@@ -258,7 +259,8 @@ final class Media {
             List<Object> hs = new ArrayList<>();
             for (Human h : u.humans) {
                 progress(h);
-                if (type == null || h.digitalType == type.intValue()) hs.add(human(h, base(c)));
+                // 0 the AI (picture) ones, 1 the 3D ones, 2 all of them (the digital human screen's rows)
+                if (type == null || type == 2 || h.digitalType == type.intValue()) hs.add(human(h, base(c)));
             }
             return map("digitalHumans", hs, "digitalPictureUrl", abs(u.pictures, base(c)),
                     "srcPictureUrl", u.pictureJob == null ? null : base(c) + u.pictureJob.srcPictureUrl);
@@ -281,7 +283,7 @@ final class Media {
             // An AI digital human is set as the default by its source picture, others by their model number.
             Human h = u.humans.stream().filter(x -> x.digitalModelNum.equals(u.defaultDigital)
                     || (u.defaultDigital == null && x.srcPictureUrl.equals(u.defaultPicture))).findFirst().orElse(null);
-            Human d3 = u.humans.stream().filter(x -> x.digitalType == 2).reduce((a, x) -> x).orElse(null);
+            Human d3 = u.humans.stream().filter(x -> x.digitalType == 1).reduce((a, x) -> x).orElse(null);
             if (d3 != null) progress(d3);
             String b = base(c);
             return map("aIDigitalStatus", h == null ? null : h.status, "digitalHumanUrl", h == null ? null : abs(h.digitalHumanUrl, b),
@@ -306,18 +308,25 @@ final class Media {
         app.post(U + "apply3Ddigital", c -> run(c, x -> {
             User u = Accounts.auth(x.formParam("sessionId"));
             if (!u.perms.contains(128)) throw fail(2121, "the account has no 3D digital human right");
-            byte[] data = upload(x).content().readAllBytes();
+            UploadedFile up = upload(x);
+            byte[] data = up.content().readAllBytes();
             BufferedImage src = image(data);
             // A video (an MP4's file-type box first) is taken as it is: the stand-in decodes no video, its picture is plain black.
             boolean video = data.length > 8 && new String(data, 4, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("ftyp");
             if (src == null && !video) throw fail(1001, "the file is neither an image nor a video");
             if (src == null) src = new BufferedImage(540, 960, BufferedImage.TYPE_INT_RGB);
             Human h = new Human();
-            h.digitalModelNum = "3D" + digits(8);
-            h.digitalType = 2;
-            h.srcPictureUrl = store("/digital/" + u.userId + "/" + h.digitalModelNum, "source.png", png(src), u.userId).path;
+            h.digitalModelNum = blank(x.formParam("reApplyNum")) ? "3D" + digits(8) : x.formParam("reApplyNum");
+            h.digitalType = 1;
+            String dir = "/digital/" + u.userId + "/" + h.digitalModelNum, b = base(x);
+            h.srcPictureUrl = store(dir, "source.png", png(src), u.userId).path;
+            // The model (no 3D modelling here) is the upload itself; its pictures are made from the source as a 2D one's are.
+            h.digitalModels.add(map("platform", "android", "model3dUrl", b + store(dir, up.filename(), data, u.userId).path,
+                    "imgIconUrl", b + store(dir, "icon.png", png(portrait(src, 96, 96)), u.userId).path,
+                    "imgSmallUrl", b + store(dir, "small.png", png(portrait(src, 180, 320)), u.userId).path,
+                    "imgPreviewUrl", b + store(dir, "preview.png", png(portrait(src, 540, 960)), u.userId).path));
             h.readyAt = System.currentTimeMillis() + 2000;
-            h.fails = true; // no 3D modelling in the stand-in
+            u.humans.removeIf(o -> o.digitalModelNum.equals(h.digitalModelNum));
             u.humans.add(h);
             return EMPTY;
         }));
@@ -616,12 +625,9 @@ final class Media {
         if (max != null && max >= 0 && have >= max) throw fail(2121, "the plan allows no more digital humans");
     }
 
-    /** Moves a job from 1 (generating) to 2 (done) or 3 (refused) once its time has come; true when done. */
+    /** Moves a job from 1 (generating) to 2 (done) once its time has come; true when done. */
     static boolean progress(Human h) {
-        if (h.status == 1 && System.currentTimeMillis() >= h.readyAt) {
-            h.status = h.fails ? 3 : 2;
-            if (h.fails) h.refuseReason = 1;
-        }
+        if (h.status == 1 && System.currentTimeMillis() >= h.readyAt) h.status = 2;
         return h.status != 1;
     }
 

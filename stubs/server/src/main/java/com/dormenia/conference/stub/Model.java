@@ -107,7 +107,6 @@ final class Model {
         List<Map<String, Object>> digitalModels = new ArrayList<>();
         Integer status = 1, refuseReason, digitalType = 0;
         transient long readyAt;
-        transient boolean fails;
     }
 
     static final class Slider {
