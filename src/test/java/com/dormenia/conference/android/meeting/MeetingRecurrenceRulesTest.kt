@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +34,9 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingRecurrenceRulesTest {
+    @get:Rule
+    val plans = Account.Plans()
+
     @After
     fun end() {
         AppDriver.reset()
@@ -54,6 +58,7 @@ class MeetingRecurrenceRulesTest {
     /** A weekly meeting repeats on its start weekday; an AI interview never repeats, whatever was picked. */
     @Test
     fun weeklyRecurrenceRepeatsOnTheStartWeekdayAndAnInterviewDoesNot() {
+        plans.give("13800000002") // an AI interview is a paid plan's scene
         MeetingSteps.schedule("Weekly review", "13800000002")
         recurrence(3)
         AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)

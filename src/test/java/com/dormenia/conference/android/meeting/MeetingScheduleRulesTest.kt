@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingScheduleRulesTest {
+    @get:Rule
+    val plans = Account.Plans()
+
     @After
     fun end() {
         AppDriver.reset()
@@ -49,6 +53,7 @@ class MeetingScheduleRulesTest {
         assertEquals(1, upgradeCards())
         assertNull(AppDriver.find(key("key_order_meeting_ai_face")))
         AppDriver.reset()
+        plans.give("13800000002")
         val order = MeetingSteps.schedule("Pro scenes", "13800000002")
         AppDriver.clickId(R.id.rl_title_center)
         assertEquals(0, upgradeCards())

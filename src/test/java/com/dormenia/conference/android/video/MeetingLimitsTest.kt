@@ -2,9 +2,11 @@ package com.dormenia.conference.android.video
 
 import android.widget.TextView
 import com.dormenia.conference.android.AppDriver
+import com.dormenia.conference.android.user.Account
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +16,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingLimitsTest {
+    @get:Rule
+    val plans = Account.Plans()
+
     @After
     fun end() {
         AppDriver.reset()
@@ -40,6 +45,7 @@ class MeetingLimitsTest {
 
     @Test
     fun aProPlanMeetingRunsPastTheFreeLimit() {
+        plans.give("13800000002")
         val room = InMeeting.join("Limit pro plan")
         assertEquals(null, shown(R.id.tv_register_user_first_join))
         InMeeting.later(41 * 60L)
