@@ -18,6 +18,7 @@ import com.dormenia.conference.android.base.repository.CommonRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,6 +37,9 @@ import java.time.Duration
 // A tall screen: the suite's other classes leave meetings in progress and in history above this class's rows.
 @Config(qualifiers = "h12000dp")
 class DigitalHumanJobsTest {
+    @get:Rule
+    val plans = Account.Plans()
+
     @Before
     fun signedOut() = AppLocalData.getInstance().logout()
 
@@ -85,6 +89,7 @@ class DigitalHumanJobsTest {
     @Test
     @Config(shadows = [FaceCamera.Shot::class])
     fun pictureTakenWithTheFrontCameraBecomesADigitalHuman() {
+        plans.give("13800000002")
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
         FaceCamera.Shot.install()
         val figures = aiFigures(digitalHumans("13800000002"))
@@ -112,8 +117,8 @@ class DigitalHumanJobsTest {
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
         FaceCamera.Shot.install()
         val screen = digitalHumans("13900000001")
-        fun threeD() = runBlocking { CommonRepository().idiotGetAllHumansInfo(session(), 2).data.digitalHumans.orEmpty().size }
-        val before = threeD()
+        fun threeD() = runBlocking { CommonRepository().idiotGetAllHumansInfo(session(), 1).data.digitalHumans.orEmpty() }
+        val before = threeD().size
         var top = AppDriver.click(inRow(screen, 2, key("key_digital_meeting_add")), 3000)
         assertTrue("video screen expected, got $top", top is DigitalAITakeVideoActivity)
         FaceCamera.Screen.ready(top.findViewById(R.id.textureView))
@@ -128,7 +133,9 @@ class DigitalHumanJobsTest {
         top = AppDriver.top()
         assertTrue("the video expected, got $top with ${ShadowToast.getTextOfLatestToast()}", top is DigitalAITakeVideoResultActivity)
         AppDriver.click(key("key_digital_creator_upload"), 3000)
-        assertEquals("one 3D digital human asked for", before + 1, threeD())
+        assertEquals("one 3D digital human asked for", before + 1, threeD().size)
+        AppDriver.settle(2000)
+        assertEquals("the 3D digital human made", 2, threeD().last().status)
     }
 
     @Test
@@ -147,6 +154,7 @@ class DigitalHumanJobsTest {
 
     @Test
     fun paidPlanWithoutPermission128HasNo3DRowAndNoUpgradeLink() {
+        plans.give("13800000002")
         val screen = digitalHumans("13800000002")
         assertEquals("default and AI rows only", 2, rows(screen).adapter!!.itemCount)
         aiFigures(screen)
@@ -160,6 +168,7 @@ class DigitalHumanJobsTest {
 
     @Test
     fun aiDigitalHumanIsPolledTillReadySetAsDefaultAndTheOtherOneDeleted() {
+        plans.give("13800000002")
         val kept = StandInDigitalHumans.generating("13800000002")
         val screen = digitalHumans("13800000002")
         val deleted = StandInDigitalHumans.generatingIn(session())

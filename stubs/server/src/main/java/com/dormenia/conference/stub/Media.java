@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: files (uploads kept in memory and served back on the same
  * host), the language list and packs (the app's own bundled files), slider captcha images, attachment
  * previews, voice registration, virtual backgrounds and digital humans. Images are drawn with java.awt.
- * There is no 3D modelling here: 3D digital human requests end as refused.
+ * There is no 3D modelling or voiceprint matching here: a 3D digital human's model is the upload itself
+ * with pictures made from it, and two voice readings are as alike as their average spectra.
  */
 package com.dormenia.conference.stub;
 
@@ -258,7 +259,8 @@ final class Media {
             List<Object> hs = new ArrayList<>();
             for (Human h : u.humans) {
                 progress(h);
-                if (type == null || h.digitalType == type.intValue()) hs.add(human(h, base(c)));
+                // 0 the AI (picture) ones, 1 the 3D ones, 2 all of them (the digital human screen's rows)
+                if (type == null || type == 2 || h.digitalType == type.intValue()) hs.add(human(h, base(c)));
             }
             return map("digitalHumans", hs, "digitalPictureUrl", abs(u.pictures, base(c)),
                     "srcPictureUrl", u.pictureJob == null ? null : base(c) + u.pictureJob.srcPictureUrl);
@@ -281,7 +283,7 @@ final class Media {
             // An AI digital human is set as the default by its source picture, others by their model number.
             Human h = u.humans.stream().filter(x -> x.digitalModelNum.equals(u.defaultDigital)
                     || (u.defaultDigital == null && x.srcPictureUrl.equals(u.defaultPicture))).findFirst().orElse(null);
-            Human d3 = u.humans.stream().filter(x -> x.digitalType == 2).reduce((a, x) -> x).orElse(null);
+            Human d3 = u.humans.stream().filter(x -> x.digitalType == 1).reduce((a, x) -> x).orElse(null);
             if (d3 != null) progress(d3);
             String b = base(c);
             return map("aIDigitalStatus", h == null ? null : h.status, "digitalHumanUrl", h == null ? null : abs(h.digitalHumanUrl, b),
@@ -306,18 +308,25 @@ final class Media {
         app.post(U + "apply3Ddigital", c -> run(c, x -> {
             User u = Accounts.auth(x.formParam("sessionId"));
             if (!u.perms.contains(128)) throw fail(2121, "the account has no 3D digital human right");
-            byte[] data = upload(x).content().readAllBytes();
+            UploadedFile up = upload(x);
+            byte[] data = up.content().readAllBytes();
             BufferedImage src = image(data);
             // A video (an MP4's file-type box first) is taken as it is: the stand-in decodes no video, its picture is plain black.
             boolean video = data.length > 8 && new String(data, 4, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("ftyp");
             if (src == null && !video) throw fail(1001, "the file is neither an image nor a video");
             if (src == null) src = new BufferedImage(540, 960, BufferedImage.TYPE_INT_RGB);
             Human h = new Human();
-            h.digitalModelNum = "3D" + digits(8);
-            h.digitalType = 2;
-            h.srcPictureUrl = store("/digital/" + u.userId + "/" + h.digitalModelNum, "source.png", png(src), u.userId).path;
+            h.digitalModelNum = blank(x.formParam("reApplyNum")) ? "3D" + digits(8) : x.formParam("reApplyNum");
+            h.digitalType = 1;
+            String dir = "/digital/" + u.userId + "/" + h.digitalModelNum, b = base(x);
+            h.srcPictureUrl = store(dir, "source.png", png(src), u.userId).path;
+            // The model (no 3D modelling here) is the upload itself; its pictures are made from the source as a 2D one's are.
+            h.digitalModels.add(map("platform", "android", "model3dUrl", b + store(dir, up.filename(), data, u.userId).path,
+                    "imgIconUrl", b + store(dir, "icon.png", png(portrait(src, 96, 96)), u.userId).path,
+                    "imgSmallUrl", b + store(dir, "small.png", png(portrait(src, 180, 320)), u.userId).path,
+                    "imgPreviewUrl", b + store(dir, "preview.png", png(portrait(src, 540, 960)), u.userId).path));
             h.readyAt = System.currentTimeMillis() + 2000;
-            h.fails = true; // no 3D modelling in the stand-in
+            u.humans.removeIf(o -> o.digitalModelNum.equals(h.digitalModelNum));
             u.humans.add(h);
             return EMPTY;
         }));
@@ -504,13 +513,14 @@ final class Media {
 
     static Map<String, Object> voice(List<byte[]> blobs) throws IOException {
         List<Double> frames = new ArrayList<>();
+        List<double[]> readings = new ArrayList<>();
         for (byte[] b : blobs) {
             if (b.length > 4 && b[0] == 'P' && b[1] == 'K') {
                 try (ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(b))) {
-                    for (ZipEntry e; (e = z.getNextEntry()) != null; ) if (e.getName().toLowerCase().endsWith(".wav")) wav(z.readAllBytes(), frames);
+                    for (ZipEntry e; (e = z.getNextEntry()) != null; ) if (e.getName().toLowerCase().endsWith(".wav")) readings.add(wav(z.readAllBytes(), frames));
                 }
             } else {
-                wav(b, frames);
+                readings.add(wav(b, frames));
             }
         }
         double total = frames.size() * 0.02;
@@ -529,7 +539,20 @@ final class Media {
         if (peak < 500) return map("state", 400, "validDur", valid);
         if (valid < 5) return map("state", 500, "validDur", valid);
         int snr = (int) Math.round(20 * Math.log10(sum / voiced / noise));
-        return map("state", 200, "validDur", valid, "SNR", snr);
+        return map("state", 200, "validDur", valid, "SNR", snr, "similarityScore", similarity(readings));
+    }
+
+    /** How alike the first two readings are: the cosine of their spectra (0 to 1, two decimals); null without two. */
+    static Double similarity(List<double[]> readings) {
+        if (readings.size() < 2) return null;
+        double[] a = readings.get(0), b = readings.get(1);
+        double ab = 0, aa = 0, bb = 0;
+        for (int k = 0; k < a.length; k++) {
+            ab += a[k] * b[k];
+            aa += a[k] * a[k];
+            bb += b[k] * b[k];
+        }
+        return aa == 0 || bb == 0 ? 0.0 : Math.round(100 * ab / Math.sqrt(aa * bb)) / 100.0;
     }
 
     /** [ms] of silence (a second at least) as a 16 kHz mono 16-bit WAV file. */
@@ -542,9 +565,13 @@ final class Media {
         return b.array();
     }
 
-    /** Appends the RMS of each 20 ms frame of the first channel. */
-    static void wav(byte[] b, List<Double> frames) {
-        if (b.length < 44 || !new String(b, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) return;
+    /**
+     * Appends the RMS of each 20 ms frame of the first channel; returns the reading's spectrum, the sum over its frames
+     * of the amplitudes in 16 bands from 100 Hz to 3.85 kHz.
+     */
+    static double[] wav(byte[] b, List<Double> frames) {
+        double[] bands = new double[16];
+        if (b.length < 44 || !new String(b, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) return bands;
         ByteBuffer bb = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN);
         int channels = 1, rate = 16000, bits = 16, pos = 12;
         while (pos + 8 <= b.length) {
@@ -558,16 +585,24 @@ final class Media {
                 int end = Math.min(b.length, start + (len < 0 ? b.length : len)), step = 2 * channels, n = Math.max(1, rate / 50);
                 for (int f = start; f + n * step <= end; f += n * step) {
                     double acc = 0;
+                    double[] re = new double[bands.length], im = new double[bands.length];
                     for (int i = 0; i < n; i++) {
                         double v = bb.getShort(f + i * step);
                         acc += v * v;
+                        for (int k = 0; k < bands.length; k++) {
+                            double w = 2 * Math.PI * (100 + 250 * k) * i / rate;
+                            re[k] += v * Math.cos(w);
+                            im[k] += v * Math.sin(w);
+                        }
                     }
                     frames.add(Math.sqrt(acc / n));
+                    for (int k = 0; k < bands.length; k++) bands[k] += Math.hypot(re[k], im[k]) / n;
                 }
             }
             pos = start + len + (len & 1);
             if (len < 0) break;
         }
+        return bands;
     }
 
     // ---- backgrounds and digital humans ----
@@ -590,12 +625,9 @@ final class Media {
         if (max != null && max >= 0 && have >= max) throw fail(2121, "the plan allows no more digital humans");
     }
 
-    /** Moves a job from 1 (generating) to 2 (done) or 3 (refused) once its time has come; true when done. */
+    /** Moves a job from 1 (generating) to 2 (done) once its time has come; true when done. */
     static boolean progress(Human h) {
-        if (h.status == 1 && System.currentTimeMillis() >= h.readyAt) {
-            h.status = h.fails ? 3 : 2;
-            if (h.fails) h.refuseReason = 1;
-        }
+        if (h.status == 1 && System.currentTimeMillis() >= h.readyAt) h.status = 2;
         return h.status != 1;
     }
 
