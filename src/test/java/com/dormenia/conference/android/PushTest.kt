@@ -1,14 +1,22 @@
 package com.dormenia.conference.android
 
+import android.os.Looper
+import android.widget.TextView
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.AddMeetingInfo
+import com.dormenia.conference.android.base.http.CRegisterUser
+import com.dormenia.conference.android.base.http.CSlideVerifyCodeRsp
+import com.dormenia.conference.android.base.http.CUserUnRegisterReq
 import com.dormenia.conference.android.base.http.LoginInfoResponse
 import com.dormenia.conference.android.base.http.LoginReq
+import com.dormenia.conference.android.base.http.ModifyPwdReq
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.base.socket.PushManager
 import com.dormenia.conference.android.base.socket.SocketManager
 import com.dormenia.conference.android.base.utils.RSAUtils
 import com.dormenia.conference.android.base.utils.SystemUtil
+import com.dormenia.conference.android.user.Account
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
 /** J39: server push over the WebSocket and vendor push registration, from the launcher. */
@@ -27,6 +36,10 @@ class PushTest {
 
     @After
     fun tearDown() {
+        // The logout dialog closes itself five seconds after it shows, later than a test ends: close it here, so that the
+        // next test's push shows its own.
+        PushManager.instance.hidDialog()
+        shadowOf(Looper.getMainLooper()).idle()
         SocketManager.instance.disconnect()
         AppDriver.reset()
     }
@@ -61,6 +74,55 @@ class PushTest {
         assertTrue(AppDriver.allTexts().contains(LanguageManager.instance.getValueByKey("key_login_other_device")))
     }
 
+    /** The forced-logout dialog's words, once the push has logged this device out. */
+    private fun logoutDialogWords(): String {
+        AppDriver.settle(3000)
+        assertNull(AppLocalData.instance.loginUserInfo)
+        return AppDriver.view<TextView>(R.id.tv_add_meeting)?.text?.toString() ?: error("no logout dialog: ${AppDriver.allTexts()}")
+    }
+
+    /** A session signed in from no device (the website's), which reaches every device of the account. */
+    private fun webSession(phone: String) = signIn(phone, "").sessionId
+
+    @Test
+    fun aPasswordResetElsewhereSaysSoInItsDialog() {
+        startSignedIn("13800000003")
+        runBlocking(Dispatchers.IO) {
+            RetrofitClient.service.modifyPasswd(ModifyPwdReq(RSAUtils.encodeString("secret-1"), RSAUtils.encodeString("secret-2"),
+                sessionId = webSession("13800000003")))
+        }
+        val words = logoutDialogWords()
+        assertEquals(LanguageManager.instance.getValueByKey("key_home_your"), words)
+        assertTrue(words, words.contains("password"))
+    }
+
+    /** Registers [phone] through the API: the slider's gap, the SMS code the server logged, the form. */
+    private fun register(phone: String) = runBlocking(Dispatchers.IO) {
+        val api = RetrofitClient.service
+        val gap = api.csliderdetail(CSlideVerifyCodeRsp(account = phone)).data.posX.toString()
+        api.csmssliderregistersend(CSlideVerifyCodeRsp(account = phone, movePosX = gap))
+        api.cRegisterUser(CRegisterUser(account = phone, smsCode = Account.code("register", phone),
+            password = RSAUtils.encodeString("secret-1"), userName = "Push Tester"))
+    }
+
+    @Test
+    fun anAccountDeletedElsewhereSaysSoInItsDialog() {
+        val phone = Account.newPhone()
+        register(phone)
+        startSignedIn(phone)
+        runBlocking(Dispatchers.IO) {
+            val api = RetrofitClient.service
+            val session = webSession(phone)
+            val gap = api.csliderdetail(CSlideVerifyCodeRsp(account = phone)).data.posX.toString()
+            api.getUnVerifyCode(CSlideVerifyCodeRsp(account = phone, movePosX = gap))
+            api.cUserunregister(CUserUnRegisterReq(account = phone, sessionId = session, smsCode = Account.code("destroy", phone),
+                password = RSAUtils.encodeString("secret-1")))
+        }
+        val words = logoutDialogWords()
+        assertEquals(LanguageManager.instance.getValueByKey("key_home_account"), words)
+        assertTrue(words, words.startsWith("Your account"))
+    }
+
     @Test
     fun aMeetingBookedElsewhereAppearsOnTheHomeList() {
         val login = startSignedIn("13800000002")
@@ -79,7 +141,7 @@ class PushTest {
     fun consentOnAXiaomiPhoneRegistersAndSavesThePushId() {
         ShadowBuild.setBrand("Xiaomi")
         AppDriver.launch()
-        AppDriver.clickId(R.id.tv_agree)
+        AppDriver.click(AGREE)
         val regId = AppDriver.app.getSharedPreferences("mipush", 0).getString("regId", null)
         assertNotNull(regId)
         assertEquals(regId, AppLocalData.instance.pushId)
