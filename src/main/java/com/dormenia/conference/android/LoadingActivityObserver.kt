@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class LoadingActivityObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)
@@ -17,16 +16,16 @@ class LoadingActivityObserver(private val function: (Any?) -> Unit) : Observer<A
         // Any Observer and FunctionAdapter wrapping an equal function counts as equal, so a new
         // wrapper can remove one already registered.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
     /**
-     * Derived from functionDelegate so it stays consistent with equals.
+     * Derived from getFunctionDelegate() so it stays consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
