@@ -1,9 +1,13 @@
 package com.dormenia.conference.android
 
 import android.content.Intent
+import android.os.Looper
+import com.dormenia.conference.android.base.interface_.CopyJsonListener
+import com.dormenia.conference.android.base.manager.AssertManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -25,6 +29,11 @@ class AppStart {
         ).apply {
             System.getProperty("start.extras").orEmpty().split(' ').filter { '=' in it }
                 .forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        }
+        if (intent != null) {
+            // A named screen starts as on a device where the launcher has run before: the language files are in place.
+            AssertManager.getInstance().copyAssetsLanguage(AppDriver.app, object : CopyJsonListener { override fun copyFinish() {} })
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         }
         AppDriver.launch(intent)
         val top = AppDriver.settle(3000)

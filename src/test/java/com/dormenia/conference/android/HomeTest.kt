@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.dialog.EnterMeetingByLinkPopup
 import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.video.UnityActivity
@@ -84,10 +85,27 @@ class HomeTest {
         // The app looks at the clipboard a second after it comes back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppDriver.settle(2500)
-        var popup: View = AppDriver.view(R.id.tv_join_meeting) ?: error("no link offered: ${AppDriver.allTexts()}")
+        val join = LanguageManager.getInstance().getValueByKey("key_common_join")
+        var popup: View = AppDriver.find(join) ?: error("no link offered: ${AppDriver.allTexts()}")
         while (popup !is EnterMeetingByLinkPopup) popup = popup.parent as View
         assertEquals("Clipboard link", popup.findViewById<TextView>(R.id.tv_meeting_title).text.toString())
-        val top = AppDriver.clickId(R.id.tv_join_meeting, 4000)
+        val top = AppDriver.click(join, 4000)
+        assertTrue("meeting screen expected, got $top", top is UnityActivity)
+        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+    }
+
+    @Test
+    fun aMeetingDroppedElsewhereIsOfferedAgainOnReturnAndRejoins() {
+        val meeting = Backend.bookMeeting("Dropped call", OWN_ACCOUNT)
+        runBlocking {
+            val session = Backend.signIn(OWN_ACCOUNT).sessionId
+            RetrofitClient.service.joinMeeting(session, meeting.meetingId, null, null, null, null)
+            RetrofitClient.service.exitMeet(session, meeting.meetingId, null, true)
+        }
+        Account.loggedIn(OWN_ACCOUNT)
+        AppDriver.leaveAndReturn(2500)
+        assertNotNull("rejoin offered: ${AppDriver.allTexts()}", AppDriver.find(LanguageManager.getInstance().getValueByKey("key_home_re_join")))
+        val top = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_confirm"), 4000)
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
     }

@@ -32,7 +32,7 @@ class StartTest {
     fun firstRunAsksConsentAndAgreeingOpensHome() {
         assertTrue(AppDriver.launch() is LoadingActivity)
         assertFalse(AppLocalData.getInstance().privacyTag)
-        val home = AppDriver.clickId(R.id.tv_agree, 3000)
+        val home = AppDriver.click(AGREE, 3000)
         assertTrue(AppLocalData.getInstance().privacyTag)
         assertTrue("home expected, got $home", home is MainActivity)
     }
@@ -40,7 +40,7 @@ class StartTest {
     @Test
     fun disagreeingClosesTheApp() {
         val loading = AppDriver.launch()
-        AppDriver.clickId(R.id.tv_disagree)
+        AppDriver.click("不同意")
         assertTrue(loading.isFinishing)
         assertFalse(AppLocalData.getInstance().privacyTag)
         assertTrue(AppDriver.open().none { it is MainActivity })
@@ -74,7 +74,7 @@ class StartTest {
         val link = Uri.parse("https://c-prod.example/mt?linkSuffix=$suffix&domain=c-prod.example")
         AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
         assertTrue("waits behind the consent: ${AppDriver.open()}", AppDriver.open().none { it is MeetingDetailActivity || it is MainActivity })
-        val top = AppDriver.clickId(R.id.tv_agree, 3000)
+        val top = AppDriver.click(AGREE, 3000)
         assertTrue("meeting detail expected, got $top", top is MeetingDetailActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
     }
@@ -138,6 +138,9 @@ class StartTest {
         assertEquals(user.userInfo!!.userId, signedInAs())
     }
 }
+
+/** The privacy popup's agree button: its words are the popup's own, before any language file is read. */
+const val AGREE = "同意"
 
 /** The account whose meetings only the start and home tests book, so that other classes' home lists stay short. */
 const val OWN_ACCOUNT = "13900000002"
