@@ -2,14 +2,19 @@ package com.dormenia.conference.android
 
 import android.content.Intent
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.constant.H5URLConstant
 import com.dormenia.conference.android.base.http.AddMeetingInfo
 import com.dormenia.conference.android.base.http.LoginInfoResponse
 import com.dormenia.conference.android.base.http.LoginReq
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.base.ui.WebViewPrivacyActivity
 import com.dormenia.conference.android.base.utils.RSAUtils
 import com.dormenia.conference.android.video.UnityActivity
 import kotlinx.coroutines.runBlocking
@@ -44,6 +49,22 @@ class StartTest {
         assertTrue(loading.isFinishing)
         assertFalse(AppLocalData.getInstance().privacyTag)
         assertTrue(AppDriver.open().none { it is MainActivity })
+    }
+
+    @Test
+    fun theConsentsLinksOpenTheAgreementAndThePolicy() {
+        AppDriver.launch()
+        val text = AppDriver.view<TextView>(R.id.tv_context)!!
+        val spanned = text.text as Spanned
+        for ((words, path) in listOf("《示例会议用户协议》" to H5URLConstant.agreementUrl, "《示例会议隐私政策》" to H5URLConstant.privacyUrl)) {
+            val at = spanned.indexOf(words)
+            spanned.getSpans(at, at + words.length, ClickableSpan::class.java).single().onClick(text)
+            val page = AppDriver.settle()
+            assertTrue("privacy page expected, got $page", page is WebViewPrivacyActivity)
+            assertTrue(page.intent.getStringExtra("url")!!, page.intent.getStringExtra("url")!!.contains("$path?lang="))
+            page.finish()
+            AppDriver.settle(500)
+        }
     }
 
     @Test
