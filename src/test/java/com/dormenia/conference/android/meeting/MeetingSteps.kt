@@ -47,7 +47,7 @@ object MeetingSteps {
             AppDriver.settle(50)
         }
         var row: View = AppDriver.find(title) ?: error("no \"$title\" on the home screen: ${AppDriver.allTexts()}")
-        while (row.findViewById<View>(R.id.cl_left_meeting_info) == null) row = row.parent as View
+        while (row.findViewById<View>(R.id.cl_left_meeting_info) == null || row.findViewById<View>(R.id.cl_right_meeting_info_tv) == null) row = row.parent as View
         return row
     }
 
