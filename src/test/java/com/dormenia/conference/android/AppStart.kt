@@ -1,17 +1,20 @@
 package com.dormenia.conference.android
 
 import android.content.Intent
-import android.view.View
+import android.os.Looper
+import com.dormenia.conference.android.base.interface_.CopyJsonListener
+import com.dormenia.conference.android.base.manager.AssertManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The program's start (`bash run start [Screen] [key=value ...]`): the Application from the manifest, then
- * the launcher Activity from its intent filter, or, after that first start, the named screen with string extras; prints what the user
+ * the launcher Activity from its intent filter, or the named screen with string extras; prints what the user
  * sees and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +31,9 @@ class AppStart {
                 .forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
         }
         if (intent != null) {
-            // A named screen opens where the app has started once and its terms were agreed: its words are in place.
-            AppDriver.launch()
-            AppDriver.view<View>(R.id.tv_agree)?.let { AppDriver.click(it, 3000) }
+            // A named screen starts as on a device where the launcher has run before: the language files are in place.
+            AssertManager.getInstance().copyAssetsLanguage(AppDriver.app, object : CopyJsonListener { override fun copyFinish() {} })
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         }
         AppDriver.launch(intent)
         val top = AppDriver.settle(3000)

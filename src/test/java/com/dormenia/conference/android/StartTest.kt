@@ -2,14 +2,19 @@ package com.dormenia.conference.android
 
 import android.content.Intent
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.constant.H5URLConstant
 import com.dormenia.conference.android.base.http.AddMeetingInfo
 import com.dormenia.conference.android.base.http.LoginInfoResponse
 import com.dormenia.conference.android.base.http.LoginReq
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.base.ui.WebViewPrivacyActivity
 import com.dormenia.conference.android.base.utils.RSAUtils
 import com.dormenia.conference.android.video.UnityActivity
 import kotlinx.coroutines.runBlocking
@@ -32,7 +37,7 @@ class StartTest {
     fun firstRunAsksConsentAndAgreeingOpensHome() {
         assertTrue(AppDriver.launch() is LoadingActivity)
         assertFalse(AppLocalData.getInstance().privacyTag)
-        val home = AppDriver.clickId(R.id.tv_agree, 3000)
+        val home = AppDriver.click(AGREE, 3000)
         assertTrue(AppLocalData.getInstance().privacyTag)
         assertTrue("home expected, got $home", home is MainActivity)
     }
@@ -40,10 +45,26 @@ class StartTest {
     @Test
     fun disagreeingClosesTheApp() {
         val loading = AppDriver.launch()
-        AppDriver.clickId(R.id.tv_disagree)
+        AppDriver.click("不同意")
         assertTrue(loading.isFinishing)
         assertFalse(AppLocalData.getInstance().privacyTag)
         assertTrue(AppDriver.open().none { it is MainActivity })
+    }
+
+    @Test
+    fun theConsentsLinksOpenTheAgreementAndThePolicy() {
+        AppDriver.launch()
+        val text = AppDriver.view<TextView>(R.id.tv_context)!!
+        val spanned = text.text as Spanned
+        for ((words, path) in listOf("《示例会议用户协议》" to H5URLConstant.agreementUrl, "《示例会议隐私政策》" to H5URLConstant.privacyUrl)) {
+            val at = spanned.indexOf(words)
+            spanned.getSpans(at, at + words.length, ClickableSpan::class.java).single().onClick(text)
+            val page = AppDriver.settle()
+            assertTrue("privacy page expected, got $page", page is WebViewPrivacyActivity)
+            assertTrue(page.intent.getStringExtra("url")!!, page.intent.getStringExtra("url")!!.contains("$path?lang="))
+            page.finish()
+            AppDriver.settle(500)
+        }
     }
 
     @Test
@@ -74,7 +95,7 @@ class StartTest {
         val link = Uri.parse("https://c-prod.example/mt?linkSuffix=$suffix&domain=c-prod.example")
         AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
         assertTrue("waits behind the consent: ${AppDriver.open()}", AppDriver.open().none { it is MeetingDetailActivity || it is MainActivity })
-        val top = AppDriver.clickId(R.id.tv_agree, 3000)
+        val top = AppDriver.click(AGREE, 3000)
         assertTrue("meeting detail expected, got $top", top is MeetingDetailActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
     }
@@ -138,6 +159,9 @@ class StartTest {
         assertEquals(user.userInfo!!.userId, signedInAs())
     }
 }
+
+/** The privacy popup's agree button: its words are the popup's own, before any language file is read. */
+const val AGREE = "同意"
 
 /** The account whose meetings only the start and home tests book, so that other classes' home lists stay short. */
 const val OWN_ACCOUNT = "13900000002"
