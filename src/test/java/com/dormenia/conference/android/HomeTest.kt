@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dormenia.conference.android.base.AppLocalData
+import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.dialog.EnterMeetingByLinkPopup
@@ -17,6 +18,7 @@ import com.dormenia.conference.android.video.UnityActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -94,9 +96,9 @@ class HomeTest {
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
     }
 
-    @Test
-    fun aMeetingDroppedElsewhereIsOfferedAgainOnReturnAndRejoins() {
-        val meeting = Backend.bookMeeting("Dropped call", OWN_ACCOUNT)
+    /** A meeting of the user's dropped on another device, then the user signs in here and comes back to the app. */
+    private fun droppedElsewhere(title: String): MeetingDetailInfo {
+        val meeting = Backend.bookMeeting(title, OWN_ACCOUNT)
         runBlocking {
             val session = Backend.signIn(OWN_ACCOUNT).sessionId
             RetrofitClient.service.joinMeeting(session, meeting.meetingId, null, null, null, null)
@@ -104,9 +106,25 @@ class HomeTest {
         }
         Account.loggedIn(OWN_ACCOUNT)
         AppDriver.leaveAndReturn(2500)
-        assertNotNull("rejoin offered: ${AppDriver.allTexts()}", AppDriver.find(LanguageManager.getInstance().getValueByKey("key_home_re_join")))
+        return meeting
+    }
+
+    private fun rejoinOffered() = AppDriver.find(LanguageManager.getInstance().getValueByKey("key_home_re_join")) != null
+
+    @Test
+    fun aMeetingDroppedElsewhereIsOfferedAgainOnReturnAndRejoins() {
+        val meeting = droppedElsewhere("Dropped call")
+        assertTrue("rejoin offered: ${AppDriver.allTexts()}", rejoinOffered())
         val top = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_confirm"), 4000)
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+    }
+
+    @Test
+    fun aDroppedMeetingDeclinedIsLeftAndNotOfferedAgain() {
+        droppedElsewhere("Declined call")
+        AppDriver.click(LanguageManager.getInstance().getValueByKey("key_cancel"), 2500)
+        AppDriver.leaveAndReturn(2500)
+        assertFalse("no second offer: ${AppDriver.allTexts()}", rejoinOffered())
     }
 }

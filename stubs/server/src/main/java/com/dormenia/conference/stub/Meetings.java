@@ -93,6 +93,10 @@ final class Meetings {
                 }
                 if (joined(m) == 0) m.status = 4;
                 pushInfo(m);
+            } else if (u != null && m.meetingId.equals(u.inMeetingId)) {
+                // The dropped meeting's rejoin offer declined: the user leaves it.
+                u.inMeetingId = null;
+                u.status = 1;
             }
             return EMPTY;
         });
