@@ -173,9 +173,12 @@ class FilesListPopup(
         // is a MeetingFileUploadAdapter.
         refreshData()
 
-        // Re-applied on every layout pass, so a rotation switches between the landscape side panel
-        // and the portrait sheet.
+        // Applied on the first layout pass and again whenever the rotation changes, so a rotation
+        // switches between the landscape side panel and the portrait sheet. New params on every
+        // pass would ask for another layout each time, without end.
         addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            private var land: Boolean? = null
+
             override fun onLayoutChange(
                 v: View?,
                 left: Int,
@@ -187,7 +190,9 @@ class FilesListPopup(
                 oldRight: Int,
                 oldBottom: Int
             ) {
-                if (CalUtil.isLandScreen(context)) {
+                if (land == CalUtil.isLandScreen(context)) return
+                land = CalUtil.isLandScreen(context)
+                if (land == true) {
                     // In landscape the panel is 390 dp wide, full height, and pinned to the right
                     // edge.
                     val layoutParams = RelativeLayout.LayoutParams(
