@@ -598,7 +598,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
             })
         { fileView ->
             when (fileView.id) {
-                R.id.iv_upload -> {
+                R.id.tv_up_load_tip -> {
                     selectFile()
                 }
                 else -> {
