@@ -44,7 +44,8 @@ object AppDriver {
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val parent = controllers.lastOrNull()?.get()?.takeIf { !it.isFinishing }
+        // The screen that started it: the last one still open (a picker that just returned is finishing).
+        val parent = controllers.map { it.get() }.lastOrNull { !it.isFinishing }
         val controller = Robolectric.buildActivity(cls, intent)
         controllers += controller
         controller.setup()
