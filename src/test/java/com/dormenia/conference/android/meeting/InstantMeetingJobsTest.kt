@@ -56,7 +56,7 @@ class InstantMeetingJobsTest {
     @Test
     fun instantMeetingOpensTheMeetingScreen() {
         val send = sendScreen("13800000003")
-        val info = meetingOf(AppDriver.clickId(R.id.iv_name_meeting, 4000))
+        val info = meetingOf(AppDriver.click(key("key_quick_meeting_real_name"), 4000))
         assertEquals("30004", info.ownerId)
         assertEquals(String.format(key("key_initiated_meetings_send"), "Basic Tester"), info.title)
         assertTrue(send.isFinishing)
@@ -66,12 +66,12 @@ class InstantMeetingJobsTest {
     @Test
     fun realNameMeetingForAColleagueFoundByName() {
         sendScreen("13800000002")
-        val realName = AppDriver.clickId(R.id.iv_name_meeting, 2500)
+        val realName = AppDriver.click(key("key_quick_meeting_real_name"), 2500)
         assertTrue("real-name screen expected, got $realName", realName is RealNameMeetingActivity)
         Account.type(R.id.name_et, "Bob")
         AppDriver.settle(1500)
         AppDriver.click("Bob Li/Engineer")
-        val info = meetingOf(AppDriver.clickId(R.id.cl_join_meeting_btn, 4000))
+        val info = meetingOf(AppDriver.click(key("key_detail_meeting_join"), 4000))
         assertEquals(String.format(key("key_initiated_meetings_send"), "Bob Li/Engineer"), info.title)
     }
 
@@ -84,7 +84,7 @@ class InstantMeetingJobsTest {
     fun faceMeetingForTheMatchedFace() {
         FaceCamera.install()
         val send = sendScreen("13800000002")
-        assertEquals(send, AppDriver.clickId(R.id.iv_meeting_send))
+        assertEquals(send, AppDriver.click(key("key_quick_meeting_face")))
         val asked = shadowOf(send).lastRequestedPermission
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions.single())
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)

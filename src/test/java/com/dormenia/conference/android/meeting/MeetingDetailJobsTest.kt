@@ -11,6 +11,7 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.AddMeetingInfo
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.RetrofitClient
+import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.base.ui.BaseWebViewActivity
 import com.dormenia.conference.android.user.Account
 import com.dormenia.conference.android.video.UnityActivity
@@ -56,7 +57,7 @@ class MeetingDetailJobsTest {
         val organiser = AppLocalData.getInstance().loginUserInfo?.userInfo?.userName
         assertTrue(AppDriver.allTexts().toString(), AppDriver.allTexts().containsAll(listOf("Detail review", organiser)))
         AppDriver.click(detail.getRightImageView()!!, 1500)
-        AppDriver.clickId(R.id.ll_cancel, 1500)
+        AppDriver.click(LanguageManager.getInstance().getValueByKey("key_detail_meeting_cancel"), 1500)
         AppDriver.clickId(R.id.tv_cancel, 3000)
         assertTrue(detail.isFinishing)
         assertEquals(3, query(meeting.meetingId).status)
@@ -66,7 +67,7 @@ class MeetingDetailJobsTest {
     fun joinFromTheDetailOpensTheMeetingScreen() {
         val meeting = Backend.bookMeeting("Detail join")
         detail("Detail join")
-        val top = AppDriver.clickId(R.id.cl_join_meeting_btn, 4000)
+        val top = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_detail_meeting_join"), 4000)
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
         assertEquals(1, query(meeting.meetingId).status)
@@ -82,10 +83,10 @@ class MeetingDetailJobsTest {
         }
         val detail = detail("Detail edit")
         AppDriver.click(detail.getRightImageView()!!, 1500)
-        val order = AppDriver.clickId(R.id.cl_title, 2500)
+        val order = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_detail_meeting_modify"), 2500)
         assertTrue("schedule screen expected, got $order", order is OrderMeetingActivity)
         AppDriver.view<EditText>(R.id.tv_meeting_title_name)!!.setText("Detail edited")
-        val back = AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        val back = MeetingSteps.submit("key_detail_meeting_save")
         assertEquals(detail, back)
         assertEquals("Detail edited", query(meeting.meetingId).title)
         assertTrue(AppDriver.allTexts().contains("Detail edited"))
@@ -101,7 +102,7 @@ class MeetingDetailJobsTest {
                 text("agenda.txt"), MultipartBody.Part.createFormData("file", "agenda.txt", "1. Plans".toRequestBody()))
         }.data.file!!
         detail("Detail files")
-        AppDriver.clickId(R.id.cl_show_file_count, 500)
+        AppDriver.click(String.format(LanguageManager.getInstance().getValueByKey("key_detail_meeting_atta_android"), 1), 500)
         val preview = AppDriver.click("agenda.txt", 2000)
         assertTrue("preview expected, got $preview", preview is BaseWebViewActivity)
         assertEquals(file.onlinePreview, preview.intent.getStringExtra("url"))

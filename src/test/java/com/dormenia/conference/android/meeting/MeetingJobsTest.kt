@@ -17,6 +17,8 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.http.GetMeetingAttachmentReq
 import com.dormenia.conference.android.base.filepicker.activity.NormalFilePickActivity
+import com.dormenia.conference.android.base.ContactUserData
+import com.dormenia.conference.android.user.ContactsActivity
 import com.dormenia.conference.android.base.R as BaseR
 import kotlinx.coroutines.runBlocking
 import com.dormenia.conference.android.R
@@ -60,23 +62,10 @@ class MeetingJobsTest {
         val join = AppDriver.click(key("key_digest_meeting_join"), 2500)
         assertTrue("join screen expected, got $join", join is JoinMeetingActivity)
         AppDriver.view<EditText>(R.id.meeting_number_et)!!.setText(meeting.virtualId)
-        val top = AppDriver.clickId(R.id.cl_join_meeting_btn, 4000)
+        val top = AppDriver.click(key("key_digest_meeting_join"), 4000)
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
         assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
         assertTrue(top.intent.hasExtra("meeting_info") && top.intent.hasExtra("user_info"))
-    }
-
-    @Test
-    fun scheduleAMeetingFromHome() {
-        loggedInHome()
-        val order = AppDriver.click(key("key_order_meeting_schedule"), 2500)
-        assertTrue("schedule screen expected, got $order", order is OrderMeetingActivity)
-        AppDriver.view<EditText>(R.id.tv_meeting_title_name)!!.setText("Weekly sync")
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
-        assertTrue(order.isFinishing)
-        val session = AppLocalData.getInstance().loginUserInfo!!.sessionId
-        val upcoming = runBlocking { RetrofitClient.service.getMeetingData(session).data!!.flatten() }
-        assertTrue("booked meeting expected in $upcoming", upcoming.any { it.title == "Weekly sync" })
     }
 
     /** The device's media store as the file picker queries it: one document, [document]. */
@@ -101,25 +90,60 @@ class MeetingJobsTest {
         companion object { lateinit var document: File }
     }
 
+    /**
+     * Scheduled from home: attendees and the host come from two visits to the contacts picker (the second pick reaches the
+     * form too) and an agenda from the file picker; the attachment list opens on the upload and again from its row, and
+     * its upload entry offers the file types again. All three reach the booked meeting.
+     */
     @Test
-    fun scheduleWithAnAttachmentPickedInTheFilePicker() {
+    fun scheduleAMeetingFromHome() {
         OneDocument.document = File(AppDriver.app.filesDir, "agenda.pdf").apply { writeText("1. Budget") }
         Robolectric.setupContentProvider(OneDocument::class.java, MediaStore.AUTHORITY)
-        loggedInHome()
+        ContactUserData.getInstance().contactUser.clear()
         val title = "With agenda ${System.currentTimeMillis()}"
-        MeetingSteps.schedule(title)
-        AppDriver.clickId(R.id.cl_file, 1000)
-        val picker = AppDriver.clickId(BaseR.id.ll_file, 2000)
+        val order = MeetingSteps.schedule(title, "13900000001")
+        pick(key("key_order_meeting_attendees"), "Bob Li")
+        AppDriver.click(key("key_more"), 500)
+        pick(key("key_order_meeting_host_android"), "Carol Wu")
+        assertTrue(AppDriver.allTexts().contains("Carol Wu"))
+        AppDriver.click(key("key_attachment"), 1000)
+        val picker = AppDriver.click(key("key_select_file_file"), 2000)
         assertTrue("file picker expected, got $picker", picker is NormalFilePickActivity)
         var row = AppDriver.find("agenda.pdf") ?: error("no agenda.pdf in the picker: ${AppDriver.allTexts()}")
         while (row.findViewById<View>(BaseR.id.cbx_normal_file) == null) row = row.parent as View
         AppDriver.click(row.findViewById(BaseR.id.cbx_normal_file), 300)
-        AppDriver.clickId(BaseR.id.tv_done, 3000) // back on the schedule screen, which uploads the file
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        AppDriver.click(key("key_order_done"), 3000) // back on the schedule screen, which uploads the file and lists it
+        val listed = key("key_attachment") + "(1)"
+        assertTrue(AppDriver.allTexts().toString(), AppDriver.allTexts().contains(listed))
+        AppDriver.clickId(R.id.iv_close, 500)
+        AppDriver.click(key("key_attachment"), 1000)
+        assertTrue(AppDriver.allTexts().toString(), AppDriver.allTexts().contains(listed))
+        // The list's upload entry offers the file types again.
+        AppDriver.click(key("key_upload"), 1000)
+        assertTrue(AppDriver.allTexts().toString(), AppDriver.allTexts().contains(key("key_select_file_type")))
+        AppDriver.clickId(R.id.iv_close, 500)
+        AppDriver.clickId(R.id.iv_close, 500)
+        MeetingSteps.submit()
+        assertTrue(order.isFinishing)
         val meeting = MeetingSteps.upcoming(title) ?: error("no booked meeting $title")
+        assertTrue("${meeting.attendees}", meeting.attendees!!.any { it.userName == "Bob Li" })
+        assertEquals("Carol Wu", meeting.presenterName)
         val stored = runBlocking {
             RetrofitClient.service.getMeetingAttachment(GetMeetingAttachmentReq(meeting.meetingId, AppLocalData.getInstance().loginUserInfo!!.sessionId)).data
         }
         assertEquals(listOf("agenda.pdf"), stored?.attachments?.map { it.fileName })
+    }
+
+    /** The form's row [entry] opens the contacts picker, where [name] is picked in the Research department and confirmed. */
+    private fun pick(entry: String, name: String) {
+        val contacts = AppDriver.click(entry, 2500)
+        assertTrue("contacts expected, got $contacts", contacts is ContactsActivity)
+        // A department row's arrow area opens its members.
+        var row: View = AppDriver.find("Research") ?: error("no department Research: ${AppDriver.allTexts()}")
+        while (row.id != R.id.item_id) row = row.parent as View
+        AppDriver.click(row.findViewById(R.id.cl_meeting_status), 2500)
+        AppDriver.click(name)
+        val back = AppDriver.clickId(R.id.tv_right, 2500)
+        assertTrue("schedule screen expected back, got $back", back is OrderMeetingActivity)
     }
 }

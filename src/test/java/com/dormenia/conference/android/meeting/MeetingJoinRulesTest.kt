@@ -36,10 +36,10 @@ class MeetingJoinRulesTest {
         val meeting = MeetingSteps.book("Locked room", { meetingPwd = "2468" })
         assertTrue(MeetingSteps.joinByNumber(meeting.virtualId) is JoinMeetingActivity)
         Account.type(R.id.phone_et, "1357")
-        assertTrue(AppDriver.clickId(R.id.tv_right_button) is JoinMeetingActivity)
+        assertTrue(AppDriver.click(key("key_home_confirm")) is JoinMeetingActivity)
         assertEquals(key("key_join_meeting_pwd_err"), ShadowToast.getTextOfLatestToast())
         Account.type(R.id.phone_et, "2468")
-        val top = AppDriver.clickId(R.id.tv_right_button, 4000)
+        val top = AppDriver.click(key("key_home_confirm"), 4000)
         assertTrue("meeting screen expected, got $top", top is UnityActivity)
     }
 

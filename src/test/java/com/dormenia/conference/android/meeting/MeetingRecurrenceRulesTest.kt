@@ -41,12 +41,16 @@ class MeetingRecurrenceRulesTest {
 
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 
-    /** The recurrence screen's row [index] (0 no repeat ... 5 custom). */
-    private fun recurrence(index: Int): android.app.Activity {
-        val frequency = AppDriver.clickId(R.id.cl_meeting_frequency, 2000)
+    /** The recurrence screen's choice [choice], tapped on its word. */
+    private fun recurrence(choice: String): android.app.Activity {
+        val frequency = AppDriver.click(key("key_order_meeting_frequency"), 2000)
         assertTrue("recurrence screen expected, got $frequency", frequency is FrequencyActivity)
-        return AppDriver.click(AppDriver.view<RecyclerView>(R.id.rv_env_list)!!.getChildAt(index), 2000)
+        return AppDriver.click(choice, 2000)
     }
+
+    /** The weekly choice, named after the weekday the meeting on [order] starts. */
+    private fun weekly(order: OrderMeetingActivity) =
+        String.format(key("key_order_meeting_every_weeks_android"), StringUtil.getDayOfWeekLong(order.beginTime))
 
     /** Monday 1 ... Sunday 7, as the server is sent weekdays. */
     private fun weekday(millis: Long) = (Calendar.getInstance().apply { timeInMillis = millis }.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
@@ -54,18 +58,18 @@ class MeetingRecurrenceRulesTest {
     /** A weekly meeting repeats on its start weekday; an AI interview never repeats, whatever was picked. */
     @Test
     fun weeklyRecurrenceRepeatsOnTheStartWeekdayAndAnInterviewDoesNot() {
-        MeetingSteps.schedule("Weekly review", "13800000002")
-        recurrence(3)
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        var order = MeetingSteps.schedule("Weekly review", "13800000002")
+        recurrence(weekly(order))
+        MeetingSteps.submit()
         val weekly = MeetingSteps.upcoming("Weekly review")!!
         assertEquals(2, weekly.setting!!.cycleType)
         assertEquals(listOf(weekday(weekly.beginTime!! * 1000)), weekly.setting!!.cycleOrdinalNum)
 
-        MeetingSteps.schedule("Interview round")
-        recurrence(3)
+        order = MeetingSteps.schedule("Interview round")
+        recurrence(weekly(order))
         AppDriver.clickId(R.id.rl_title_center)
         AppDriver.click(key("key_order_meeting_ai_face"))
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        MeetingSteps.submit()
         val interview = MeetingSteps.upcoming("Interview round")!!
         assertEquals(1, interview.setting!!.meetingScene)
         assertEquals(0, interview.setting!!.cycleType ?: 0)
@@ -76,7 +80,7 @@ class MeetingRecurrenceRulesTest {
     @Test
     fun customWeeklyCycleKeepsTheStartWeekday() {
         MeetingSteps.schedule("Custom cycle", "13800000002")
-        assertTrue(recurrence(5) is FrequencyDetailActivity)
+        assertTrue(recurrence(key("key_order_meeting_custom")) is FrequencyDetailActivity)
         val unit = AppDriver.view<KWheelView>(R.id.time)!!
         unit.setCurrentItem(1)
         unit.handler.sendEmptyMessage(3000)
@@ -87,7 +91,7 @@ class MeetingRecurrenceRulesTest {
         val later = System.currentTimeMillis() + 2 * 86_400_000L
         AppDriver.click(StringUtil.getDayOfWeekLong(later), 300)
         AppDriver.click(key("key_order_done"), 2000)
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        MeetingSteps.submit()
         val custom = MeetingSteps.upcoming("Custom cycle")!!.setting!!
         assertEquals(2, custom.cycleUnit)
         assertTrue("${custom.cycleOrdinalNum}", custom.cycleOrdinalNum!!.containsAll(listOf(weekday(later),

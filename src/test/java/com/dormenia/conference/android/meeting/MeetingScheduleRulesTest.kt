@@ -60,15 +60,15 @@ class MeetingScheduleRulesTest {
     @Test
     fun passwordMustHaveFourToSixCharacters() {
         val order = MeetingSteps.schedule("Guarded", "13800000002")
-        AppDriver.clickId(R.id.cl_meeting_pwd)
+        AppDriver.click(key("key_meeting_pwd"))
         for (short in listOf("123", "1234567")) {
             AppDriver.view<EditText>(R.id.et_pas)!!.setText(short)
-            AppDriver.clickId(R.id.cl_join_meeting_btn, 1500)
+            MeetingSteps.submit(ms = 1500)
             assertEquals(key("key_digital_pwd"), ShadowToast.getTextOfLatestToast())
             assertFalse(order.isFinishing)
         }
         AppDriver.view<EditText>(R.id.et_pas)!!.setText("123456")
-        AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        MeetingSteps.submit()
         assertTrue(order.isFinishing)
         assertEquals("123456", MeetingSteps.upcoming("Guarded")!!.setting!!.meetingPwd)
     }

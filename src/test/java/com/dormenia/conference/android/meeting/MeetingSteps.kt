@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
@@ -17,6 +18,7 @@ import com.dormenia.conference.android.base.http.RetrofitClient
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.user.Account
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
 /** What the meeting tests do as users: book as an organiser, find a meeting on the home screen, join by number. */
@@ -58,7 +60,7 @@ object MeetingSteps {
             AppDriver.click(LanguageManager.getInstance().getValueByKey("key_digest_meeting_join"), 2500)
         }
         AppDriver.view<EditText>(R.id.meeting_number_et)!!.setText(number)
-        return AppDriver.clickId(R.id.cl_join_meeting_btn, 3000)
+        return AppDriver.click(LanguageManager.getInstance().getValueByKey("key_digest_meeting_join"), 3000)
     }
 
     /** The schedule tile of the home screen (logged in first as [account] when given) with [title] typed. */
@@ -70,6 +72,13 @@ object MeetingSteps {
         return order as OrderMeetingActivity
     }
 
+    /** The schedule screen's bottom button, tapped on its word ([key]: Schedule meeting, or Save when editing). */
+    fun submit(key: String = "key_order_meeting_schedule", ms: Long = 3000): Activity {
+        val word = AppDriver.view<ViewGroup>(R.id.sl_bottom)!!.findViewById<TextView>(R.id.tv_join_meeting)
+        assertEquals(LanguageManager.getInstance().getValueByKey(key), word.text.toString())
+        return AppDriver.click(word, ms)
+    }
+
     /** The signed-in user's upcoming meeting titled [title], as the server holds it. */
     fun upcoming(title: String): MeetingDetailInfo? = runBlocking {
         RetrofitClient.service.getMeetingData(AppLocalData.getInstance().loginUserInfo!!.sessionId).data!!.flatten()
@@ -79,7 +88,7 @@ object MeetingSteps {
      * Ends or cancels what [accounts] organised and is still upcoming or running: the server is shared by the
      * whole run, and later test classes find their meetings on short home lists.
      */
-    fun tidy(vararg accounts: String = arrayOf("13800000002", "13800000003", "13900000003")) = runBlocking {
+    fun tidy(vararg accounts: String = arrayOf("13800000002", "13800000003", "13900000001", "13900000003")) = runBlocking {
         for (account in accounts) {
             val login = Backend.signIn(account)
             for (m in RetrofitClient.service.getMeetingData(login.sessionId).data.orEmpty().flatten()) {
