@@ -2347,7 +2347,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
             val tip = isDiff()
             tip?.let {
                 MeetingShowNotifyPopup(this@OrderMeetingActivity,it) { v ->
-                    if (v?.id == R.id.tv_confirm) {
+                    if (v?.id == R.id.cl_sure) {
                         emailNotice = true
                         // With the frequency hidden, a cyclic meeting (cycleType not 0) is saved
                         // under virtualId and a one-off under meetingId. A missing setting counts
@@ -2357,7 +2357,7 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                             if (cycleType == 0) detailInfo.meetingId else detailInfo.virtualId
                         } else detailInfo.meetingId
                         sendSave(id,null,attach)
-                    } else if (v?.id == R.id.tv_close) {
+                    } else if (v?.id == R.id.ll_not_send) {
                         emailNotice = false
                         val id = if (!mShowFrequency) {
                             val cycleType = detailInfo.setting?.cycleType ?: 0

@@ -12,6 +12,7 @@ import java.io.File
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
 import com.dormenia.conference.android.JoinMeetingActivity
+import com.dormenia.conference.android.MeetingDetailActivity
 import com.dormenia.conference.android.OrderMeetingActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.RetrofitClient
@@ -132,6 +133,25 @@ class MeetingJobsTest {
             RetrofitClient.service.getMeetingAttachment(GetMeetingAttachmentReq(meeting.meetingId, AppLocalData.getInstance().loginUserInfo!!.sessionId)).data
         }
         assertEquals(listOf("agenda.pdf"), stored?.attachments?.map { it.fileName })
+    }
+
+    /** An attendee added to a booked meeting: the organiser is asked whether to tell the attendees, and the edit is saved. */
+    @Test
+    fun attendeeAddedOnEditAsksToNotifyAndSaves() {
+        MeetingSteps.book("Notice edit", { meetingImage = 3 }, organiser = "13900000001") // both avatars, as the schedule screen books
+        Account.loggedIn("13900000001")
+        val detail = AppDriver.click(MeetingSteps.row("Notice edit").findViewById<View>(R.id.cl_left_meeting_info), 3000)
+        AppDriver.click((detail as MeetingDetailActivity).getRightImageView()!!, 1500)
+        AppDriver.click(key("key_detail_meeting_modify"), 2500)
+        // The attendees chosen so far show in a list, whose invite entry opens the contacts picker.
+        AppDriver.click(key("key_order_meeting_attendees"), 1000)
+        pick(key("key_order_meeting_invite"), "Bob Li")
+        AppDriver.clickId(R.id.iv_close_file, 500)
+        MeetingSteps.submit("key_detail_meeting_save")
+        assertTrue(AppDriver.allTexts().toString(), AppDriver.allTexts().contains(key("key_detail_meeting_whether")))
+        AppDriver.click(key("key_send"), 3000)
+        val meeting = MeetingSteps.upcoming("Notice edit") ?: error("no meeting Notice edit")
+        assertTrue("${meeting.attendees}", meeting.attendees!!.any { it.userName == "Bob Li" })
     }
 
     /** The form's row [entry] opens the contacts picker, where [name] is picked in the Research department and confirmed. */
