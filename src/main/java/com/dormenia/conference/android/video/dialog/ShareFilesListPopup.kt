@@ -142,9 +142,13 @@ class ShareFilesListPopup(
         // This runs after setAdapter, so visibility follows the adapter's data rather than the
         // constructor list.
         refreshData()
-        // Runs on every layout, so rotation re-docks the panel. Landscape gives a 390dp-wide panel
-        // on the right. Portrait gives full width with a 100dp top margin, aligned to the bottom.
+        // Runs on the first layout and whenever the rotation changes, so rotation re-docks the panel
+        // (new params on every pass would ask for another layout each time, without end). Landscape
+        // gives a 390dp-wide panel on the right. Portrait gives full width with a 100dp top margin,
+        // aligned to the bottom.
         addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            private var land: Boolean? = null
+
             override fun onLayoutChange(
                 v: View?,
                 left: Int,
@@ -156,7 +160,9 @@ class ShareFilesListPopup(
                 oldRight: Int,
                 oldBottom: Int
             ) {
-                if (CalUtil.isLandScreen(context)) {
+                if (land == CalUtil.isLandScreen(context)) return
+                land = CalUtil.isLandScreen(context)
+                if (land == true) {
                     val layoutParams =
                         RelativeLayout.LayoutParams(
                             Util.dip2px(context, 390f),
