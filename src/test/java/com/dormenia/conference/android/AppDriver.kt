@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.dormenia.conference.android.base.socket.SocketManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -157,6 +158,8 @@ object AppDriver {
     }
 
     fun reset() {
+        // The app's socket outlives a test as its singletons do: a push for the last test's user would reach the next one.
+        SocketManager.instance.disconnect()
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         parents.clear()

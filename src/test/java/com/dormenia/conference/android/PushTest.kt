@@ -40,7 +40,6 @@ class PushTest {
         // next test's push shows its own.
         PushManager.instance.hidDialog()
         shadowOf(Looper.getMainLooper()).idle()
-        SocketManager.instance.disconnect()
         AppDriver.reset()
     }
 
