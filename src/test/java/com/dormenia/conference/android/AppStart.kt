@@ -32,8 +32,10 @@ class AppStart {
         }
         if (intent != null) {
             // A named screen starts as on a device where the launcher has run before: the language files are in place.
-            AssertManager.getInstance().copyAssetsLanguage(AppDriver.app, object : CopyJsonListener { override fun copyFinish() {} })
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            var copied = false
+            AssertManager.getInstance().copyAssetsLanguage(AppDriver.app, object : CopyJsonListener { override fun copyFinish() { copied = true } })
+            val end = System.currentTimeMillis() + 10_000
+            while (!copied && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         }
         AppDriver.launch(intent)
         val top = AppDriver.settle(3000)

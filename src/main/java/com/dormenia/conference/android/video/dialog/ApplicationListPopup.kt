@@ -194,11 +194,12 @@ class ApplicationListPopup(
         }
 
        var llViewFather=findViewById<ConstraintLayout>(R.id.ll_view_father)
-        var placedLand: Boolean? = null
         // Runs on every layout pass so rotation is picked up; the panel is placed again only when the
         // orientation changed, as new layout params ask for another pass. Landscape docks a 390dp panel
         // to the right. Portrait fills the width below a 65dp top margin.
         this.addOnLayoutChangeListener(object : View.OnLayoutChangeListener{
+            private var land: Boolean? = null
+
             override fun onLayoutChange(
                 v: View?,
                 left: Int,
@@ -210,9 +211,9 @@ class ApplicationListPopup(
                 oldRight: Int,
                 oldBottom: Int
             ) {
-                if (placedLand == CalUtil.isLandScreen(context)) return
-                placedLand = CalUtil.isLandScreen(context)
-                if (CalUtil.isLandScreen(context)) {
+                if (land == CalUtil.isLandScreen(context)) return
+                land = CalUtil.isLandScreen(context)
+                if (land == true) {
                     //横屏
                     val layoutParams= RelativeLayout.LayoutParams(Util.dip2px(context,390.0F), ViewGroup.LayoutParams.MATCH_PARENT)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
