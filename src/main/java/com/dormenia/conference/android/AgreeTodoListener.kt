@@ -39,6 +39,10 @@ class AgreeTodoListener(private val activity: LoadingActivity) : CopyJsonListene
                         AppLocalData.getInstance().saveLanguage("zh-CN")
 
                     }
+                    else -> {
+                        AppLocalData.getInstance().saveLanguageLangId(2)
+                        AppLocalData.getInstance().saveLanguage("en")
+                    }
                 }
                 "en" -> {
                     AppLocalData.getInstance().saveLanguageLangId(2)
@@ -186,6 +190,8 @@ class AgreeTodoListener(private val activity: LoadingActivity) : CopyJsonListene
                     linkSuffix)
                     .observe(activity, Observer {
                             meetingDetailInfo: MeetingDetailInfo? ->
+                        activity.dismissLoadingDialog()
+                        if (meetingDetailInfo == null) activity.isLoading = false
                         if (meetingDetailInfo != null && activity.isLoading) {
                             RetrofitClient.reset()
                             ActivityLifeCycleManager.getInstance()
