@@ -293,6 +293,7 @@ class FaceMeetingActivity: BaseViewModelActivity<FaceMeetingModel>() {
                                                         if (!DigiPeopleUtil.joinMeetingAble(
                                                                 meetingInfo = it.meetingInfo)
                                                         ) {
+                                                            isLogin = false
                                                             return@observe
                                                         }
                                                         AppLocalData.getInstance()
