@@ -712,8 +712,8 @@ class FrequencyDetailActivity : BaseViewModelActivity<CommonViewModel>() {
                         if (frequency != null) {
                             // The weekday of the begin time cannot be unchecked; tapping it shows
                             // a toast and leaves the flag as it is. When there is no saved Custom,
-                            // the current time is used for that comparison.
-                            if (frequency.title == StringUtil.getDayOfWeekLong(if (mCustom != null) mCustom!!.beginTime else System.currentTimeMillis())) {
+                            // the meeting start time is used for that comparison.
+                            if (frequency.title == StringUtil.getDayOfWeekLong(if (mCustom != null) mCustom!!.beginTime else startMeetingTime)) {
                                 ToastUtils.show(
                                     String.format(
                                         // 国际化
@@ -830,7 +830,7 @@ class FrequencyDetailActivity : BaseViewModelActivity<CommonViewModel>() {
                         if (frequency != null) {
                             // The day of the month matching the begin time cannot be unchecked,
                             // the same as the locked weekday in the weekday list.
-                            if (frequency.title == StringUtil.getDays(time = if (mCustom != null) mCustom!!.beginTime else System.currentTimeMillis())) {
+                            if (frequency.title == StringUtil.getDays(time = if (mCustom != null) mCustom!!.beginTime else startMeetingTime)) {
                                 ToastUtils.show(
                                     // 国际化
                                     String.format(
