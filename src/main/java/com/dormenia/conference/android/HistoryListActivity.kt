@@ -542,9 +542,9 @@ class HistoryListActivity : BaseViewModelListActivity<HistoryModel, MeetingDetai
                         // before or after this result arrives.
                         meetingInfo = dl[0]
                         historyMinutesGuidePopup?.setMeetingData(meetingInfo)
-                        // Swipe is first enabled for positions 0 until dl.size - 1; title row
-                        // positions are then disabled below.
-                        for (i in dl.indices) {
+                        // Swipe is first enabled for every position the grouped list can reach
+                        // (at most twice dl.size); title row positions are then disabled below.
+                        for (i in 0 until dl.size * 2) {
                             mRecyclerView?.setSwipeItemMenuEnabled(i, true)
                         }
                         for (info in dl) {
