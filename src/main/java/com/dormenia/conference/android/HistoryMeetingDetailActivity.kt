@@ -173,7 +173,7 @@ class HistoryMeetingDetailActivity : BaseViewModelActivity<MeetingDetailModel>()
         if (meetingDetailInfo.ownerId == AppLocalData.getInstance().loginUserInfo?.userInfo?.userId) {
             mBinding.clCheckIn.visibility = View.VISIBLE
         } else {
-            mBinding.clCheckIn.visibility = View.VISIBLE
+            mBinding.clCheckIn.visibility = View.GONE
         }
         mBinding.tvTitle.text = meetingDetailInfo.title ?: ""
         // A null joinTime leaves the start-time text as it was. A value of 0 means the user never
