@@ -713,7 +713,7 @@ class JoinMeetingActivity : BaseViewModelActivity<JoinMeetingModel>() {
         } else if (before == 0 && count > 1) {
             //多输入
             text.setText(formatStr)
-            text.setSelection(currentPosition)
+            text.setSelection(minOf(currentPosition, text.length()))
         }
     }
 

@@ -69,6 +69,15 @@ class MeetingJobsTest {
         assertTrue(top.intent.hasExtra("meeting_info") && top.intent.hasExtra("user_info"))
     }
 
+    /** Eleven digits pasted at once are longer, spaced, than the number field holds: the join screen stays up. */
+    @Test
+    fun aTooLongPastedNumberKeepsTheJoinScreen() {
+        loggedInHome()
+        assertTrue(AppDriver.click(key("key_digest_meeting_join"), 2500) is JoinMeetingActivity)
+        AppDriver.view<EditText>(R.id.meeting_number_et)!!.setText("12345678901")
+        assertTrue(AppDriver.settle(500) is JoinMeetingActivity)
+    }
+
     /** The device's media store as the file picker queries it: one document, [document]. */
     class OneDocument : ContentProvider() {
         override fun onCreate() = true
