@@ -13,9 +13,9 @@ class JoinMeetingNameFilter : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Sources longer than one character, such as a paste, pass unchecked. Only
-        // single-character input is limited.
-        return if (source.length > 1) null else {
+        // Input of any length, such as a paste, is limited the same way as
+        // single-character input.
+        return run {
             // This is the length after the edit. For example, 11 existing chars, none replaced,
             // plus 1 typed gives 12, which is rejected.
             val mesLength: Int = dest.length - (dend - dstart) + (end - start)
