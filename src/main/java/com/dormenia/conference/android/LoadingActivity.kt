@@ -304,6 +304,7 @@ class LoadingActivity : BaseViewModelActivity<MainModel>() {
         avoidLauncherAgain()
         super.initData()
         Log.d("ForegroundListener","LoadingActivity initData")
+        if (isFinishing) return
         showUserAgreementAndPrivacy()
     }
 
