@@ -528,14 +528,15 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
 
                 }
                 // When editing an existing meeting, uploads are also tracked in addAttachments,
-                // with the name rebuilt from the name without its extension and both lists.
+                // with the name rebuilt from the name without its extension and both lists, then
+                // given its extension back.
                 if (meetingDetail != null) {
                     it.file?.let { uploadedFile ->
                         uploadedFile.name = StringUtil.getFileName(
                             StringUtil.getFileWithoutExtension(
                                 uploadedFile.name ?: ""
                             ), mFileAttachmentsList, addAttachments, 0
-                        )
+                        ) + StringUtil.getStringNotNull(StringUtil.getFileExtension(uploadedFile.name ?: ""))
                         addAttachments.add(uploadedFile)
                     }
                 }
@@ -581,8 +582,9 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                         // An attachment added since the screen opened is dropped from
                         // addAttachments instead of being put in removeAttachments, so it is never
                         // sent as a removal.
-                        if (addAttachments.contains(attach)) {
-                            addAttachments.remove(attach)
+                        val added = addAttachments.find { attach?.fileUnique != null && it.fileUnique == attach.fileUnique }
+                        if (added != null) {
+                            addAttachments.remove(added)
                         } else {
                             attach?.let { removeAttachments.add(it) }
                         }
@@ -720,10 +722,10 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
     // 判断内容是不是包含emoji
     private fun isEmoji(input: String): Boolean {
         // Any one match anywhere in the input returns true: a character in the three
-        // surrogate-pair blocks, U+2100 to U+32FF, an ASCII character followed by a U+20D0 to
-        // U+20FF mark, or any U+0080 to U+00FF character, so Latin-1 letters also count.
+        // surrogate-pair blocks, U+2100 to U+2BFF, one of U+3030, U+303D, U+3297 and U+3299, an
+        // ASCII character followed by a U+20D0 to U+20FF mark, or U+00A9 or U+00AE.
         val pattern = Pattern.compile(
-        "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u32FF]|[0-\u007F][\u20D0-\u20FF]|[\u0080-\u00FF]"
+        "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u2BFF]|[\u3030\u303D\u3297\u3299]|[0-\u007F][\u20D0-\u20FF]|[\u00A9\u00AE]"
     )
     val matcher = pattern.matcher(input)
     return matcher.find()
@@ -1959,6 +1961,14 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
                 if (!hasFocus) {
                     mBinding.ivClearPassword.post {
                         mBinding.ivClearPassword.visibility = View.GONE
+                    }
+                } else if (isFirst) {
+                    mBinding.etPas.post {
+                        isFirst = false
+                        val text: Editable? = mBinding.etPas.text
+                        if (text != null) {
+                            mBinding.etPas.setSelection(text.length)
+                        }
                     }
                 }
             }
