@@ -79,8 +79,8 @@ class RealNameMeetingActivity : BaseViewModelActivity<MeetingChatModel>() {
                     information.location = ""
                     information.title = getSendTitle(currentChild)
                     showLoadingDialog()
-                    // The label stays on the "entering…" text until requestError puts back the
-                    // join label.
+                    // The label stays on the "entering…" text until a request fails or the meeting
+                    // cannot be joined, which puts back the join label.
                     viewBinding.tvJoinMeeting.text =
                         LanguageManager.getInstance()
                             .getValueByKey("key_detail_meeting_enter") + "…"
@@ -90,6 +90,12 @@ class RealNameMeetingActivity : BaseViewModelActivity<MeetingChatModel>() {
                             return@Observer
                         }
                         var result = it
+                        if (result.meetingId == null) {
+                            hideLoading()
+                            viewBinding.tvJoinMeeting.text = LanguageManager.getInstance()
+                                .getValueByKey("key_detail_meeting_join")
+                            return@Observer
+                        }
                         result.meetingId?.let { it1 ->
                             viewModel.queryMeetingDetail(
                                 AppLocalData.getInstance().loginUserInfo?.sessionId,
@@ -233,6 +239,8 @@ class RealNameMeetingActivity : BaseViewModelActivity<MeetingChatModel>() {
                                     })
                                 } else {
                                     hideLoading()
+                                    viewBinding.tvJoinMeeting.text = LanguageManager.getInstance()
+                                        .getValueByKey("key_detail_meeting_join")
                                     // Status 2 shows the meeting-ended message and status 3 the
                                     // cancelled message. Any other refusal shows the server's
                                     // noJoinReason.
@@ -375,8 +383,13 @@ class RealNameMeetingActivity : BaseViewModelActivity<MeetingChatModel>() {
         sessionId: String?,
         activityBinding: ActivityAddMeetingBinding
     ) {
-        viewModel.getUserByName(sessionId, activityBinding.nameEt.text.toString().trim())
+        val keyword = activityBinding.nameEt.text.toString().trim()
+        viewModel.getUserByName(sessionId, keyword)
             .observe(this) {
+                // A response for text that has since changed is ignored.
+                if (keyword != activityBinding.nameEt.text.toString().trim()) {
+                    return@observe
+                }
                 // A null result hides the list instead of showing stale entries.
                 if (it == null) {
                     activityBinding.slSearchList.visibility = View.GONE

@@ -101,7 +101,6 @@ class MeetingChatModel : CommonViewModel() {
             currentTime = value
         }
 
-    private val searchResEvents: SingleLiveEvent<Child> = SingleLiveEvent()
     private val meetingInfoEvents: SingleLiveEvent<MeetingDetailInfo> = SingleLiveEvent()
     private val queryInfoEvents: SingleLiveEvent<MeetingDetailInfo> = SingleLiveEvent()
     private val inViteEvent: SingleLiveEvent<Any> = SingleLiveEvent()
@@ -363,6 +362,8 @@ class MeetingChatModel : CommonViewModel() {
     }
 
     fun getUserByName(sessionId:String?,subStr:String?):LiveData<Child> {
+        // A new event per search, so each reply reaches only the observer of its own search.
+        val searchResEvents = SingleLiveEvent<Child>()
         launchUI(103){
             searchResEvents.value = repository.getUserByName(sessionId,subStr).data
         }
