@@ -423,10 +423,11 @@ class AppLocalData private constructor() {
             }
             historyNumberList.addAll(jsonToList)
         } else {
+            jsonToList?.let { historyNumberList.addAll(it) }
             newValue?.let { historyNumberList.add(it) }
         }
 
-        mmkv.encode("meetingNumber_two" + getLoginUserInfo()?.userInfo?.userId, historyNumberList.toList().toString())
+        mmkv.encode("meetingNumber_two" + getLoginUserInfo()?.userInfo?.userId, GsonUtil.toJson(historyNumberList))
     }
 
     /**

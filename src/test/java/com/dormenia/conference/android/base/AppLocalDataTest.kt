@@ -39,4 +39,12 @@ class AppLocalDataTest {
         data.setFromLinkDomain(null)
         assertEquals("https://b-sit.example", data.url)
     }
+
+    @Test
+    fun joinedMeetingNumbersOutliveAJoinWithoutOne() {
+        data.saveMeetingNumber("111222333")
+        data.saveMeetingNumber("444555666")
+        data.saveMeetingNumber(null)
+        assertEquals(listOf("111222333", "444555666"), data.getMeetingNumber())
+    }
 }
