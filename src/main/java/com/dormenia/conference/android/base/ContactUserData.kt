@@ -19,6 +19,7 @@ class ContactUserData private constructor() {
      */
     fun setContactUser(selectContact: ArrayList<Child>?) {
         allSelectContact.clear()
+        mapSelectContact.clear()
         if (selectContact.isNullOrEmpty().not()) {
             allSelectContact.addAll(selectContact!!)
         }
@@ -30,7 +31,7 @@ class ContactUserData private constructor() {
                 list.isNullOrEmpty().not()
             }?.forEach { path ->
                 val unitNo = path.unitNo ?: ""
-                if (mapSelectContact.containsKey(path.unitNo).not()) {
+                if (mapSelectContact.containsKey(unitNo).not()) {
                     //没有存过
                     mapSelectContact[unitNo] = arrayListOf(it)
                 } else {
@@ -51,6 +52,8 @@ class ContactUserData private constructor() {
     fun remove(selectContact: Child) {
         if (allSelectContact.contains(selectContact)) {
             allSelectContact.remove(selectContact)
+            mapSelectContact.values.forEach { list -> (list as ArrayList).remove(selectContact) }
+            mapSelectContact.values.removeAll { list -> list.isEmpty() }
         }
     }
 
