@@ -59,6 +59,8 @@ class DigitalPeopleAdapter(context: Context,dataList : List<DigitalPeopleItemDat
                 cbSelect?.setVisibility(View.GONE)
                 clCreating?.setVisibility(View.GONE)
                 ivCreating?.setVisibility(View.GONE)
+                (ivCreating?.tag as? Animator)?.cancel()
+                ivCreating?.tag = null
                 ivCreatingError?.setVisibility(View.GONE)
                 tvCreatingTxt?.setVisibility(View.GONE)
 
@@ -84,6 +86,7 @@ class DigitalPeopleAdapter(context: Context,dataList : List<DigitalPeopleItemDat
                 }else {
                     // This clears the first-row background that a recycled holder may still carry.
                     ivImageBg?.setImageResource(0)
+                    ivImage?.setImageDrawable(null)
                     if (!t.imgage.isNullOrEmpty()){
                         if (ivImage != null && File(t.imgage!!).exists()) {
                             // decodeFile returns null for an unreadable file. Sizing and
@@ -133,6 +136,7 @@ class DigitalPeopleAdapter(context: Context,dataList : List<DigitalPeopleItemDat
                         // A new rotation animator is created and started on every bind of such a
                         // row.
                         val animator = createRotationAnimator(imgView)
+                        imgView.tag = animator
                         animator.start()
                     }
                     cbSelect?.setVisibility(View.GONE)
