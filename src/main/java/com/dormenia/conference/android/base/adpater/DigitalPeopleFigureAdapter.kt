@@ -96,6 +96,7 @@ class DigitalPeopleFigureAdapter(
                 // For types -1 and 0, path holds a drawable resource id as text. Other types load
                 // path through Glide.
                 if (t.type == -1 || t.type == 0) {
+                    ivSmallImg?.let { v -> Glide.with(mContext).clear(v) }
                     t.path?.toIntOrNull()?.let { resId->
                         if (resId > 0) {
                             ivSmallImg?.setImageResource(resId)
@@ -106,6 +107,7 @@ class DigitalPeopleFigureAdapter(
                     if (t.path.isNullOrEmpty()) {
                         // Clearing the image stops a recycled holder from showing a previous
                         // item's picture.
+                        ivSmallImg?.let { v -> Glide.with(mContext).clear(v) }
                         ivSmallImg?.setImageBitmap(null)
                     }else {
                         Glide.with(mContext).load(t.path).transition(DrawableTransitionOptions.withCrossFade()).fitCenter().into(ivSmallImg!!)
