@@ -56,6 +56,10 @@ class FileShareAdapter(private val mContext: Context) : androidx.viewpager.widge
         container.removeView(obj as View)
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun getCount(): Int {
         return if (mList != null) {
             mList?.size!!
