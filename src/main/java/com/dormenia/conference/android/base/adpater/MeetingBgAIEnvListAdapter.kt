@@ -34,6 +34,7 @@ class MeetingBgAIEnvListAdapter(context: Context, dataList: List<MeetingBgAIEnvL
             itemImage?.setImageResource(t.imageId)
             val itemText = holder.getView<View>(R.id.itemText) as TextView?
             itemText?.text = t.text
+            itemView.isSelected = position == checkIndex
 
             // The position is captured when the row is bound. Without an mOnViewClickListener the
             // tap only gets tracked.
