@@ -100,6 +100,7 @@ class MeetingBgImgsListAdapter(context: Context, dataList: List<MeetingBgImgsLis
             val iv_del_btn = holder.getView<View>(R.id.iv_del_btn) as ImageView?
             if (t.isManagerMode) {
                 iv_del_btn?.visibility = View.VISIBLE
+                iv_small_img?.setOnClickListener(null)
                 // The delete button and the image report to the same mOnViewClickListener, so the
                 // receiver has to tell them apart by the clicked view.
                 iv_del_btn?.setOnClickListener { view ->
