@@ -122,9 +122,15 @@ class MeetingItemAdapter(
                     time = t.endTime
                 )
             } else {
-                tvTimeMeetingBegin?.text = StringUtil.formatTimeHour(
+                tvTimeMeetingBegin?.text = StringUtil.formatTimeByLongTime(
+                    "yyyy/MM/dd",
+                    t.beginTime
+                ) + " " + StringUtil.formatTimeHour(
                     time = t.beginTime
-                ) + "-" + StringUtil.formatTimeHour(
+                ) + "-" + StringUtil.formatTimeByLongTime(
+                    "yyyy/MM/dd",
+                    t.endTime
+                ) + " " + StringUtil.formatTimeHour(
                     time = t.endTime
                 )
             }
