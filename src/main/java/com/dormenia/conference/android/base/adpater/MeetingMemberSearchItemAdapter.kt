@@ -50,6 +50,8 @@ class MeetingMemberSearchItemAdapter(private var context: Context, dataList: Lis
                         userIcon,
                         cbCheck
                     )
+                } else {
+                    cbCheck.setImageDrawable(null)
                 }
             }
         }
