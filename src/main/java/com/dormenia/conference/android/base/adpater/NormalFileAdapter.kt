@@ -74,6 +74,7 @@ class NormalFileAdapter(
 
             // The view's selected flag is flipped first, then copied into the file and passed to
             // the listener, so all three agree after a tap.
+            cbxType?.isSelected = t.isSelected()
             cbxType?.setOnClickListener(){v ->
                 v.isSelected = !v.isSelected
                 t.setSelected(v.isSelected)
