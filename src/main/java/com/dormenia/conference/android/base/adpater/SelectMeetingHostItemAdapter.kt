@@ -58,6 +58,7 @@ class SelectMeetingHostItemAdapter(private val context: Context, dataList: List<
                 val httpIcon = t.userIcon?.takeIf { it.startsWith("http") }
                 if (httpIcon != null) {
                     cbType.visibility = View.VISIBLE
+                    userIcon?.visibility = View.GONE
                     GlideUtil.loadImage(mContext, httpIcon, cbType)
                 } else {
                     t.userIcon?.apply {
