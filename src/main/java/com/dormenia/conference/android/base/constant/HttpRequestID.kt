@@ -57,7 +57,7 @@ object HttpRequestID {
     /*加入菁英会议*/
     const val CODE_JOIN_MEETING = 108
     /*获取菁英会议所属成员*/
-    const val CODE_MEETING_MEETING_MEMBER = 107
+    const val CODE_MEETING_MEETING_MEMBER = 158
     /*菁英会议信息与菁英会议设置*/
     const val CODE_MEETING_DETAIL = 105
     /*检测版本信息*/
@@ -138,8 +138,8 @@ object HttpRequestID {
     /*获取转录信息*/
     const val CODE_TRANSCRIPTION_RECORD_DATA = 157
     /**
-     * 188 lies outside the 100–157 run used by the other ids, so it is not the next free number
-     * after 157.
+     * 188 lies outside the 100–158 run used by the other ids, so it is not the next free number
+     * after 158.
      */
     const val CODE_SEND_GET = 188
 }
