@@ -67,9 +67,9 @@ class ShowFileDialog(context: Context, attach: List<Attachment>? = null, onClick
     }
 
     private fun createAdapter(): BaseFileUploadAdapter {
-        // The attachments must be an ArrayList here, since the cast rejects null and any other
-        // List type.
-        return BaseFileUploadAdapter(context, mAttach as ArrayList<Attachment>).apply {
+        // An ArrayList is passed through as is; null or any other List type is copied into a new
+        // ArrayList.
+        return BaseFileUploadAdapter(context, (mAttach as? ArrayList<Attachment>) ?: ArrayList(mAttach.orEmpty())).apply {
             setViewClickListener(object : MultiItemTypeAdapter.OnViewClickListener{
                 override fun onClick(
                     view: View?,
