@@ -57,8 +57,14 @@ class ImagePickActivity : AppCompatActivity() {
                 isSelected = true
             }
             if (maxNumber <= 1) picked.clear()
-            if (picked.size < maxNumber) picked.add(image)
-            finishWithResult()
+            if (picked.size < maxNumber) {
+                picked.add(image)
+                finishWithResult()
+            } else {
+                image.isSelected = false
+                images.add(0, image)
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 
