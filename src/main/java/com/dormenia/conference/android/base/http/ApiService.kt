@@ -91,7 +91,7 @@ interface ApiService {
     @GET("/UsersCtr/usermanager/user")
     suspend fun getUserInfo(
         @Query("sessionId") sessionId: String?,
-        @Query("userId ") start: String?
+        @Query("userId") start: String?
     ): ResponseData<UserInfo>
 
     /**
