@@ -105,6 +105,7 @@ data class MeetingDetailInfo(
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readInt(), // kind
             )
         }
 
@@ -261,6 +262,7 @@ data class MeetingDetailInfo(
             parcel.writeInt(1)
             parcel.writeInt(audioLimit!!)
         }
+        parcel.writeInt(kind)
     }
 
     // Not parcelled: only the join check reads it, straight from the server's answer.
