@@ -32,8 +32,16 @@ object RetrofitClient {
     private val builderUpload = OkHttpClient().newBuilder()
     // Interceptors handed in through addInterceptor(), put back after each clear below.
     private val addedInterceptors = mutableListOf<Interceptor>()
+    // One disk cache for the cache directory, kept across rebuilds.
+    private var httpCache: Cache? = null
+
+    fun sharedCache(dir: File): Cache {
+        return httpCache ?: Cache(dir, 1024L * 1024 * 50).also { httpCache = it } //50M
+    }
+
     fun getService(): ApiService {
-        if (apiService == null) {
+        val current = apiService
+        if (current == null) {
             synchronized(this) {
                 if (apiService == null) {
                     apiService = getRetrofit().create(ApiService::class.java)
@@ -42,11 +50,12 @@ object RetrofitClient {
                 return apiService!!
             }
         }
-        return apiService!!
+        return current
     }
     val originService: ApiService
         get() {
-            if (originApiService == null) {
+            val current = originApiService
+            if (current == null) {
                 synchronized(this) {
                     if (originApiService == null) {
                         originApiService = getOriginRetrofit().create(ApiService::class.java)
@@ -54,11 +63,12 @@ object RetrofitClient {
                     return originApiService!!
                 }
             }
-            return originApiService!!
+            return current
         }
 
     fun getServiceUpload(): ApiService {
-        if (apiUploadService == null) {
+        val current = apiUploadService
+        if (current == null) {
             synchronized(this) {
                 if (apiUploadService == null) {
                     apiUploadService = upLoadRetrofit.create(ApiService::class.java)
@@ -66,7 +76,7 @@ object RetrofitClient {
                 return apiUploadService!!
             }
         }
-        return apiUploadService!!
+        return current
     }
 
     // The other forms callers use for the three services.
@@ -75,6 +85,7 @@ object RetrofitClient {
     @JvmName("originServiceOf") fun getOriginService() = originService
 
     /// 重置参数，重置拦截器等
+    @Synchronized
     fun reset() {
         retrofit = null
         retrofitUpload = null
@@ -183,7 +194,7 @@ object RetrofitClient {
             // 网络缓存
             val cacheFile = File(AppLocalData.getInstance().mContext.cacheDir, "cache")
             // 1024 * 1024 * 50 = 52,428,800 bytes.
-            val cache = Cache(cacheFile, 1024L * 1024 * 50) //50M
+            val cache = sharedCache(cacheFile)
 
             // 添加拦截器
             builder.addInterceptor(HeaderInterceptor()) // 自定义请求头拦截器
@@ -223,8 +234,8 @@ object RetrofitClient {
             logging.level = HttpLoggingInterceptor.Level.BODY
             // 网络缓存
             val cacheFile = File(AppLocalData.getInstance().mContext.cacheDir, "cache")
-            // This is the same directory the main client's cache uses.
-            val cache = Cache(cacheFile, 1024L * 1024 * 50) //50M
+            // This is the same cache the main client uses.
+            val cache = sharedCache(cacheFile)
 
             // 添加拦截器
             builderUpload.addInterceptor(HeaderInterceptor()) // 自定义请求头拦截器
