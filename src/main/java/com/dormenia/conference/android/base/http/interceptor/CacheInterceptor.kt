@@ -19,18 +19,18 @@ class CacheInterceptor:Interceptor{
                 .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
         }
-        val response: Response = chain.proceed(request)
+        var response: Response = chain.proceed(request)
         if (NetWorkUtil.isNetworkAvailable(AppLocalData.instance.mContext as Context)) {
             // 60 * 3 = 180 seconds.
             val maxAge = 60 * 3
-            response.newBuilder()
+            response = response.newBuilder()
                 .header("Cache-Control", "public, max-age=$maxAge")
                 .removeHeader("Retrofit")
                 .build()
         } else {
             // 60 * 60 * 24 * 28 = 2,419,200 seconds, i.e. 28 days.
             val maxStale = 60 * 60 * 24 * 28
-            response.newBuilder()
+            response = response.newBuilder()
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                 .removeHeader("nyn")
                 .build()
