@@ -84,12 +84,16 @@ class DownloadInterceptor constructor(
                         Log.d("DownloadUtil","已经下载的："+totalBytesRead+"共有："+responseBody.contentLength())
                         // Percentage of contentLength read so far, e.g. 512 of 2048 bytes gives
                         // 25.
-                        val progress =( totalBytesRead * 100 / responseBody.contentLength()).toInt()
-                        if (executor != null) {
-                            executor.execute {
-                                downloadListener!!.onProgress(progress) }
-                        } else {
-                            downloadListener.onProgress(progress)
+                        // Not reported when the length is unknown (-1) or zero.
+                        val contentLength = responseBody.contentLength()
+                        if (contentLength > 0) {
+                            val progress =( totalBytesRead * 100 / contentLength).toInt()
+                            if (executor != null) {
+                                executor.execute {
+                                    downloadListener!!.onProgress(progress) }
+                            } else {
+                                downloadListener.onProgress(progress)
+                            }
                         }
 
                     }
