@@ -68,9 +68,9 @@ class AssertManager private constructor() {
                 file2d = File(context.cacheDir.absolutePath + "face/model2d")
             }
 
-            // If model2d already exists with a length of at least 7, nothing is copied and the SDK
+            // If model2d already exists and holds at least 7 files, nothing is copied and the SDK
             // is pointed straight at the cached models.
-            if (file2d.exists() && file2d.length() >= 7) {
+            if (file2d.exists() && (file2d.list()?.size ?: 0) >= 7) {
                 Face2dManager.face2d_set_models(context.cacheDir.absolutePath + "face")
                 Face2dManager.update_sdk_mode(8, SdkConfig())
                 AppConfig.getInstance().isCanLogin = true
@@ -193,6 +193,7 @@ class AssertManager private constructor() {
                                 assetFile.contains(models)
                             } != null
                         }.orEmpty()
+                        var copyFailed = false
                         // 遍历并复制每个资源文件
                         for (file in copyFiles) {
                             var inputStream: InputStream? = null
@@ -202,9 +203,11 @@ class AssertManager private constructor() {
                                 outFile = FileOutputStream(File(jsonDir.absolutePath, file))
                                 copyFile(inputStream,outFile)
                                 //将缓存文件 生成一个json的origin初始文件
-                                val outFileImport = FileOutputStream(File(jsonDir.absolutePath, "origin"+file))
-                                copyFile(inputStream,outFileImport)
+                                FileOutputStream(File(jsonDir.absolutePath, "origin"+file)).use { outFileImport ->
+                                    copyFile(inputStream,outFileImport)
+                                }
                             } catch (e: IOException) {
+                                copyFailed = true
                                 Log.e("tag", "Failed to copy asset file: $file", e)
                             } finally {
                                 try {
@@ -228,6 +231,7 @@ class AssertManager private constructor() {
                                 outputStream = FileOutputStream(File(jsonDir.absolutePath, "origin"+file))
                                 copyFile(inputStream,outputStream)
                             } catch (e: IOException) {
+                                copyFailed = true
                                 Log.e("tag", "Failed to copy asset file: $file", e)
                             } finally {
                                 try {
@@ -242,11 +246,12 @@ class AssertManager private constructor() {
                                 }
                             }
                         }
-                        // Per-file failures are caught inside the loops, so the version is saved
-                        // even if some files failed. Only an exception escaping the loops skips
-                        // saving, so the next call retries.
+                        // Per-file failures are caught inside the loops; the version is saved only
+                        // when every file was copied, so the next call retries otherwise.
                         val  appLocal = AppLocalData.getInstance()
-                        appLocal.saveUpdateLanguageVersion(AppUtils.getVersionName(context) ?: "1.0.0")
+                        if (!copyFailed) {
+                            appLocal.saveUpdateLanguageVersion(AppUtils.getVersionName(context) ?: "1.0.0")
+                        }
                         Handler(Looper.getMainLooper()).post{
                             listener.copyFinish()
                         }
