@@ -184,8 +184,9 @@ class LanguageManager private constructor() {
     fun readLanguage(file: File){
         try {
             // When there is no downloaded file, only the origin strings are loaded and mJSONObject
-            // keeps whatever it held before.
+            // is cleared.
             if (!file.exists() ) {
+                mJSONObject = null
                 createOriginText()
                 return
             }
@@ -277,13 +278,14 @@ class LanguageManager private constructor() {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.log("startDownloadJson下载失败" + AppLocalData.getInstance().language)
+                listener.onFinish(File(filePath))
                 AppLocalData.getInstance()
                     .saveLanguageTime(AppLocalData.getInstance().language, 0)
                 AppLocalData.getInstance().saveUpdateLanguageVersion("");
-                listener.onFinish(File(filePath))
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.use {
                 if (response.code == 200) {
                     val body = response.body
                     // OkHttp reports -1 when the length is unknown, so such a response is treated
@@ -291,19 +293,30 @@ class LanguageManager private constructor() {
                     // the path.
                     if (body == null || body.contentLength() <= 0) {
                         listener.onFinish(File(filePath))
+                        markLanguageStale()
                         return
                     }
-                    // The result is null only when the body has no stream; in that case onFinish
-                    // is not called.
+                    // The result is null when the body has no stream or writing fails; the listener
+                    // then receives the path and the stored time is reset.
                     val file = body?.byteStream()?.let { downFile(filePath, it, listener,body.contentLength()) }
                     if(file != null) {
                         listener.onFinish(file)
+                    } else {
+                        listener.onFinish(File(filePath))
+                        markLanguageStale()
                     }
                 } else {
                     listener.onFinish(File(filePath))
+                    markLanguageStale()
+                }
                 }
             }
         })
+    }
+
+    private fun markLanguageStale() {
+        AppLocalData.getInstance().saveLanguageTime(AppLocalData.getInstance().language, 0)
+        AppLocalData.getInstance().saveUpdateLanguageVersion("")
     }
 
     fun downFile(
@@ -341,6 +354,7 @@ class LanguageManager private constructor() {
             }
         }catch (e : IOException ) {
             e.printStackTrace()
+            return null
         }
         return file
     }
