@@ -45,6 +45,8 @@ class AppService private constructor() {
         // LISTEN_NONE stops the legacy listener.
         if (Build.VERSION.SDK_INT < 31) {
             telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        } else {
+            callStateListener?.let { telephonyManager?.unregisterTelephonyCallback(it) }
         }
 
         phoneStateListener = null
