@@ -127,6 +127,8 @@ class ForegroundService : Service() {
         // LISTEN_NONE detaches the legacy listener from the TelephonyManager.
         if (Build.VERSION.SDK_INT < 31) {
             telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        } else {
+            callStateListener?.let { telephonyManager?.unregisterTelephonyCallback(it) }
         }
         notificationManager = null
         phoneStateListener = null
