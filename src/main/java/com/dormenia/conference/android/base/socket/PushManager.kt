@@ -50,7 +50,11 @@ class PushManager private constructor() {
                 param.clientId = "meeting"
                 param.sessionId = AppLocalData.instance.getLoginUserInfo()?.sessionId
 
-                val freshToken = creFreshToken(param)
+                val freshToken = try {
+                    creFreshToken(param)
+                } catch (e: Exception) {
+                    return@launch
+                }
                 // Only code 0 counts as success, and stored credentials change only when an
                 // accessToken is present; on any other result the old tokens stay.
                 if (freshToken.code != null && freshToken.code == 0) {
