@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import java.time.Duration
 
 /** J39: server push over the WebSocket and vendor push registration, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,7 +127,12 @@ class PushTest {
     fun aMeetingBookedElsewhereAppearsOnTheHomeList() {
         val login = startSignedIn("13800000002")
         assertTrue(AppDriver.top() is MainActivity)
-        val title = "Booked elsewhere ${System.nanoTime()}"
+        bookAndFindOnTheHomeList(login, "Booked elsewhere")
+    }
+
+    /** Books a meeting through the API; the server's push must bring it onto the home list. */
+    private fun bookAndFindOnTheHomeList(login: LoginInfoResponse, name: String) {
+        val title = "$name ${System.nanoTime()}"
         val begin = System.currentTimeMillis() + 3_600_000
         runBlocking(Dispatchers.IO) {
             RetrofitClient.service.orderMeeting(AddMeetingInfo(sessionId = login.sessionId, title = title,
@@ -134,6 +140,21 @@ class PushTest {
         }
         AppDriver.settle(3000)
         assertNotNull("the home list shows the new meeting", AppDriver.find(title))
+    }
+
+    @Test
+    fun aSocketClosedNormallyOpensAgainAndStillBringsPushes() {
+        val login = startSignedIn("13800000002")
+        val closed = SocketManager.myWsManager!!.webSocket!!
+        closed.close(1000, "normal close")
+        val end = System.currentTimeMillis() + 5_000
+        while (SocketManager.myWsManager?.webSocket === closed && SocketManager.myWsManager?.isWsConnected() == true
+            && System.currentTimeMillis() < end) AppDriver.settle(200)
+        // The app waits five seconds before it connects again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val open = System.currentTimeMillis() + 10_000
+        while (SocketManager.myWsManager?.webSocket === closed && System.currentTimeMillis() < open) AppDriver.settle(200)
+        bookAndFindOnTheHomeList(login, "Booked after a close")
     }
 
     @Test

@@ -135,6 +135,7 @@ class WsManager(private val wsUrl: String) : IScoketManager {
     }
 
 
+    @Synchronized
     private fun disconnect() {
         // Status -1 means nothing is open or pending, so there is nothing to cancel or close.
         if (currentStatus == -1) {
@@ -153,6 +154,7 @@ class WsManager(private val wsUrl: String) : IScoketManager {
         currentStatus = -1
     }
 
+    @Synchronized
     private fun buildConnect() {
         // 已连接或连接中时不再重复连接
         when (currentStatus) {
@@ -183,9 +185,16 @@ class WsManager(private val wsUrl: String) : IScoketManager {
         override fun onOpen(webSocket: WebSocket, response: Response) {
 
 
-            this@WsManager.webSocket = webSocket
+            synchronized(this@WsManager) {
+                // A handshake that completes after disconnect belongs to a dropped attempt.
+                if (currentStatus != 0) {
+                    webSocket.cancel()
+                    return
+                }
+                this@WsManager.webSocket = webSocket
 
-            currentStatus = 1
+                currentStatus = 1
+            }
             connected()
 
             if (wsStatusListener != null) {
@@ -231,6 +240,7 @@ class WsManager(private val wsUrl: String) : IScoketManager {
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            tryReconnect()
             if (wsStatusListener != null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     wsMainHandler.post { wsStatusListener!!.onClosed(code, reason) }
