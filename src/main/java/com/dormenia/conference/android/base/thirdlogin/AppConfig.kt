@@ -127,7 +127,7 @@ class AppConfig {
     }
 
     fun setLoginPriority(loginPriorityList:ArrayList<Int>){
-        loginPriority.clear()
+        if (loginPriority !== loginPriorityList) loginPriority.clear()
         loginPriority = loginPriorityList
     }
 }
