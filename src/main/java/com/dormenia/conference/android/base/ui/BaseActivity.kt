@@ -601,7 +601,7 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
             return;
         }
         loadingDialog?.apply {
-            if (!isShowing){
+            if (show && !isShowing){
                 show()
             }
             if (!show){
@@ -685,6 +685,7 @@ abstract class BaseActivity: AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         hideLoading()
     }
