@@ -32,9 +32,9 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     }
 
     open fun doReConnected() {
-        // The observer is bound to the fragment lifecycle; only a true value triggers startHttp,
+        // The observer is bound to the fragment's view lifecycle; only a true value triggers startHttp,
         // and false is ignored.
-        LiveEventBus.get("isConnected", Boolean::class.java).observe(this) {
+        LiveEventBus.get("isConnected", Boolean::class.java).observe(viewLifecycleOwner) {
             if (it) {
                 startHttp()
             }
@@ -139,5 +139,11 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     fun hideLoading() {
         dialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
     }
 }
