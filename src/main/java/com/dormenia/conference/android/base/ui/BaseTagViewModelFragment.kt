@@ -57,12 +57,12 @@ abstract class BaseTagViewModelFragment<VM : CommonViewModel> : BaseTagFragment(
   }
 
   private fun startObserve() {
-    viewModel.error_2.observe(requireActivity(), {
+    viewModel.error_2.observe(viewLifecycleOwner, {
       // Loading is hidden before subclasses handle the error.
       hideLoading()
       requestError(it)
     })
-    viewModel.finally_2.observe(requireActivity(), {
+    viewModel.finally_2.observe(viewLifecycleOwner, {
       requestFinally(it)
     })
   }
