@@ -11,6 +11,7 @@ import com.dormenia.conference.android.base.http.exception.ResultException
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -56,10 +57,12 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun launchAsyncUI(id: Int = 0, block: suspend CoroutineScope.() -> Unit, block1: suspend CoroutineScope.() -> Unit) = viewModelScope.launch {
         try {
             //同时发起两个请求，有一个失败，就结束两个请求
-            val re = async { block() }
-            val re1 = async { block1() }
-            re.await()
-            re1.await()
+            coroutineScope {
+                val re = async { block() }
+                val re1 = async { block1() }
+                re.await()
+                re1.await()
+            }
         } catch (e: Exception) {
             //处理异常
             val dealException = dealException(id, e)
