@@ -23,7 +23,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         initVM()
         super.onCreate(savedInstanceState)
-        startObserve()
+        if (isModelInitialized()) startObserve()
         startHttp()
     }
 
@@ -177,7 +177,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycle.removeObserver(viewModel)
+        if (isModelInitialized()) lifecycle.removeObserver(viewModel)
     }
 
 }
