@@ -54,11 +54,11 @@ abstract class BaseViewModelFragment<VM : CommonViewModel> : BaseFragment() {
 
     private fun startObserve() {
         if (!isModelInitialized()) return
-        viewModel.error.observe(requireActivity()) {
+        viewModel.error.observe(viewLifecycleOwner) {
             hideLoading()
             requestError(it)
         }
-        viewModel.finally.observe(requireActivity()) {
+        viewModel.finally.observe(viewLifecycleOwner) {
             requestFinally(it)
         }
     }
