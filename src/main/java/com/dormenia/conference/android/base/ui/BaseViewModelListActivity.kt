@@ -349,7 +349,9 @@ abstract class BaseViewModelListActivity<VM : CommonViewModel, T> : BaseViewMode
                 }
 
             }
-            middleContainer.addView(emptyView)
+            mEmptyErrorViewGroup?.let {
+                it.addView(emptyView)
+            } ?: middleContainer.addView(emptyView)
         } else {
 
             if (emptyView == null) {
