@@ -378,7 +378,8 @@ abstract class BaseViewModelListFragment<VM : CommonViewModel, T> :
         showTopEmptyView(0, getEmptyData2())
     }
     protected open fun showTopEmptyView(resId: Int, tips: CharSequence?) {
-        removeExceptionView()
+        errorView?.let { middleContainer.removeView(it) }
+        emptyView2?.let { middleContainer.removeView(it) }
         if (emptyView2 == null) {
             emptyView2 = View.inflate(
                 activity,
