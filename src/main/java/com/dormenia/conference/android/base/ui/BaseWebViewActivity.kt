@@ -266,7 +266,7 @@ open class BaseWebViewActivity : BaseViewModelActivity<WebViewModel>() {
             if (title.isNullOrBlank() ||
                 title.startsWith("http://") ||
                 title.startsWith("https://") ||
-                title.contains("about")
+                title.startsWith("about:")
             ) {
                 return
             }
@@ -312,7 +312,7 @@ open class BaseWebViewActivity : BaseViewModelActivity<WebViewModel>() {
         var url = webUrl
         url += if (webUrl.contains("?")) "&" else "?"
         url = getCompleteUrl(url)
-        return url + URLEncoder.encode(query, "UTF-8")
+        return url + query
     }
 
     private val androidId: String
