@@ -75,6 +75,7 @@ class MeetingBgImgsList(
                     datas.add(0, data2)
                     datas.add(0, data1)
                 }
+                recyclerView?.adapter?.notifyDataSetChanged()
                 updateSelectIndex()
                 callback?.showEmptyTips(datas.size == 0)
             }
@@ -141,11 +142,11 @@ class MeetingBgImgsList(
     }
 
     /**
-     * Needs the adapter set by init(), so call it only after the first setDatas. If the current
+     * Does nothing until init() has set the adapter, i.e. before the first setDatas. If the current
      * item is not in the list, the previous check index stays.
      */
     private fun updateSelectIndex() {
-        val adapter = recyclerView?.adapter as MeetingBgImgsListAdapter
+        val adapter = recyclerView?.adapter as? MeetingBgImgsListAdapter ?: return
         if (isManagerMode) {
             adapter.setCheckIndex(-1)
         } else {
@@ -212,10 +213,12 @@ class MeetingBgImgsList(
                 if (data.fileType == 2) {
                     this.datas.add(0, data)
                     recyclerView?.adapter?.notifyDataSetChanged()
+                    callback?.showEmptyTips(false)
                     downloadFile(data)
                 }
             } else {
                 this.datas.add(2, data)
+                recyclerView?.adapter?.notifyDataSetChanged()
                 updateSelectIndex()
                 downloadFile(data)
             }
