@@ -130,7 +130,7 @@ class WebViewPrivacyActivity : BaseViewModelActivity<WebViewModel>() {
         val webTitle = if (title.isNullOrBlank()) null else title
         try {
             if (null != webTitle && !webTitle.startsWith("http://") && !webTitle.startsWith("https://")
-                && !webTitle.contains("about")
+                && !webTitle.startsWith("about:")
             ) {
                 setTitle(webTitle)
             }
@@ -161,19 +161,19 @@ class WebViewPrivacyActivity : BaseViewModelActivity<WebViewModel>() {
         var result = "";
         result += "fromType=app";
         if (AppLocalData.instance.privacyTag) {
-            result += "&version=${AppUtils.getVersionName(AppLocalData.instance.mContext as Context?)}";
-            result += "&devinfo=${androidId}";
+            result += "&version=${URLEncoder.encode(AppUtils.getVersionName(AppLocalData.instance.mContext as Context?), "UTF-8")}";
+            result += "&devinfo=${URLEncoder.encode(androidId, "UTF-8")}";
         }
         result += "&cachetimestamp=$time";
         AppLocalData.instance.token?.let {
             if (it.isNotBlank()) {
-                result += "&token=${it}";
+                result += "&token=${URLEncoder.encode(it, "UTF-8")}";
             }
         }
 
         val completeUrl = getCompleteUrl( if(webUrl.contains("?"))"$webUrl&" else
             "$webUrl?");
-        return completeUrl + URLEncoder.encode(result, "UTF-8");
+        return completeUrl + result;
     }
 
     private val androidId:String
