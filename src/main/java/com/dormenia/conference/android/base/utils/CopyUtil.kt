@@ -33,7 +33,7 @@ class CopyUtil {
 
         fun meetingCopyContent(context: Context, userInfo: LoginInfoResponse?, meetingInfo: MeetingDetailInfo):String{
             // 邀请文本：邀请人、会议主题、会议时间、会议号、会议密码（如有）、入会链接
-            return userInfo?.userInfo?.userName +"  " + LanguageManager.getInstance().getValueByKey("key_invite_join_egret") + "\n" +
+            return (userInfo?.userInfo?.userName ?: "") +"  " + LanguageManager.getInstance().getValueByKey("key_invite_join_egret") + "\n" +
                     LanguageManager.getInstance().getValueByKey("key_order_meeting_theme") + meetingInfo.title + "\n" +
                     LanguageManager.getInstance().getValueByKey("key_order_meeting_meeting_time") + getTimeStr(meetingInfo) + "\n" +
                     LanguageManager.getInstance().getValueByKey("key_detail_meeting_number") + StringUtil.getMeetingNumber(meetingInfo.virtualId) + "\n" +
