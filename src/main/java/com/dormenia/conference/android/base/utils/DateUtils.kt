@@ -751,7 +751,7 @@ object DateUtils {
         val beginCheck = optionsItems.indexOf(beginDate)
         val endCheck = optionsItems.indexOf(endDate)
         if (beginCheck > endCheck) {
-            ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_end_max_current"))
+            ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_history_meeting_end"))
             return
         }
 
