@@ -56,12 +56,12 @@ class DateUtilsShowPickerItemByEnListener(
                     beginTime = calendar.getTimeInMillis()
                 } else {
                     // The first word goes through TimeUtils.getMoth2Number and is treated as
-                    // 1-based (moth - 1 below). A result below Calendar.MONTH rolls to next year.
+                    // 1-based (moth - 1 below). A month before Calendar.MONTH rolls to next year.
                     val moth: Int = TimeUtils.getMoth2Number(
                         beginDateView.getText().toString().trim().split(" ").get(0)
                     )
                     val curMoth: Int = calendar.get(Calendar.MONTH)
-                    if (moth < curMoth) {
+                    if (moth - 1 < curMoth) {
                         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1)
                     }
                     calendar.set(Calendar.MONTH, moth - 1)
