@@ -135,6 +135,7 @@ object LanguageUtil {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.locales = LocaleList(languageLocale)
+            resources.updateConfiguration(configuration, resources.displayMetrics)
         } else {
             configuration.locale = languageLocale
             resources.updateConfiguration(configuration, resources.displayMetrics)
