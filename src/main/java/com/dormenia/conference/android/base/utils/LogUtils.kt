@@ -83,10 +83,11 @@ object LogUtils {
                 // changes; calls with the same stamp append to one file.
                 val file = File(appLogPath, "log${StringUtil.formatLogTime(time = System.currentTimeMillis())}.txt")
                 val writer: FileWriter = FileWriter(file, true)
-                val logMessage =
-                    "${StringUtil.formatTime(time = System.currentTimeMillis())}:${msg}\n"
-                writer.append(logMessage)
-                writer.close()
+                writer.use {
+                    val logMessage =
+                        "${StringUtil.formatTime(time = System.currentTimeMillis())}:${msg}\n"
+                    writer.append(logMessage)
+                }
             }
 
         }catch (e:Exception){
@@ -138,15 +139,15 @@ object LogUtils {
                 // Epoch seconds keep names distinct for calls made in different seconds.
                 val zipFile = File(appLogPath+"/"+"Android_${getAppVersion()}_"+userInfo+"_${System.currentTimeMillis()/1000}.zip")
 
-                ZipOutputStream(BufferedOutputStream(zipFile.outputStream())).use { zipOut ->
-                    // Pick the .txt, .dmp and .log files
-                   val files= dir.listFiles(){ file->
-                        file.extension.equals("txt",true)||file.extension.equals("dmp",true)||file.extension.equals("log",true)
-                    }
-                    if (files.isNullOrEmpty()) {
-                        return null
-                    }
+                // Pick the .txt, .dmp and .log files
+                val files= dir.listFiles(){ file->
+                    file.extension.equals("txt",true)||file.extension.equals("dmp",true)||file.extension.equals("log",true)
+                }
+                if (files.isNullOrEmpty()) {
+                    return null
+                }
 
+                ZipOutputStream(BufferedOutputStream(zipFile.outputStream())).use { zipOut ->
                     files.forEach { wavFile ->
                         FileInputStream(wavFile).buffered().use { fis ->
                             zipOut.putNextEntry(ZipEntry(wavFile.name))
