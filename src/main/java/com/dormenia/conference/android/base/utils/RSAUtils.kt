@@ -95,7 +95,9 @@ object RSAUtils {
             publics)
         var encodedContent: String? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            encodedContent = java.util.Base64.getEncoder().encodeToString(encryptData(content, publicKey))
+            encryptData(content, publicKey)?.let {
+                encodedContent = java.util.Base64.getEncoder().encodeToString(it)
+            }
         } else {
             // A failed encryption leaves encodedContent null on this branch.
             encryptData(content, publicKey)?.let {
