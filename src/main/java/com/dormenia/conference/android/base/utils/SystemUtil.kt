@@ -64,7 +64,7 @@ class SystemUtil {
             // wlan0 在底层是以文件的形式存在的
             val result: String = try {
                 val br = BufferedReader(FileReader("/sys/class/net/wlan0/address"))
-                br.readLine()
+                br.use { it.readLine() }
             } catch (e: Exception) {
                 ""
             }
