@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
+import android.graphics.Rect
+import android.graphics.YuvImage
 import android.os.Build
 import android.os.Environment
 import com.google.gson.Gson
@@ -84,23 +87,17 @@ object Utils {
         return try {
             fos = ByteArrayOutputStream()
 
-            // 先写入原始数据, 再按两个字节一组交换顺序写入
-            for (i in nv21.indices) {
-                fos.write(nv21[i].toInt())
-            }
-            for (i in 0..nv21.size - 2 step 2) {
-                fos.write(nv21[i + 1].toInt())
-                fos.write(nv21[i].toInt())
-            }
+            // 先将 NV21 数据压缩为 JPEG, 以便系统API解码
+            YuvImage(nv21, ImageFormat.NV21, width, height, null).compressToJpeg(Rect(0, 0, width, height), 100, fos)
             // 使用系统API
             val bitmap = BitmapFactory.decodeByteArray(fos.toByteArray(), 0, fos.size())
             val outFile = File(outputPath)
-            val stream = FileOutputStream(outFile)
             // decodeByteArray returns null for bytes it cannot decode, and false is returned then.
             if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(outFile).use { stream ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                }
                 return true
             }
             false
@@ -363,7 +360,7 @@ object Utils {
      * @param diffTime 毫秒
      */
     fun diffTimeFormat(format: String, diffTime: Long): String {
-        val minute = (diffTime / 1000) / 3600
+        val minute = (diffTime / 1000) / 60
         val second = (diffTime / 1000) % 60
         return String.format(format, minute, second)
     }
@@ -484,7 +481,7 @@ object Utils {
 
     fun <T> jsonToBean(json: String, clazz: Class<T>): T = Gson().fromJson(json, clazz)
 
-    fun <T> jsonToBeanList(json: String): List<T> = Gson().fromJson(json, object : TypeToken<List<T>>() {}.type)
+    inline fun <reified T> jsonToBeanList(json: String): List<T> = Gson().fromJson(json, object : TypeToken<List<T>>() {}.type)
 
     /**
      * getString throws JSONException when tag is missing or json is not an object.
