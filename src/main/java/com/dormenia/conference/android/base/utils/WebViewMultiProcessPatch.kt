@@ -16,21 +16,22 @@ object WebViewMultiProcessPatch {
      * @param processName 进程名字
      */
     fun tryLockOrRecreateFile(context: Context, processName: String) {
-        // context.dataDir needs API 24. The lock file sits under a directory named by processName.
+        // context.dataDir needs API 24. The lock file sits in the webview directory suffixed by processName.
         val dataDir = context.dataDir.absolutePath
-        val path = "$dataDir/$processName/app_webview/webview_data.lock"
+        val path = "$dataDir/app_webview_$processName/webview_data.lock"
         val file = File(path)
         if (!file.exists()) {
             return
         }
         try {
-            val raf = RandomAccessFile(file, "rw")
-            // tryLock returns null while another process holds the lock, and the file is then
-            // deleted and recreated. A lock that is obtained is released at once, so this only
-            // probes.
-            val fileLock = raf.channel.tryLock()
-            fileLock?.close() ?: run {
-                createLockFile(file, file.delete())
+            RandomAccessFile(file, "rw").use { raf ->
+                // tryLock returns null while another process holds the lock, and the file is then
+                // deleted and recreated. A lock that is obtained is released at once, so this only
+                // probes.
+                val fileLock = raf.channel.tryLock()
+                fileLock?.close() ?: run {
+                    createLockFile(file, file.delete())
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
