@@ -5,12 +5,12 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dormenia.conference.android.base.R
-import com.dormenia.conference.android.base.utils.DensityUtil
 import com.dormenia.conference.android.base.utils.ResourceUtil
 import com.dormenia.conference.android.base.utils.StringUtil
 
@@ -73,7 +73,7 @@ class EditTextWidget : ConstraintLayout {
         maxLength = typedArray.getInt(R.styleable.edit_text_View_max_length, Int.MAX_VALUE)
         inputType = typedArray.getInt(R.styleable.edit_text_View_input_type, 1)
         hitString = typedArray.getString(R.styleable.edit_text_View_hit_string)
-        textSize = typedArray.getDimension(R.styleable.edit_text_View_text_size, 14f)
+        textSize = typedArray.getDimension(R.styleable.edit_text_View_text_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics))
         hitColor = typedArray.getColor(R.styleable.edit_text_View_hit_color, ResourceUtil.getColor(context,R.color.color_999999))
         textColor = typedArray.getColor(R.styleable.edit_text_View_text_color, ResourceUtil.getColor(context,R.color.color_333333))
         typedArray.recycle()
@@ -91,6 +91,7 @@ class EditTextWidget : ConstraintLayout {
         mEditText = findViewById(R.id.et_view)
         mEditText?.setPadding(paddingHorizontal,paddingVertical,paddingHorizontal,paddingVertical)
         mEditText?.maxLines = maxLines
+        mEditText?.inputType = inputType
         mEditText?.setHintTextColor(hitColor)
         mEditText?.setTextColor(textColor)
         mEditText?.hint = StringUtil.getStringNotNull(hitString)
@@ -99,7 +100,7 @@ class EditTextWidget : ConstraintLayout {
         val inputFilters = arrayOfNulls<InputFilter>(1)
         inputFilters[0] = InputFilter.LengthFilter(maxLength)
         mEditText?.filters = inputFilters
-        mEditText?.setTextSize(DensityUtil.dip2px(context,textSize ?: 14f).toFloat())
+        mEditText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize ?: 14f)
         mClearView= findViewById(R.id.iv_clear_search)
         mEditBg = findViewById<ConstraintLayout>(R.id.edit_bg)
         // Without show_clear no watcher is added, and the clear view keeps the visibility set in
@@ -123,6 +124,7 @@ class EditTextWidget : ConstraintLayout {
                 }
             }
             mEditText?.addTextChangedListener(changedListener)
+            mClearView?.setOnClickListener { mEditText?.setText("") }
         }
 
     }
@@ -145,8 +147,8 @@ class EditTextWidget : ConstraintLayout {
      * 设置文本字体大小
      */
     fun setTextSize(size: Int) {
-        // The size is taken in dp and converted with dip2px before it is applied.
-        mEditText?.setTextSize(DensityUtil.dip2px(context,size.toFloat()).toFloat())
+        // The size is taken in dp and applied in dp units.
+        mEditText?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size.toFloat())
     }
 
     /**
