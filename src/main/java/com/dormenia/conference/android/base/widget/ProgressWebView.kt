@@ -50,7 +50,7 @@ class ProgressWebView : WebView {
     }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         progressbar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
-        setBackgroundColor(Color.parseColor("#00000000"))
+        progressbar.setBackgroundColor(Color.parseColor("#00000000"))
         progressbar.progressDrawable = ClipDrawable(
             ColorDrawable(Color.parseColor("#f34b4e")), Gravity.LEFT,
             ClipDrawable.HORIZONTAL
