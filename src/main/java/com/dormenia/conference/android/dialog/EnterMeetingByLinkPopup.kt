@@ -76,7 +76,7 @@ class EnterMeetingByLinkPopup(context: Context, meetingDataInfo: MeetingDetailIn
             // A missing begin or end time is passed as 0L.
             tvDurationTime.text = DateUtils.getDiffMinutes(mMeetingDataInfo?.beginTime ?: 0L, mMeetingDataInfo?.endTime ?: 0L)
             tvStartDateTime.text = StringUtil.getYearByEn(mMeetingDataInfo?.beginTime)
-            tvEndDateTime.text = StringUtil.getYearByEn(mMeetingDataInfo?.beginTime)
+            tvEndDateTime.text = StringUtil.getYearByEn(mMeetingDataInfo?.endTime)
             // 0 shows blue not-started text, 1 and 4 red ongoing text, 2 and 3 grey text. Any
             // other value, or null, leaves the status view as laid out.
             val status = mMeetingDataInfo?.status
