@@ -31,6 +31,10 @@ class OrderMeetingPop(
     super.onCreate()
     val mRecyclerView = findViewById<RecyclerView>(R.id.rv_scene_meeting)
     mRecyclerView.layoutManager = buildLayoutManager()
+    bindAdapter(mRecyclerView)
+  }
+
+  private fun bindAdapter(mRecyclerView: RecyclerView) {
     val mAdapter = createAdapter()
     mRecyclerView.adapter = mAdapter
     mAdapter.setViewClickListener(object : MultiItemTypeAdapter.OnViewClickListener {
@@ -54,7 +58,7 @@ class OrderMeetingPop(
    */
   fun updateData(planData: AppPlanData?){
     this.mPlanData = planData
-    createAdapter()
+    findViewById<RecyclerView>(R.id.rv_scene_meeting)?.let { bindAdapter(it) }
   }
 
   override fun getImplLayoutId(): Int {
