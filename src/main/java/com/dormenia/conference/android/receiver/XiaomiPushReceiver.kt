@@ -65,10 +65,11 @@ class XiaomiPushReceiver : PushMessageReceiver() {
     }
 
     override fun onReceiveRegisterResult(context: Context, message: MiPushCommandMessage) {
-        // Runs later on the main thread, after this method has returned, for every register
-        // result, whatever the command or result code.
+        // Runs later on the main thread, after this method has returned; only a successful
+        // "register" result with a non-empty first argument is saved and bound.
         Handler(Looper.getMainLooper()).post {
-            val result = message.commandArguments[0] as String
+            val result = message.commandArguments?.getOrNull(0) ?: return@post
+            if ("register" != message.command || message.resultCode != 0L || result.isEmpty()) return@post
             AppLocalData.getInstance().savePushId(result)
             Log.v("jiazaizhong_push", "小米结果回调" + result)
             AllPushManager.getInstance().bindPushId(result)
