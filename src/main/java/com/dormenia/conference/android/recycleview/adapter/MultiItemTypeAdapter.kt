@@ -123,11 +123,11 @@ open class MultiItemTypeAdapter<T> : RecyclerView.Adapter<ViewHolder> {
     fun setDatas(datas: List<T>?) {
         if (this.mDatas == null) {
             this.mDatas = ArrayList()
-        } else {
+        } else if (this.mDatas !== datas) {
             this.mDatas!!.clear()
         }
         // Null or empty input leaves the adapter empty.
-        if (datas != null && !datas.isEmpty())
+        if (datas != null && !datas.isEmpty() && this.mDatas !== datas)
             this.mDatas!!.addAll(datas)
         this.notifyDataSetChanged()
     }
