@@ -148,7 +148,7 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
 
     private fun setSelectIndex() {
         // inMeetingType 0 with a picture selects the AI row (1), and 1 with a model number selects
-        // the 3D row (2). Anything else, or missing data, selects the default row (0).
+        // the 3D row (2) when it is listed. Anything else, or missing data, selects the default row (0).
         defaultDigData?.let {  data ->
             when (data.inMeetingType) {
                 0 -> {
@@ -159,7 +159,7 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
                     }
                 }
                 1 -> {
-                    if (data.digitalModelNum.isNullOrEmpty()) {
+                    if (data.digitalModelNum.isNullOrEmpty() || listData.size < 3) {
                         (mBinding.rvTypeView.adapter as DigitalPeopleAdapter).checkIndex = 0
                     } else {
                         (mBinding.rvTypeView.adapter as DigitalPeopleAdapter).checkIndex = 2
@@ -293,7 +293,7 @@ class DigitalPeopleActivity : BaseViewModelActivity<JoinMeetingModel>(){
                 }
             }
             val itemData1 = listData[1]
-            if (!data.srcPictureUrl.isNullOrEmpty()) {
+            if (data.srcPictureUrl.isNullOrEmpty()) {
                 val selectImageType = DigiPeopleUtil.getSelectVirtualImageType(userId, "1")
                 if (selectImageType != null) {
                     itemData1.imageUrl = selectImageType
