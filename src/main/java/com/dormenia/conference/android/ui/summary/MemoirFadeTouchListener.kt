@@ -27,7 +27,7 @@ class MemoirFadeTouchListener(
                 animator.interpolator = LinearInterpolator() //设置动画效果,动画运行都是匀速运动
                 animator.start()//开始动画
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // 手指抬起时的处理
                 Log.v("jiazaizhong_wb", "手指抬起时的处理")
                 // Releasing fades tvMemoir back from transparent to opaque over 2000 ms.
