@@ -134,5 +134,8 @@ class MinutesJobsTest {
 
         top = AppDriver.click(key("key_history_meeting_text_metting"), 3000)
         assertTrue("transcript expected, got $top", top is MemoirListActivity)
+        // Text minutes have no recording: play waits for none.
+        AppDriver.clickId(R.id.iv_play_or_pause, 1000)
+        assertFalse("no loading dialog without a recording", (top as MemoirListActivity).getLoadingDialog()?.isShowing == true)
     }
 }

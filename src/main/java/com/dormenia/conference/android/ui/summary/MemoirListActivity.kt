@@ -185,7 +185,7 @@ class MemoirListActivity : BaseViewModelActivity<SummaryViewModel>() {
 
             binding.ivPlayOrPause.setOnClickListener {
                 // Nothing plays when no response has arrived or the sound URL is empty.
-                if (respon == null || respon?.soundUrl == "") {
+                if (respon == null || respon?.soundUrl.isNullOrEmpty()) {
                     return@setOnClickListener
                 }
 
