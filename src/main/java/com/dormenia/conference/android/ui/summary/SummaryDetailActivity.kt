@@ -286,6 +286,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
                         return@setOnClickListener
                     } else {
                         mediaPlayer?.pause()
+                        GSYVideoManager.onPause()
                         binding.ivPlayOrPause.setImageResource(R.drawable.icon_play_audio)
                         Glide.with(this).load(R.drawable.icon_audio_pause)
                             .into(binding.ivAudioPlay)
@@ -563,8 +564,8 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
      * keeps running until it is cancelled in onDestroy.
      */
     fun startGenerateTextTimer() {
-        // The timer is built once; later calls, such as the Generate button, only call start()
-        // again, which restarts the same countdown.
+        // The timer is built once; later calls, such as the Generate button, cancel it and call
+        // start() again, which restarts the same countdown.
         if (textTimer == null) {
             getViewBinding()?.let {
                 if (it is ActivitySummaryDetailBinding) {
@@ -593,6 +594,7 @@ class SummaryDetailActivity : BaseViewModelActivity<SummaryViewModel>() {
                 }
             }
         }
+        textTimer?.cancel()
         textTimer?.start()
     }
 
