@@ -98,9 +98,9 @@ class CModifyPwdActivity : BaseViewModelActivity<ModifyPwdModel>() {
             // If any character in the checked range matches, the whole range is removed from the
             // buffer. The cast throws ClassCastException if the text is not a
             // SpannableStringBuilder.
-            if (isEmoji(s.subSequence(before + start, start + count).toString())) {
+            if (isEmoji(s.subSequence(start, start + count).toString())) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(before + start, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
             }
         }
     }
