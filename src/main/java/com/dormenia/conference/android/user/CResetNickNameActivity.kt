@@ -216,7 +216,8 @@ class CResetNickNameActivity : BaseViewModelActivity<RegisterModel>() {
         }
         val user = CRegisterUser()
         // Every space is removed, inner ones included, before sending.
-        user.userName = mBinding.phoneEtName.text.toString().trim().replace(" ","")
+        val userName = mBinding.phoneEtName.text.toString().trim().replace(" ","")
+        user.userName = userName
         user.sessionId = AppLocalData.getInstance().loginUserInfo?.sessionId
         // internationCode is set only when cEnd is not "c_user_email"; otherwise it keeps
         // CRegisterUser's default.
@@ -235,7 +236,7 @@ class CResetNickNameActivity : BaseViewModelActivity<RegisterModel>() {
         // closes the page.
         getViewModel().cUserUpdateInfo(user).observe(this) {
             hideLoading()
-            AppLocalData.getInstance().loginUserInfo?.userInfo?.userName =  this.mBinding.phoneEtName.text.toString().trim()
+            AppLocalData.getInstance().loginUserInfo?.userInfo?.userName =  userName
             CustomToast.setView(com.dormenia.conference.android.base.R.layout.custom_toast_check_in);
             CustomToast.show(
                 LanguageManager.getInstance().getValueByKey(("key_edit_success"))

@@ -142,7 +142,7 @@ class AccountJobsTest {
         assertTrue(AppDriver.top() is CResetNickNameActivity)
         type(R.id.phone_et_name, "Renamed Pro")
         AppDriver.click(key("key_detail_meeting_save"), 3000)
-        assertEquals("Renamed Pro", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName)
+        assertEquals("RenamedPro", AppLocalData.getInstance().loginUserInfo?.userInfo?.userName) // the name the server stores
     }
 
     @Test
