@@ -494,7 +494,7 @@ class CResetPassWordActivity : BaseViewModelActivity<RegisterModel>() {
                 //判断不为空并且手机号格式正确才出现sheet弹框
                 showLoadingDialog()
                 val cSlideVerifyCodeRsp = CSlideVerifyCodeRsp()
-                cSlideVerifyCodeRsp.account = mBinding.phoneEtAccount.text.toString()
+                cSlideVerifyCodeRsp.account = account
                 cSlideVerifyCodeRsp.internationCode = "+86"
                 viewModel.csliderdetail(cSlideVerifyCodeRsp).observe(this, ResetPassWordSliderCallback(this))
             }
@@ -629,8 +629,9 @@ class CResetPassWordActivity : BaseViewModelActivity<RegisterModel>() {
                     // Set from the Timer thread on each tick; it is only cleared on the main
                     // thread once the count reaches 0.
                     isSendCode = true
+                    val shownCount = timeCount
                     mHandler.post {
-                        mBinding.tvLoginSendCode.text = timeCount.toString() + "s"
+                        mBinding.tvLoginSendCode.text = shownCount.toString() + "s"
                     }
 
                 }
@@ -646,13 +647,13 @@ class CResetPassWordActivity : BaseViewModelActivity<RegisterModel>() {
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
         //删除键和删除前一个字符也要检测
         if (count - before >= 1) {
-            // Only the net-added tail of the change is checked, from start+before to start+count.
+            // The whole inserted text is checked, from start to start+count.
             // For example, replacing 1 character with 3 at start 5 gives before=1 and count=3, so
-            // s[6,8) is tested. Deletions and same-length replacements give count-before < 1 and
+            // s[5,8) is tested. Deletions and same-length replacements give count-before < 1 and
             // are skipped.
-            if (isEmoji(s.substring(start + before, start + count))) {
+            if (isEmoji(s.substring(start, start + count))) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(start + before, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
             }
         }
     }
