@@ -93,20 +93,20 @@ class CUnRegisterUserActivity: BaseViewModelActivity<RegisterModel>() {
      * 判断是否有表情文字
      */
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Only runs when the edit grew the text. The added characters are the ones past the
-        // replaced span. Example: start=5, before=1, count=3 checks indexes 6..8, the two newly
-        // added characters.
-        if (count - before >= 1) {
+        // Only runs when the edit inserted characters. The inserted characters occupy start up
+        // to start + count. Example: start=5, before=1, count=3 checks indexes 5..7, the three
+        // inserted characters.
+        if (count >= 1) {
             //有可能是表情，取出文本中的表情字符
             val content = s.subSequence(
-                start + before,
+                start,
                 start + count
             ).toString()
             if (isEmoji(content)) {
                 //删除掉表情
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
                 (s as SpannableStringBuilder).delete(
-                    start + before,
+                    start,
                     start + count
                 )
             }
