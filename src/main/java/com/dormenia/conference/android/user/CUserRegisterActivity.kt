@@ -220,10 +220,10 @@ class CUserRegisterActivity : BaseViewModelActivity<RegisterModel>() {
                         val bottom = scrollY + mBinding.clLoginInputPwd.height
                         // This scrolls only when the field's bottom would sit below the keyboard
                         // top. Example: with a 2000px screen, the field bottom at 1500px and an
-                        // 800px keyboard, 2000 - 1500 - 800 = -300, so the content scrolls to 800
-                        // - 500 + 38dp. smoothScrollTo takes an absolute offset, not a delta.
+                        // 800px keyboard, 2000 - 1500 - 800 = -300, so the content scrolls by 800
+                        // - 500 + 38dp. smoothScrollBy takes a delta from the current offset.
                         if (DensityUtil.getScreenHeight(this@CUserRegisterActivity) - bottom - boardHeight < 0) {
-                            mBinding.clContent.smoothScrollTo(
+                            mBinding.clContent.smoothScrollBy(
                                 0,
                                 boardHeight - (DensityUtil.getScreenHeight(this@CUserRegisterActivity) - bottom) + DensityUtil.dip2px(
                                     this@CUserRegisterActivity, 38
@@ -242,7 +242,7 @@ class CUserRegisterActivity : BaseViewModelActivity<RegisterModel>() {
                         // This is the same calculation as for the first password box, but with a
                         // 120dp margin instead of 38dp.
                         if (DensityUtil.getScreenHeight(this@CUserRegisterActivity) - bottom - boardHeight < 0) {
-                            mBinding.clContent.smoothScrollTo(
+                            mBinding.clContent.smoothScrollBy(
                                 0,
                                 boardHeight - (DensityUtil.getScreenHeight(this@CUserRegisterActivity) - bottom) + DensityUtil.dip2px(
                                     this@CUserRegisterActivity, 120
