@@ -111,7 +111,6 @@ class ContactsActivity : BaseViewModelActivity<ContactsModel>() {
                         userName = c.userName
                         position = c.position
                         nickName = c.nickName
-                        position = c.department
                         userIcon = c.userIcon
                     }
                     mList.add(child)
