@@ -326,7 +326,7 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
                 val matcher = pattern.matcher(s)
                 if (matcher.find()) {
                     val chineseIndex = matcher.start()
-                    mBinding.emailAddrees.setText(s.subSequence(0, chineseIndex))
+                    mBinding.emailAddrees.setText(matcher.replaceAll(""))
                     //清除中文字符后将光标移动到最后
                     mBinding.emailAddrees.setSelection(chineseIndex)
                 }
@@ -621,8 +621,8 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
     /**
      * Checks run in order: non-blank account, valid email, password format, then matching
      * passwords. The first failure shows a toast, marks its box red and stops. Validation and the
-     * final request use trimmed values, but CSlideVerifyCodeRsp is built from the untrimmed field
-     * text.
+     * final request use trimmed values. CSlideVerifyCodeRsp takes the trimmed email but the
+     * untrimmed account name.
      */
     private fun register() {
         val account = mBinding.emailAccountName.text.toString().trim()
@@ -652,7 +652,7 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
         }
         showLoadingDialog()
         val cSlideVerifyCodeRsp = CSlideVerifyCodeRsp().apply {
-            this.account = mBinding.emailAddrees.text.toString()
+            this.account = email
             this.userName = mBinding.emailAccountName.text.toString()
         }
         // The observer hides the loading dialog and opens the slider popup. The popup is kept in
@@ -662,7 +662,7 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
             val popup = SliderPopup(this, it, {
                 if (it?.id == BaseR.id.iv_refresh) {
                     showLoadingDialog()
-                    viewModel.getSliderRefresh(mBinding.emailAddrees.text.toString(), 1)
+                    viewModel.getSliderRefresh(email, 1)
                         .observe(this, EmailRegisterSliderRefresh(this))
                 }
             }, EmailRegisterSlideListener(this))
