@@ -575,7 +575,7 @@ class EmailResetPassWordActivity : BaseViewModelActivity<EmailRegisterModel>() {
             }
             showLoadingDialog()
             val slideDetailRequest = CSlideVerifyCodeRsp()
-            slideDetailRequest.account = mBinding.emailAccount.text.toString()
+            slideDetailRequest.account = userAccount
             viewModel.csliderdetail(slideDetailRequest).observe(
                 this@EmailResetPassWordActivity, EmailResetPassWordSliderPopupHandler(this@EmailResetPassWordActivity))
         }
