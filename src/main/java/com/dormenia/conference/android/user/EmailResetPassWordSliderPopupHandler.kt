@@ -1,7 +1,6 @@
 package com.dormenia.conference.android.user
 
 import android.view.View
-import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.dialog.SliderPopup
 import com.dormenia.conference.android.base.http.CSlideVerifyCodeRsp
 import com.dormenia.conference.android.base.http.SliderData
@@ -17,9 +16,8 @@ class EmailResetPassWordSliderPopupHandler(private val activity: EmailResetPassW
             { v: View? ->
                 if (v?.id == com.dormenia.conference.android.base.R.id.iv_refresh) {
                     activity.showLoadingDialog()
-                    // The refresh request sends the logged-in user's phone, not the typed email,
-                    // and passes null when no login info is held.
-                    activity.viewModel.getSliderRefresh(AppLocalData.getInstance().loginUserInfo?.userInfo?.phone,2).observe(activity) {
+                    // The refresh request sends the email typed on this screen.
+                    activity.viewModel.getSliderRefresh(activity.mBinding.emailAccount.text.toString().trim { it <= ' ' },2).observe(activity) {
                         activity.hideLoading()
                         activity.sliderPopup?.refreshData(it)
                     }

@@ -11,6 +11,7 @@ import com.dormenia.conference.android.user.Account.slide
 import com.dormenia.conference.android.user.Account.type
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +91,22 @@ class AccountOtherWaysTest {
         assertEquals(5, login.currentLoginType)
         logIn("tester@mail.example", "Secret12")
         assertEquals("30003", AppLocalData.getInstance().loginUserInfo?.userInfo?.userId)
+    }
+
+    /** Signed out, the slider's refresh icon on the email reset screen asks a new puzzle for the typed email. */
+    @Test
+    fun j09_resetPassword_email_sliderRefresh() {
+        Account.login()
+        AppDriver.click(key("key_more_login_type"), 500)
+        AppDriver.click(key("key_home_email"), 500)
+        type(R.id.phone_et, "tester@mail.example")
+        AppDriver.click(key("key_home_forget"), 500)
+        AppDriver.click(key("key_home_send"))
+        val first = Account.slider().mSliderData
+        AppDriver.clickId(com.dormenia.conference.android.base.R.id.iv_refresh)
+        assertNotSame(first, Account.slider().mSliderData)
+        slide()
+        assertNull(AppDriver.view<android.view.View>(com.dormenia.conference.android.base.R.id.aap_bar))
     }
 
     /** The email account is new, so the same test deletes it again (J12's email way). */
