@@ -25,7 +25,6 @@ import com.dormenia.conference.android.base.ui.BaseViewModelActivity
 import com.dormenia.conference.android.base.utils.LogUtils
 import com.dormenia.conference.android.user.databinding.ActivityEvnBinding
 import com.dormenia.conference.android.user.viewmodel.MeetingSettingModel
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -78,12 +77,8 @@ class EvnActivity : BaseViewModelActivity<MeetingSettingModel>() {
     private fun getOkHttpClient(): OkHttpClient {
         val builder: OkHttpClient.Builder = OkHttpClient().newBuilder()
         val cacheDirectory = File(AppLocalData.getInstance().mContext.cacheDir, "cache")
-        // 1024 * 1024 * 50 gives 52,428,800 bytes (50 MiB). Only 50 is converted to Long, and the
-        // Int product is widened when multiplied by it.
-        val cache = Cache(
-            cacheDirectory,
-            1024 * 1024 * 50.toLong()
-        )
+        // The directory's one cache, shared with RetrofitClient's clients.
+        val cache = RetrofitClient.sharedCache(cacheDirectory)
         builder.addInterceptor(HeaderInterceptor())
             .addInterceptor(UrlInterceptor())
             .addInterceptor(SaveCookieInterceptor())
@@ -297,9 +292,9 @@ class EvnActivity : BaseViewModelActivity<MeetingSettingModel>() {
         // Acts only when the text grew. s must be a SpannableStringBuilder, or the cast below
         // throws.
         if ((count - before) >= 1) {
-            if (isEmoji(s.subSequence(before + start, count + start).toString())) {
+            if (isEmoji(s.subSequence(start, count + start).toString())) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(before + start,count + start)
+                (s as SpannableStringBuilder).delete(start,count + start)
             }
         }
     }
