@@ -58,10 +58,10 @@ class ModifyPwdActivity : BaseViewModelActivity<ModifyPwdModel>() {
         // index 3 gives start=3, before=0, count=1, so the range 3..4 is tested. Pure deletions
         // and same-length replacements pass through unchecked.
         if (count - before >= 1) {
-            val sss = s.subSequence(before + start, start + count).toString()
+            val sss = s.subSequence(start, start + count).toString()
             if (isEmoji(sss)) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(before + start, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
             }
         }
     }
