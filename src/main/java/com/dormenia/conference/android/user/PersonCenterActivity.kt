@@ -452,7 +452,7 @@ class PersonCenterActivity : BaseViewModelActivity<PersonCenterModel>() {
             }
             mBinding.tvMaximumMeeting.visibility = View.VISIBLE
             mBinding.tvMaximumMeeting.text ="· " + LanguageManager.instance.getValueByKey("key_home_maximum")+String.format(LanguageManager.instance.getValueByKey("key_android_people_num"),
-                StringUtil.getStringNotNull(appPlanData?.data?.meetingScale.toString()))
+                StringUtil.getStringNotNull(appPlanData?.data?.meetingScale?.toString()))
         }
     }
 }
