@@ -250,9 +250,10 @@ class RegisterActivity : BaseViewModelActivity<RegisterModel>() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // While the countdown runs this watcher does nothing. That keeps the send button
-                // disabled, and canRegister is not re-run from here either.
+                // While the countdown runs this watcher only re-runs canRegister. That keeps the
+                // send button disabled.
                 if (isSendCode) {
+                    canRegister()
                     return
                 }
                 if (s.isNotEmpty()) {
