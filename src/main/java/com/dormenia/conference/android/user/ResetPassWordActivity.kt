@@ -117,9 +117,9 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
      */
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
         if (count - before >= 1) {
-            if (isEmoji(s.subSequence(before + start, start + count).toString())) {
+            if (isEmoji(s.subSequence(start, start + count).toString())) {
                 ToastUtils.show( LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(before + start, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
 
             }
         }
@@ -525,9 +525,7 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
      * ticks, when timeCount reaches 0.
      */
     fun createTimer() {
-        if (timer != null) {
-            timer!!.cancel()
-        }
+        timer?.cancel()
         timer = null
         timeCount = 60
         timer = Timer()
@@ -537,9 +535,7 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
             override fun run() {
                 timeCount--
                 if (timeCount <= 0) {
-                    if (timer != null) {
-                        timer!!.cancel()
-                    }
+                    timer?.cancel()
                     timer = null
                     // After the countdown the button is re-enabled only if the account field holds
                     // a valid phone number. The account watcher skipped its own check while
@@ -565,9 +561,7 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
                 }
             }
         }
-        if (timer != null) {
-            timer!!.schedule(task, 0, 1000)
-        }
+        timer?.schedule(task, 0, 1000)
     }
     /**
      * Cancelling the timer stops further posts to views of a destroyed activity. The keyboard
@@ -576,8 +570,6 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
     override fun onDestroy() {
         super.onDestroy()
         BoardUtil.removeGlobalLayoutListener(this)
-        if (timer != null) {
-            timer!!.cancel()
-        }
+        timer?.cancel()
     }
 }
