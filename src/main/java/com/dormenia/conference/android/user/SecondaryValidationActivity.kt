@@ -63,14 +63,14 @@ class SecondaryValidationActivity : BaseViewModelActivity<LoginModel>() {
     }
 
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
-        if (count - before >= 1) {
-            // Only runs when the edit grows the text by at least one char. Typing one char after
+        if (count >= 1) {
+            // Only runs when the edit inserts at least one char. Typing one char after
             // five gives start=5, before=0, count=1, so [5,6) is checked. The delete below fires
             // onTextChanged again with count 0, and this guard stops it from recursing.
-            if (isEmoji(s.subSequence(before + start, start + count).toString())) {
+            if (isEmoji(s.subSequence(start, start + count).toString())) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
                 (s as SpannableStringBuilder).let {
-                    it.delete(before + start, start + count)
+                    it.delete(start, start + count)
                 }
             }
         }
