@@ -184,7 +184,10 @@ class UnEmailUserActivity : BaseViewModelActivity<RegisterModel>() {
                 }
                 // While the countdown runs, typing must not re-enable the send button. The timer
                 // alone restores it.
-                if (isSendCode) return
+                if (isSendCode) {
+                    canCancel()
+                    return
+                }
                 if (mBinding.phoneEt.text.toString().trim().isNotEmpty()) {
                     mBinding.clSendCode.setBackgroundResource(R.drawable.shape_login_button_bg)
                     mBinding.clSendCode.isEnabled = true
@@ -305,7 +308,7 @@ class UnEmailUserActivity : BaseViewModelActivity<RegisterModel>() {
                         if (v?.id == com.dormenia.conference.android.base.R.id.iv_refresh) {
                             showLoadingDialog()
                             viewModel.getSliderRefresh(
-                                AppLocalData.getInstance().loginUserInfo?.userInfo?.phone,3
+                                mBinding.emailAddress.text.toString(),3
                             ).observe(
                                 this,
                                 Observer { o: SliderData? ->
