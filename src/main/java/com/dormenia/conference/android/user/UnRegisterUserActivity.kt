@@ -102,13 +102,13 @@ class UnRegisterUserActivity : BaseViewModelActivity<RegisterModel>() {
      * 检测是否包含表情
      */
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Only insertions are checked: the newly typed range runs from start + before to start +
+        // Only insertions are checked: the newly inserted range runs from start to start +
         // count, and just that slice is tested and deleted.
-        if (count - before >= 1) {
-            val input = s.subSequence(start + before, start + count).toString()
+        if (count >= 1) {
+            val input = s.subSequence(start, start + count).toString()
             if (isEmoji(input)) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(start + before, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
             }
         }
     }
@@ -231,9 +231,8 @@ class UnRegisterUserActivity : BaseViewModelActivity<RegisterModel>() {
                         mBinding.clSendCode.setBackgroundResource(R.drawable.shape_login_button_enable_bg)
                         mBinding.clSendCode.isEnabled = false
                     }
-
-                    canCancel()
                 }
+                canCancel()
             }
 
             override fun afterTextChanged(s: Editable) {
