@@ -648,6 +648,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
          * data is read as little-endian 16-bit values, samplesPerChannel * numChannels of them.
          * For example, 480 samples per channel in stereo reads 960 shorts.
          */
+        @Synchronized
         override fun onLocalAudioFrame(frame: KLRTCPCMAudioFrame): Boolean {
             frames.add(frame)
             val totalSamplesPerChannel = frame.samplesPerChannel * frame.numChannels
@@ -668,6 +669,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
             return false
         }
 
+        @Synchronized
         fun clearData() {
             mTotalData = 0
             mTotalChannel = 0
@@ -681,6 +683,7 @@ class VoiceRegisterActivity : BaseViewModelActivity<VoiceRegisterModel>() {
          * 10*log10 of the mean square relative to full scale, then offset by 114. For example, ave
          * = 2^30 gives 0 + 114 = 114, and ave = 2^30 / 10^6 gives -60 + 114 = 54.
          */
+        @Synchronized
         fun calculateSNR(): Int {
             val kMinK = 1.995262314968883 / Math.pow(10.0, 13.0)
             val kMaxK = Math.pow(2.0, 30.0)
