@@ -151,13 +151,13 @@ internal class VoiceRegisterResultHandler (private val registerActivity: VoiceRe
                         registerActivity.mBinding.clAgainRegisterResult.visibility = View.VISIBLE
                         registerActivity.mBinding.tvRegisterResultTip.text = LanguageManager.getInstance()
                             .getValueByKey("key_voiceprint_register_fail_re-record")
-                        // Here similarityScore is shown as given with "%" appended, and is not
-                        // scaled. For a score of 85 the text holds "85%", but only "85" is
-                        // coloured.
+                        // Here similarityScore is scaled by 100 as in the success branch, with
+                        // "%" appended. For a score of 0.5 the text holds "50.0%", but only
+                        // "50.0" is coloured.
                         registerActivity.mBinding.tvSamePersonTip.text = String.format(
                             LanguageManager.getInstance()
                                 .getValueByKey("key_error_voice_600"),
-                            (result.data?.similarityScore ?: 0).toString() + "%"
+                            ((result.data?.similarityScore ?: 0.0) * 100).toString() + "%"
                         )
                         val spannableString =
                             SpannableString(registerActivity.mBinding.tvSamePersonTip.text)
@@ -168,14 +168,14 @@ internal class VoiceRegisterResultHandler (private val registerActivity: VoiceRe
                             )
                         )
                         val start = registerActivity.mBinding.tvSamePersonTip.text.indexOf(
-                            (result.data?.similarityScore ?: 0).toString(),
+                            ((result.data?.similarityScore ?: 0.0) * 100).toString(),
                             0,
                             false
                         )
                         spannableString.setSpan(
                             foregroundColorSpan,
                             start,
-                            start + (result.data?.similarityScore ?: 0).toString().length,
+                            start + ((result.data?.similarityScore ?: 0.0) * 100).toString().length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         registerActivity.mBinding.tvSamePersonTip.text = spannableString
