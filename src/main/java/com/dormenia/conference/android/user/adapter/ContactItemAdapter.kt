@@ -48,9 +48,7 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
         this.mTag = tag
     }
     fun setCheckGroup(checkGroup: HashMap<String, List<Child>>?) {
-        // This empties the previously set map before dropping it, and that map is the caller's own
-        // instance, so the caller sees it emptied too.
-        mCheckGroup?.clear()
+        // The map is the caller's own instance and is kept as given, without being emptied.
         mCheckGroup = checkGroup
     }
 
@@ -81,8 +79,7 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
                       GlideUtil.loadImage(mContext, headUrl, ivAvatar)
                } ?: run {
                    // 设置文字头像
-                   if (t?.userIcon.isNullOrEmpty()) {
-                   } else {
+                   run {
                        userChild?.apply {
                            outlineProvider = object : ViewOutlineProvider() {
                                override fun getOutline(view: View, outline: Outline) {
@@ -98,10 +95,8 @@ class ContactItemAdapter(private val context : Context, dataList: List<Child>,is
                        userChild?.visibility = View.VISIBLE
                        ivAvatar.visibility = View.GONE
                        userChild?.clipToOutline = true
-                       // The nickname is written only when it is non-empty.
-                       t?.nickName.takeIf { !it.isNullOrEmpty() }?.let {
-                           userChild?.text = it
-                       }
+                       // An empty nickname clears the text.
+                       userChild?.text = t?.nickName.takeIf { !it.isNullOrEmpty() } ?: ""
                        userChild?.also {
                            try {
                                // Color.parseColor throws IllegalArgumentException for strings it
