@@ -96,7 +96,7 @@ class ContactsModel : CommonViewModel() {
                 if (child != null) {
                     val list = child.childList
                     if (!list.isNullOrEmpty()) {
-                        for (unit in childList.childList!!) {
+                        for (unit in childList.childList.orEmpty()) {
                             if (!isContain(unit.unitNo, list)) {
                                 list.add(unit)
                             }
@@ -120,7 +120,8 @@ class ContactsModel : CommonViewModel() {
                     val path = parentPaths[i]
                     if (i == 0) { //当前unitNo要插在根部门
                         //根部门
-                        firstChild!!.childList!!.add(Child(path.unitNo, path.unitName, path.totalNum))
+                        firstChild!!.childList!!.add(Child(path.unitNo, path.unitName, path.totalNum,
+                                users = if (parentPaths.size == 1) childList.users else null))
                         currentChild = firstChild!!.childList!![0]
                     } else {
                         currentChild = createChildList(currentChild!!, path, childList, i == parentPaths.size - 1)
@@ -137,7 +138,7 @@ class ContactsModel : CommonViewModel() {
                 // users and parentPaths are taken over.
                 val tempList = if (list.isNullOrEmpty()) null else list
                 if (tempList != null) {
-                    for (unit in childList.childList!!) {
+                    for (unit in childList.childList.orEmpty()) {
                         if (!isContain(unit.unitNo, tempList)) {
                             tempList.add(unit)
                         }
