@@ -111,7 +111,7 @@ object MeetingLinkCheckHelper {
                 // 网址匹配
                 Regex("https?://[\\w-]+(?:\\.[\\w-]+)+[\\w.,@?^=%&:/~+#-]*[\\w@?^=%&/~+#-]").find(trimmedText)?.value
             }else{
-                trimmedText
+                trimmedText.split(Regex("\\s+")).first()
             }
         }
        return tempLink
@@ -156,7 +156,7 @@ object MeetingLinkCheckHelper {
         //清除粘贴板
         clearClipboard(mainActivity)
         if(host.isNotEmpty() && meetId.isNotEmpty()){
-            val domain = "https://$host"
+            val domain = if (url.port != -1) "${url.protocol}://$host:${url.port}" else "${url.protocol}://$host"
             //将获取的domain 存储本地,临时使用
             linkUrl = domain
             LogUtils.log("tryJoinMeetingFromLink domain："+domain)
@@ -199,7 +199,13 @@ object MeetingLinkCheckHelper {
                                 })
                                 .show()
                         })
+                    }else{
+                        resetRetrofitClient()
+                        onResult(RESULT_CODE_JOIN_MEETING_FAIL)
                     }
+                }else{
+                    resetRetrofitClient()
+                    onResult(RESULT_CODE_JOIN_MEETING_FAIL)
                 }
             }
         }else{
@@ -337,7 +343,7 @@ object MeetingLinkCheckHelper {
                                 StringUtil.getMeetingAnonymousUserName(mainActivity),null)
                         }
                         mHandler.post(Runnable {
-                            mainActivity.showLoadingDialog()
+                            mainActivity.hideLoadingDialog()
                             if (meetingInfo.code == 0) {
                                 joinToMeetingByLink(mainActivity,meetingInfo.data as JoinMeetingRes,onResult)
                             } else {
@@ -362,7 +368,7 @@ object MeetingLinkCheckHelper {
                                 StringUtil.getMeetingAnonymousUserName(mainActivity),mac)
                         }
                         mHandler.post(Runnable {
-                            mainActivity.showLoadingDialog()
+                            mainActivity.hideLoadingDialog()
                             if (meetingInfo.code == 0) {
                                 joinToMeetingByLink(mainActivity, meetingInfo.data as JoinMeetingRes,onResult)
                             } else {
