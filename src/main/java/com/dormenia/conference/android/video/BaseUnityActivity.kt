@@ -457,6 +457,7 @@ abstract class BaseUnityActivity : UnityPlayerActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         AppLocalData.getInstance().saveIsInMeeting(false)
+        loadingDialog?.let { if (it.isShowing) it.dismiss() }
         super.onDestroy()
         hideLoading()
     }
