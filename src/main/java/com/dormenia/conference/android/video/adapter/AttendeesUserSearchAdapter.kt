@@ -21,7 +21,6 @@ import com.dormenia.conference.android.recycleview.adapter.base.ViewHolder
 import com.dormenia.conference.android.video.R
 
 import java.util.ArrayList
-import java.util.Locale
 import java.util.regex.Pattern
 
 /**
@@ -55,11 +54,10 @@ class AttendeesUserSearchAdapter(contextV: Context, dataList: List<Child>?) :
             val tvUserName = holder?.getView<TextView>(R.id.tv_user_name)
             val ivAvatar = holder?.getView<de.hdodenhof.circleimageview.CircleImageView>(R.id.ivAvatar)
 
-            // A null userName is shown as "null", because Kotlin's toString on null returns that
-            // string.
+            // A null userName is shown as an empty name.
             tvUserName?.text = matcherSearchText(
                 ResourceUtil.getColor(mContext, com.dormenia.conference.android.base.R.color.color_165DFF),
-                t.userName.toString(),
+                t.userName ?: "",
                 searchStr
             )
 
@@ -92,6 +90,9 @@ class AttendeesUserSearchAdapter(contextV: Context, dataList: List<Child>?) :
                     if (t.userIcon?.startsWith("http") == true) {
                         GlideUtil.loadImage(mContext, t.userIcon, ivAvatar)
                     }else{
+                        if (t.userIcon.isNullOrEmpty()) {
+                            ivAvatar.setImageDrawable(null)
+                        }
                         if (!t.userIcon.isNullOrEmpty()) {
                             //设置圆角
                             civText?.outlineProvider = object : ViewOutlineProvider() {
@@ -146,11 +147,12 @@ class AttendeesUserSearchAdapter(contextV: Context, dataList: List<Child>?) :
         for (i in 0 until length) {
             // quote makes characters such as "." or "+" match literally instead of acting as regex
             // syntax.
-            val ptn = Pattern.compile(Pattern.quote(keyword[i].toString()))
-            // Only the text is lowercased, and the spans use its indices. The keyword is used as
-            // given, so an uppercase keyword character matches nothing.
-            val lowerAll = SpannableString(text.lowercase(Locale.getDefault()))
-            val m = ptn.matcher(lowerAll)
+            val ptn = Pattern.compile(
+                Pattern.quote(keyword[i].toString()),
+                Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE
+            )
+            // Matching ignores case and runs on the original text, so the span indices fit it.
+            val m = ptn.matcher(text)
             while (m.find()) {
                 val start = m.start()
                 val end = m.end()
