@@ -313,13 +313,16 @@ class MeetingMemberItemAdapter(
                         // clipToOutline makes the colour background follow the rounded outline set
                         // above.
                         circleTextView?.clipToOutline = true
-                        // The text is only replaced when nickName is non-empty.
-                        if(item.nickName?.isNotEmpty() == true) circleTextView?.text = item.nickName
+                        // The text is cleared when nickName is empty.
+                        circleTextView?.text = if(item.nickName?.isNotEmpty() == true) item.nickName else ""
                         // If the colour string cannot be parsed, the exception is swallowed and
                         // the background keeps its earlier colour.
                         try {
                             circleTextView?.setBackgroundColor(Color.parseColor(item.userIcon?:"#F24145"))
                         } catch (e: Exception) { }
+                    }else{
+                        it.visibility = View.GONE
+                        circleTextView?.visibility = View.GONE
                     }
                 }
             }
