@@ -53,26 +53,26 @@ class MeetingShareFileContentAdapter(
             }
             // 处理屏幕切换
             if (t.isScreenChanged == true) {
-                // The flag is cleared on the first bind, so the padding below is applied once per
-                // change and the view keeps it afterwards.
+                // The flag is cleared on the first bind. The padding below is applied on every
+                // bind, so reused views match the item's orientation.
                 t.isScreenChanged = false
-                var padding: Int
-                var paddingGaps: Int
-                if (t.isLandScreen) {
-                    // For example, at density 2.0, 15 dp gives 30 px and 8 dp gives 16 px. toInt()
-                    // drops any fraction.
-                    padding = dpToPx(15F).toInt()
-                    paddingGaps = dpToPx(8F).toInt()
-                } else {
-                    padding = dpToPx(20F).toInt()
-                    paddingGaps = dpToPx(8F).toInt()
-
-                }
-
-                imageView?.setPadding(paddingGaps, padding, paddingGaps, padding)
-
+            }
+            var padding: Int
+            var paddingGaps: Int
+            if (t.isLandScreen) {
+                // For example, at density 2.0, 15 dp gives 30 px and 8 dp gives 16 px. toInt()
+                // drops any fraction.
+                padding = dpToPx(15F).toInt()
+                paddingGaps = dpToPx(8F).toInt()
+            } else {
+                padding = dpToPx(20F).toInt()
+                paddingGaps = dpToPx(8F).toInt()
 
             }
+
+            imageView?.setPadding(paddingGaps, padding, paddingGaps, padding)
+
+
             if (position == selectedIndex) {
                 // The selected item is drawn 20% larger around its pivot, which is the view centre
                 // unless changed. Other items are reset to 1 because views are reused.
