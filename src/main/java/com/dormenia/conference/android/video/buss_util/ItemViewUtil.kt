@@ -218,7 +218,7 @@ class ItemViewUtil {
             if (videoStats!=null && videoStats.frameHeight==0 && videoStats.frameWidth==0 && videoStats.fps ==0f && videoStats.bitrate == 0f){
                 tvResolutionInfo?.text = ""
             }else{
-                var fenBianlv = "分辨率:${videoStats?.frameHeight}x${videoStats?.frameWidth}，"
+                var fenBianlv = "分辨率:${videoStats?.frameWidth}x${videoStats?.frameHeight}，"
                 var zhenlv = "帧率:${videoStats?.fps}，"
                 var maxlv = "码率:${videoStats?.bitrate}"
                 tvResolutionInfo?.text = "$fenBianlv$zhenlv$maxlv"
