@@ -519,7 +519,7 @@ class MeeterListUtil(userId: String) {
      fun getTaklListName( )  : String{
         val rightList =  threeTalkerList.filter {
               it.volume > 0
-        }.sortedBy {
+        }.sortedByDescending {
             it.volume
         }.take(3) // 取前面的三个
 
