@@ -90,6 +90,7 @@ class AiHelperPopup(
      */
     private var isOpenAudio: Boolean? = mIsOpenAudio
     private var mRTCEngine: KLRTCEngine? = null
+    private var rtcCallback: RTCEngineCallback? = null
     private var h5Url = ""
     /**
      * Audio buffer shared by reference with RTCEngineCallback (which fills it and flushes every 10
@@ -189,7 +190,7 @@ class AiHelperPopup(
                 config.logLevel = 1
 
                 mRTCEngine?.initialize(mContext, config)
-                mRTCEngine?.setCallback(RTCEngineCallback(frames))
+                mRTCEngine?.setCallback(RTCEngineCallback(frames).also { rtcCallback = it })
                 mRTCEngine?.setMinidumpDirPath(minidumpDir.absolutePath)
             }
         }
@@ -255,7 +256,7 @@ class AiHelperPopup(
                         0,
                         0,
                         webView?.width ?: 0,
-                        webView?.height ?: 0 + 200,
+                        (webView?.height ?: 0) + 200,
                         Util.dip2px(mContext, 8f).toFloat()
                     )
                 }
@@ -474,7 +475,7 @@ class AiHelperPopup(
                                         val user1 = Child()
                                         user1.userIcon = userInfoDTO.userIcon
                                         user1.userName = h5Event?.param?.userName
-                                        if (TextUtils.isEmpty(userInfoDTO.nickName)) {
+                                        if (!TextUtils.isEmpty(userInfoDTO.nickName)) {
                                             user1.nickName = userInfoDTO.nickName
                                         } else {
                                             user1.nickName = h5Event?.param?.userName
@@ -1142,6 +1143,7 @@ class AiHelperPopup(
                             // Flushes whatever frames are left with the third argument true. The
                             // observer of send_ai_Audio_end_key then stops recording. With nothing
                             // buffered, end_sound_key does the same stop without any audio.
+                            synchronized(frames ?: this) {
                             if (!frames.isNullOrEmpty()) {
                                 val int16Array = ArrayList<Short>()
                                 frames?.forEach {
@@ -1165,6 +1167,7 @@ class AiHelperPopup(
                                 frames?.clear()
                             } else {
                                 LiveEventBus.get<Any?>("end_sound_key").post("")
+                            }
                             }
                         }
                     }
@@ -1364,7 +1367,11 @@ class AiHelperPopup(
      */
     private class RTCEngineCallback(private var frames: ArrayList<KLRTCPCMAudioFrame>) :
         KLRTCEngineCallback {
+        var released = false
+
         override fun onLocalAudioFrame(frame: KLRTCPCMAudioFrame): Boolean {
+            synchronized(frames) {
+            if (released) return false
             // Frames of 160 samples per channel are kept as they are. Any other size is resampled
             // to 16,000 Hz first. For example, a 480-sample frame at 48,000 Hz becomes 160
             // samples.
@@ -1379,6 +1386,7 @@ class AiHelperPopup(
                 //===================== 音频帧
                 frames.add(frame)
                 audioFrame(frame)
+            }
             }
 
             return false
@@ -1419,8 +1427,8 @@ class AiHelperPopup(
                 }
                 LiveEventBus.get<AudioDataEndEvent>("send_ai_Audio_end_key")
                     .post(AudioDataEndEvent("sendInt16Array", int16Array))
+                frames.forEach { it.dispose() }
                 frames.clear()
-                frame.dispose()
             }
         }
     }
@@ -1439,7 +1447,10 @@ class AiHelperPopup(
         webView?.stopLoading()
         webView?.destroy()
         destroyRTCEngine()
-        frames.clear()
+        synchronized(frames) {
+            rtcCallback?.released = true
+            frames.clear()
+        }
         super.onDestroy()
     }
 }
