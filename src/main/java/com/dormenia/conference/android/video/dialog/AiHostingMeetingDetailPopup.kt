@@ -143,12 +143,14 @@ class AiHostingMeetingDetailPopup(context: Context, var hostingNow: Boolean,var 
         })
 
         // Each list posted under this key replaces the timeline. The panel is then refreshed for
-        // the index that was already selected. The observer is bound to this popup's lifecycle.
+        // the index that was already selected, or the last one if that index is out of range.
+        // The observer is bound to this popup's lifecycle.
         LiveEventBus.get<MutableList<CustodyInfo>>("ai_hosting_detail_key").observe(this as LifecycleOwner){
 
                adapter.items=it
+                if(adapter.position_select !in it.indices) adapter.position_select=it.size-1
                 adapter.notifyDataSetChanged()
-            chooseTime(adapter.position_select,it[adapter.position_select])
+            if(it.isNotEmpty()) chooseTime(adapter.position_select,it[adapter.position_select])
 
         }
 
@@ -184,9 +186,9 @@ class AiHostingMeetingDetailPopup(context: Context, var hostingNow: Boolean,var 
 
             tv_time?.text=LanguageManager.getInstance().getValueByKey("key_hosting_time")+"："+simpleDateFormat.format(date).toString()
 
-            // Whole hours are not shown. A span of 3725 s gives 3725/60%60 = 2 minutes and 3725%60
-            // = 5 seconds.
-            val minute = (custodyInfo.endTime - custodyInfo.startTime) / 60 % 60
+            // The whole span is shown in minutes. A span of 3725 s gives 3725/60 = 62 minutes and
+            // 3725%60 = 5 seconds.
+            val minute = (custodyInfo.endTime - custodyInfo.startTime) / 60
 
             val second = (custodyInfo.endTime - custodyInfo.startTime) % 60
 
@@ -255,7 +257,7 @@ class AiHostingMeetingDetailPopup(context: Context, var hostingNow: Boolean,var 
     inner class MyAdapter(var context: Context,var items: MutableList<CustodyInfo>) : RecyclerView.Adapter<MyAdapter.ViewHolder>() {
 
        /**
-        * Set once from the first list. Later item swaps keep this index.
+        * Set once from the first list. Later item swaps keep this index while it is in range.
         */
        var position_select=items.size-1
 
