@@ -1,11 +1,14 @@
 package com.dormenia.conference.android.video
 
+import android.view.View
 import android.widget.EditText
 import com.dormenia.conference.android.AppDriver
 import com.dormenia.conference.android.Backend
+import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.user.ContactsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +95,24 @@ class MeetingMembersMoreTest : WithOtherMembers() {
         // The member list opens after the request list was used (its panel is placed once, not on every layout pass).
         InMeeting.memberList()
         assertTrue(AppDriver.allTexts().toString(), AppDriver.find(InMeeting.key("key_all_slience")) != null)
+    }
+
+    @Test
+    fun approvingATranscriptionRequestLeavesARaisedHandPending() {
+        val meeting = Backend.bookMeeting("Members mixed requests")
+        InMeeting.joinBooked(meeting)
+        // The host has chosen not to be prompted for transcription requests in this meeting.
+        AppLocalData.getInstance().setTransterApplyShow(meeting.meetingId!!, true)
+        val hand = other(meeting, "13800000003")
+        val transcription = other(meeting)
+        hand.engine.applyMediaAccess(0, true) { }
+        transcription.engine.applyMediaAccess(2, true) { }
+        InMeeting.later(1)
+        AppDriver.clickId(R.id.iv_ringing_msg, 3000)
+        var row = AppDriver.find(transcription.userName) ?: error("no request from ${transcription.userName}: ${AppDriver.allTexts()}")
+        while (row.id != R.id.cb_root) row = row.parent as View
+        AppDriver.click(row.findViewById(R.id.tv_agree))
+        assertTrue(transcription.events.toString(), transcription.saw("replied 2 true"))
+        assertFalse(hand.events.toString(), hand.saw("replied 0"))
     }
 }

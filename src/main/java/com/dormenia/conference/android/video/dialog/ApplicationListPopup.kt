@@ -99,9 +99,9 @@ class ApplicationListPopup(
                     return
                 }
                 // When the tapped request has media type 2, the same decision is sent for every
-                // request still listed, each with its own type, not just for the tapped one.
+                // type-2 request still listed. Requests of other types are left alone.
                 if (at.mediaType != null && at.mediaType == 2) {
-                    applicationAdapter?.getDatas()?.forEach { item ->
+                    applicationAdapter?.getDatas()?.filter { it.mediaType == 2 }?.forEach { item ->
                         mRTCEngine?.reviewMediaAccess(
                             item.userId.toString(),
                             if (item.mediaType == 0) 0 else if (item.mediaType == 1) 1 else 2,
@@ -249,6 +249,7 @@ class ApplicationListPopup(
                                 "key_removed_as_an_co_host"
                             )
                         )
+                        isCloseDialog = true
                         dismiss()
                     }
                 }
