@@ -74,7 +74,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.Locale
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -103,6 +105,8 @@ class AttendeesMemberDialogFragment : DialogFragment() {
 
     private var isShowMoreBtn = false
     private var isShowMoreDialog = false
+    private var searchJob: Job? = null
+    private var cancelNotified = false
 
     var attendeesAdapter: AttendeesUserSearchAdapter? = null
 
@@ -511,7 +515,8 @@ class AttendeesMemberDialogFragment : DialogFragment() {
      */
     private fun searchAttendeesUser(keySearch: String) {
         try {
-            MainScope().launch {
+            searchJob?.cancel()
+            searchJob = MainScope().launch {
                 val searchResponse =
                     PublicRepository.getUserByName(
                         if (userInfo?.userInfo?.isAnonymous == true) null else AppLocalData.instance?.loginUserInfo?.sessionId,
@@ -519,6 +524,7 @@ class AttendeesMemberDialogFragment : DialogFragment() {
                         meetingInfo?.meetingId,
                         if (userInfo?.userInfo?.isAnonymous == true) userInfo?.userInfo?.userId else null
                     )
+                if (!isActive) return@launch
                 // A null code counts as failure. The server message is shown along with the empty
                 // view.
                 if (searchResponse.code == null || searchResponse.code != 0) {
@@ -855,17 +861,20 @@ class AttendeesMemberDialogFragment : DialogFragment() {
 
 
     /**
-     * A back press reaches onCancel here as well as through the key listener set in onStart.
+     * A back press reaches onCancel through the key listener set in onStart, and is not repeated
+     * here.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (mAttendMemberListener != null) {
+        if (mAttendMemberListener != null && !cancelNotified) {
             mAttendMemberListener!!.onCancel()
         }
+        cancelNotified = false
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        searchJob?.cancel()
         Log.e("MemberDialog", "setOnAttendMemberListener onDestroy")
 
     }
@@ -948,8 +957,9 @@ class AttendeesMemberDialogFragment : DialogFragment() {
         val dialog = getDialog()!!
         // Returning false lets the dialog still handle back and close.
         dialog.setOnKeyListener { dialog1: DialogInterface?, keyCode: Int, event: KeyEvent? ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP && !cancelNotified) {
                 if (mAttendMemberListener != null) {
+                    cancelNotified = true
                     mAttendMemberListener!!.onCancel()
                 }
             }
