@@ -52,4 +52,9 @@ class ChangeMeetUserNamePopup(
         }
         LiveEventBus.get<String>("close_name_pop_key").observeForever(closeObserver)
     }
+
+    override fun onDestroy() {
+        LiveEventBus.get<String>("close_name_pop_key").removeObserver(closeObserver)
+        super.onDestroy()
+    }
 }
