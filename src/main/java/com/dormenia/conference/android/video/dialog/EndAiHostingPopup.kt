@@ -54,9 +54,9 @@ class EndAiHostingPopup(
 
         tvTime.text = "："+formattedDate.toString()
 
-        // Only minutes within the hour and leftover seconds are shown, so hours are dropped: 3725
-        // s displays as 2 min 5 s.
-        val minutes = hostingInfoData.duration.toInt() / 60 % 60
+        // Total minutes and leftover seconds are shown: 3725
+        // s displays as 62 min 5 s.
+        val minutes = hostingInfoData.duration.toInt() / 60
         val remainingSeconds = hostingInfoData.duration.toInt() % 60
         tvDuration.text =
             "：${minutes}${LanguageManager.getInstance().getValueByKey("key_minute_1")}${remainingSeconds}${LanguageManager.getInstance().getValueByKey("key_second_1")}"
