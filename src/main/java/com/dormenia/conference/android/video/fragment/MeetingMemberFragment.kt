@@ -70,8 +70,8 @@ class MeetingMemberFragment : BaseViewModelFragment<MeetingMemberModel>() {
             no_data_view?.visibility = View.GONE
             stock_RV?.visibility = View.VISIBLE
         }
-        (stock_RV?.adapter as MeetingMemberItemAdapter).mDatas = list
-        (stock_RV?.adapter as MeetingMemberItemAdapter).notifyDataSetChanged()
+        (stock_RV?.adapter as? MeetingMemberItemAdapter)?.mDatas = list
+        (stock_RV?.adapter as? MeetingMemberItemAdapter)?.notifyDataSetChanged()
     }
     /**
      * Only rows currently bound on screen are refreshed; off-screen rows pick up their state when
