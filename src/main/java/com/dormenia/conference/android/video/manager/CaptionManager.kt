@@ -82,6 +82,7 @@ class CaptionManager private constructor() {
                 // With one buffered entry, a different speaker gets power 2, so the earlier
                 // speaker keeps the top slot. The same speaker keeps its current power.
                 if (userList[0].data?.uid != message.data?.uid) {
+                    userList[0].power = 1
                     message.power = 2
                 }
             }
@@ -190,11 +191,12 @@ class CaptionManager private constructor() {
                     }
                 }
                 // Only the two newest entries are shown, one line each: the power-1 speaker on
-                // top, the other below. Each line keeps the tail of allMessage plus message.
+                // top, the other below. Each line keeps the tail of allMessage, plus message while
+                // the sentence is unfinished.
                 copy.size >= 2 -> {
                     //不同的人,有两个用户，那么他俩上下一定是2行
                     if (copy[0].power == 1) {
-                        val string2Message1 = "${copy[0].data?.allMessage ?: ""}${copy[0].data?.message}"
+                        val string2Message1 = "${copy[0].data?.allMessage ?: ""}${if (copy[0].data?.isEndSentence==false)copy[0].data?.message else ""}"
                         val f = calculateText2Line("${string2Message1}")
                         val item1 = UserTextMessage(
                             copy[0].data?.uid,
@@ -203,7 +205,7 @@ class CaptionManager private constructor() {
                             nickName = copy[0].data?.nickName
                         )
                         result.add(item1)
-                        val string2Message2 = "${copy[1].data?.allMessage ?: ""}${copy[1].data?.message}"
+                        val string2Message2 = "${copy[1].data?.allMessage ?: ""}${if (copy[1].data?.isEndSentence==false)copy[1].data?.message else ""}"
                         val s = calculateText2Line("$string2Message2")
                         val item2 = UserTextMessage(
                             copy[1].data?.uid,
@@ -213,7 +215,7 @@ class CaptionManager private constructor() {
                         )
                         result.add(item2)
                     } else if (copy[1].power == 1) {
-                        val string2Message1 = "${copy[1].data?.allMessage ?: ""}${copy[1].data?.message}"
+                        val string2Message1 = "${copy[1].data?.allMessage ?: ""}${if (copy[1].data?.isEndSentence==false)copy[1].data?.message else ""}"
                         val f = calculateText2Line("${string2Message1}")
                         val item1 = UserTextMessage(
                             copy[1].data?.uid,
@@ -222,7 +224,7 @@ class CaptionManager private constructor() {
                             nickName = copy[1].data?.nickName
                         )
                         result.add(item1)
-                        val string2Message2 = "${copy[0].data?.allMessage ?: ""}${copy[0].data?.message}"
+                        val string2Message2 = "${copy[0].data?.allMessage ?: ""}${if (copy[0].data?.isEndSentence==false)copy[0].data?.message else ""}"
                         val s = calculateText2Line("$string2Message2")
                         val item2 = UserTextMessage(
                             copy[0].data?.uid,
@@ -276,6 +278,7 @@ class CaptionManager private constructor() {
                 }
             } else {
                 if (userList[0].data?.uid != message.data?.uid) {
+                    userList[0].power = 1
                     message.power = 2
                 }
             }
@@ -369,7 +372,7 @@ class CaptionManager private constructor() {
                 copy.size >= 2 -> {
                     //不同的人,有两个用户，那么他俩上下一定是2行
                     if (copy[0].power == 1) {
-                        val string2Message1 = "${copy[0].data?.allMessage ?: ""}${copy[0].data?.message}"
+                        val string2Message1 = "${copy[0].data?.allMessage ?: ""}${if (copy[0].data?.isEndSentence==false)copy[0].data?.message else ""}"
                         val f = calculateText2Line("${string2Message1}")
                         val item1 = UserTextMessage(
                             copy[0].data?.uid,
@@ -378,7 +381,7 @@ class CaptionManager private constructor() {
                             nickName = copy[0].data?.nickName
                         )
                         result.add(item1)
-                        val string2Message2 = "${copy[1].data?.allMessage ?: ""}${copy[1].data?.message}"
+                        val string2Message2 = "${copy[1].data?.allMessage ?: ""}${if (copy[1].data?.isEndSentence==false)copy[1].data?.message else ""}"
                         val s = calculateText2Line("$string2Message2")
                         val item2 = UserTextMessage(
                             copy[1].data?.uid,
@@ -388,7 +391,7 @@ class CaptionManager private constructor() {
                         )
                         result.add(item2)
                     } else if (copy[1].power == 1) {
-                        val string2Message1 = "${copy[1].data?.allMessage ?: ""}${copy[1].data?.message}"
+                        val string2Message1 = "${copy[1].data?.allMessage ?: ""}${if (copy[1].data?.isEndSentence==false)copy[1].data?.message else ""}"
                         val f = calculateText2Line("${string2Message1}")
                         val item1 = UserTextMessage(
                             copy[1].data?.uid,
@@ -397,7 +400,7 @@ class CaptionManager private constructor() {
                             nickName = copy[1].data?.nickName
                         )
                         result.add(item1)
-                        val string2Message2 = "${copy[0].data?.allMessage ?: ""}${copy[0].data?.message}"
+                        val string2Message2 = "${copy[0].data?.allMessage ?: ""}${if (copy[0].data?.isEndSentence==false)copy[0].data?.message else ""}"
                         val s = calculateText2Line("$string2Message2")
                         val item2 = UserTextMessage(
                             copy[0].data?.uid,
