@@ -359,12 +359,12 @@ class DigitalAIPicsActivity : BaseViewModelActivity<DigitalAIViewModel>() {
 
     /**
      * Only the first three URLs get a slot. The spinners stop once the number of finished loads,
-     * successes and failures alike, reaches the URL count.
+     * successes and failures alike, reaches the number of filled slots.
      */
     private fun genPicSuccess(rspData: IdiotQueryStatusRsp){
         picStatusData = rspData
         // For example, with 3 URLs the third finished load, in any order, triggers completion.
-        val total = rspData.resultUrls?.size ?:0
+        val total = minOf(rspData.resultUrls?.size ?:0, picImgViews?.size ?: 0)
         var loadedImages = 0
         rspData.resultUrls?.let {
             val tagetSize = it.size
