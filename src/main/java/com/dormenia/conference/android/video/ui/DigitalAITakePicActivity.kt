@@ -259,8 +259,8 @@ class DigitalAITakePicActivity : BaseViewModelActivity<DigitalAIViewModel>() {
 
     /**
      * photoWidth and photoHeight always describe the file that photoPath points at. If the crop
-     * cannot be decoded, photoPath stays on the uncropped tt.jpg. If the flip fails, nothing is
-     * changed.
+     * cannot be decoded, photoPath stays on the uncropped tt.jpg. If a save fails, photoPath is
+     * cleared. If the flip fails, nothing is changed.
      */
     private fun flipAndScaleBitmap(originalBitmapPath: String, tmpStoragePath: String) {
         val returnedBitmap = flipBitmap(originalBitmapPath)
@@ -270,7 +270,7 @@ class DigitalAITakePicActivity : BaseViewModelActivity<DigitalAIViewModel>() {
             photoHeight = returnedBitmap.height
             photoPath = "$tmpStoragePath/tt.jpg"
             saveBitmap(returnedBitmap, photoPath!!)
-            val tailorBitmap = scaleBitmap(photoPath!!)
+            val tailorBitmap = photoPath?.let { scaleBitmap(it) }
             if (tailorBitmap != null) {
                 photoWidth = tailorBitmap.width
                 photoHeight = tailorBitmap.height
@@ -321,9 +321,9 @@ class DigitalAITakePicActivity : BaseViewModelActivity<DigitalAIViewModel>() {
 
     /**
      * Maps the EXIF orientation minus 1 as bits: 1 adds nothing, 2 mirrors, 3 and 4 rotate 180
-     * because bit 2 is tested first, and 5 to 8 mirror and then rotate 90. A value of 0
-     * (undefined) only mirrors. If the EXIF read throws IOException, the identity matrix is
-     * returned.
+     * because bit 2 is tested first, and 5 to 8 mirror and then rotate 270 for 5 and 6 or 90 for
+     * 7 and 8. A value of 0 (undefined) only mirrors. If the EXIF read throws IOException, the
+     * identity matrix is returned.
      */
     private fun genOrientationMatrix(photoPath: String): Matrix {
         val matrix = Matrix()
@@ -336,7 +336,7 @@ class DigitalAITakePicActivity : BaseViewModelActivity<DigitalAIViewModel>() {
                 val rotateFlag = exifOrientation - 1
                 if (rotateFlag and 4 != 0) {
                     matrix.postScale(-1f, 1f)
-                    matrix.postRotate(90f);
+                    matrix.postRotate(if (rotateFlag and 2 != 0) 90f else 270f);
                 } else if (rotateFlag and 2 != 0) {
                     matrix.postRotate(180f)
                 } else if (rotateFlag and 1 != 0) {
@@ -352,14 +352,19 @@ class DigitalAITakePicActivity : BaseViewModelActivity<DigitalAIViewModel>() {
     }
 
     private fun saveBitmap(bitmap: Bitmap, fileName: String) {
+        val file = File(fileName)
         try {
-            val file = File(fileName)
             val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            val saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
             out.close()
+            if (saved) {
+                return
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        file.delete()
+        photoPath = null
     }
 
     private fun checkPhoto() {
