@@ -10,10 +10,12 @@ import com.dormenia.conference.android.video.ui.DigitalAIPicsActivity
 import com.dormenia.conference.android.video.ui.DigitalAITakePicActivity
 import com.dormenia.conference.android.video.ui.DigitalAITakeVideoActivity
 import com.dormenia.conference.android.video.ui.DigitalAITakeVideoResultActivity
+import com.dormenia.conference.android.video.ui.DigitalPeopleFigure3DActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureDefaultActivity
 import com.dormenia.conference.android.video.ui.DigitalPeopleFigureAIActivity
 import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
+import com.dormenia.conference.android.base.http.IdiotDelHumansReq
 import com.dormenia.conference.android.base.repository.CommonRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** J28: the digital human screens from the home screen's tile. */
@@ -211,5 +214,31 @@ class DigitalHumanJobsTest {
         top = AppDriver.click(key("key_confirm"), 3000)
         assertTrue("digital humans expected back, got $top", top is DigitalPeopleActivity)
         assertEquals("DigitalHuman_3", runBlocking { CommonRepository().idiotGetDefault(session()).data.publicDigital })
+    }
+
+    /** The 3D row's editor refreshes every second; what it lists stays listed while nothing changes. */
+    @Test
+    fun threeDEditorKeepsItsListWhileItRefreshes() {
+        // A 3D digital human asked for before the device signs in, from a video (only the file-type box an MP4 starts with).
+        val video = File.createTempFile("head", ".mp4").apply {
+            writeBytes(byteArrayOf(0, 0, 0, 20) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isom".toByteArray())
+        }
+        runBlocking { CommonRepository().idiotApply3D(Backend.signIn("13900000001").sessionId, video) }
+        val screen = digitalHumans("13900000001")
+        try {
+            val top = AppDriver.click(rows(screen).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv_edit), 3000)
+            assertTrue("3D digital humans expected, got $top", top is DigitalPeopleFigure3DActivity)
+            val grid = top.findViewById<RecyclerView>(R.id.rv_humans_view)
+            val listed = grid.adapter!!.itemCount
+            assertTrue("the add tile at least", listed > 0)
+            AppDriver.settle(3000)
+            assertEquals("listed after three refreshes", listed, grid.adapter!!.itemCount)
+        } finally {
+            // The account has no 3D digital human again, as the video test expects.
+            runBlocking {
+                val made = CommonRepository().idiotGetAllHumansInfo(session(), 1).data.digitalHumans.orEmpty()
+                CommonRepository().idiotDelHuman(IdiotDelHumansReq(ArrayList(made.mapNotNull { it.digitalModelNum }), sessionId = session()))
+            }
+        }
     }
 }

@@ -242,7 +242,6 @@ class DigitalPeopleFigure3DActivity : BaseViewModelActivity<DigitalAIViewModel>(
     }
 
     private fun checkPems() {
-        clearListData()
         viewModel?.getUserInfo(
             AppLocalData.getInstance().getLoginUserInfo()?.sessionId,
             AppLocalData.getInstance().getLoginUserInfo()?.userInfo?.userId
