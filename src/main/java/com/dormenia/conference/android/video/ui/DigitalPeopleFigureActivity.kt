@@ -967,7 +967,9 @@ R.drawable.digi_people_preview_female_2)
             DownloadFilesManager.downloadFile(
                 url, data.path!!
             )
-            DownloadFilesManager.addListener(url, MyDownloadListener())
+            val listener = MyDownloadListener()
+            data.loadListener = listener
+            DownloadFilesManager.addListener(url, listener)
         }
     }
     private fun arrayListClone(sourceData: ArrayList<String>?): ArrayList<String>? {
@@ -983,8 +985,8 @@ R.drawable.digi_people_preview_female_2)
     private fun videoProcessOnComplete(
         url: String, status: Int, digitalHumanUrl: ArrayList<String>?, previewUrls: ArrayList<String>?
     ) {
-        // Index 0 is the add tile, so only index > 0 is a real figure. When no row matches, a
-        // toast is shown instead of a refresh.
+        // Index 0 is the add tile outside management mode; in management mode it is a real
+        // figure. When no row matches, a toast is shown instead of a refresh.
         val index = listData.indexOfFirst { it.srcPictureUrl == url }
         if (index >= 0) {
             // 更新数据
@@ -996,7 +998,7 @@ R.drawable.digi_people_preview_female_2)
             curData.previewUrls = arrayListClone(previewUrls)
         }
 
-        if (index > 0) {
+        if (index >= 0) {
             val adapter = mBinding.rvHumansView?.adapter
             adapter?.let {
                 // The preview is redrawn only when the finished item is the checked one, so a
@@ -1060,8 +1062,8 @@ R.drawable.digi_people_preview_female_2)
 
     /**
      * The type argument only picks the sync direction in updateListDatas; the server request
-     * itself always uses type 2. isRequestingHumans is cleared only when a result arrives, so
-     * calls from onResume and from deletion do not overlap.
+     * itself always uses type 2. isRequestingHumans is cleared when a result or a request error
+     * arrives, so calls from onResume and from deletion do not overlap.
      */
     private fun requestHumansInfo(isShowLoading: Boolean = true, type: Int = 1) {
         // 防止活动生命周期内，重复请求
@@ -1253,6 +1255,7 @@ R.drawable.digi_people_preview_female_2)
     override fun requestError(base: BaseException?) {
         super.requestError(base)
         getLoadingDialog()?.hideDialog()
+        isRequestingHumans = false
         base?.let {
             // Any request error clears the flag so another regeneration can start.
             if (isPicToVideoRequesting) isPicToVideoRequesting = false
@@ -1296,10 +1299,12 @@ R.drawable.digi_people_preview_female_2)
 
             // Each poll gets its own flag shared by the watchdog and the observer. A response
             // clears it, and the 5000 ms watchdog only re-polls when no response arrived in time.
+            // A response arriving after the watchdog fired is dropped.
             val isTimeout = Ref.BooleanRef()
             isTimeout.element = true
             mHandler.postDelayed({
                 if (isTimeout.element) {
+                    isTimeout.element = false
                     println("xxxxxxxxxxxxxxxx----- 5秒超时，重新检测")
                     getHumanStatus()
                 }
@@ -1308,6 +1313,7 @@ R.drawable.digi_people_preview_female_2)
             viewModel?.idiotGetHumanStatus(
                 sessionId = sessionId, pictureUrl = srcPictureUrl
             )?.observe(owner!!) { info ->
+                if (!isTimeout.element) return@observe
                 isTimeout.element = false
                 // Results that arrive after stop() or after the activity is destroyed are dropped.
                 // A null status also returns after clearing the watchdog flag, so polling for this
