@@ -70,7 +70,7 @@ class FaceBackgroundExecutor : Executor {
         // for a later resume.
         for (i in 0 until MAX_PENDING) {
             pendingQueue.poll()?.let {
-                executor.execute(it)
+                executor.execute(wrapWithTryCatch(it))
             }
         }
     }
