@@ -3,9 +3,11 @@
 // finds a face by its eyes. The head's turn (yaw) is read from where the eyes sit across the face:
 // along a row just below them the skin is followed left and right from between the eyes, and the
 // eyes' offset from that span's middle, over half its width, is the sine of the turn. Pitch and roll
-// stay 0. Per face the result holds no blendshape scores (no expression model) and the facial
-// transformation matrix of that turn (row-major 4x4). In LIVE_STREAM mode results go to the result
-// listener.
+// stay 0. A face counts when the detector's confidence reaches both the minimum detection and the
+// minimum presence confidence; there is no tracking between frames, so the minimum tracking
+// confidence changes nothing. At most numFaces faces are found. Per face the result holds no
+// blendshape scores (no expression model) and the facial transformation matrix of that turn
+// (row-major 4x4). In LIVE_STREAM mode results go to the result listener.
 package com.google.mediapipe.tasks.vision.facelandmarker;
 
 import android.content.Context;
@@ -97,12 +99,14 @@ public class FaceLandmarker implements Closeable {
         if (width > 0 && height > 0) {
             Bitmap rgb565 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             new Canvas(rgb565).drawBitmap(source, 0, 0, null);
-            android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[1];
-            int count = new android.media.FaceDetector(width, height, 1).findFaces(rgb565, found);
-            if (count > 0 && found[0] != null
-                    && found[0].confidence() >= android.media.FaceDetector.Face.CONFIDENCE_THRESHOLD) {
-                blendshapes.add(Collections.emptyList());
-                matrixes.add(turn(rgb565, found[0]));
+            android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[mOptions.mNumFaces];
+            int count = new android.media.FaceDetector(width, height, mOptions.mNumFaces).findFaces(rgb565, found);
+            for (int i = 0; i < count; i++) {
+                if (found[i] != null && found[i].confidence() >= mOptions.mMinFaceDetectionConfidence
+                        && found[i].confidence() >= mOptions.mMinFacePresenceConfidence) {
+                    blendshapes.add(Collections.emptyList());
+                    matrixes.add(turn(rgb565, found[i]));
+                }
             }
         }
         return new FaceLandmarkerResult(timestampMs,
@@ -139,6 +143,9 @@ public class FaceLandmarker implements Closeable {
         final boolean mOutputFacialTransformationMatrixes;
         final ResultListener mResultListener;
         final ErrorListener mErrorListener;
+        final float mMinFaceDetectionConfidence;
+        final float mMinFacePresenceConfidence;
+        final int mNumFaces;
 
         private FaceLandmarkerOptions(Builder builder) {
             mRunningMode = builder.mRunningMode;
@@ -146,6 +153,9 @@ public class FaceLandmarker implements Closeable {
             mOutputFacialTransformationMatrixes = builder.mOutputFacialTransformationMatrixes;
             mResultListener = builder.mResultListener;
             mErrorListener = builder.mErrorListener;
+            mMinFaceDetectionConfidence = builder.mMinFaceDetectionConfidence;
+            mMinFacePresenceConfidence = builder.mMinFacePresenceConfidence;
+            mNumFaces = builder.mNumFaces;
         }
 
         public static Builder builder() {
@@ -158,9 +168,31 @@ public class FaceLandmarker implements Closeable {
             private boolean mOutputFacialTransformationMatrixes;
             private ResultListener mResultListener;
             private ErrorListener mErrorListener;
+            private float mMinFaceDetectionConfidence = 0.5f;
+            private float mMinFacePresenceConfidence = 0.5f;
+            private int mNumFaces = 1;
 
             public Builder setRunningMode(RunningMode runningMode) {
                 mRunningMode = runningMode;
+                return this;
+            }
+
+            public Builder setMinFaceDetectionConfidence(Float confidence) {
+                mMinFaceDetectionConfidence = confidence;
+                return this;
+            }
+
+            public Builder setMinTrackingConfidence(Float confidence) {
+                return this;
+            }
+
+            public Builder setMinFacePresenceConfidence(Float confidence) {
+                mMinFacePresenceConfidence = confidence;
+                return this;
+            }
+
+            public Builder setNumFaces(Integer numFaces) {
+                mNumFaces = numFaces;
                 return this;
             }
 

@@ -42,6 +42,10 @@ class FaceLandmarkerHelper(
     fun setupFaceLandmarker() {
         val builder = FaceLandmarker.FaceLandmarkerOptions.builder()
             .setRunningMode(runningMode)
+            .setMinFaceDetectionConfidence(minFaceDetectionConfidence)
+            .setMinTrackingConfidence(minFaceTrackingConfidence)
+            .setMinFacePresenceConfidence(minFacePresenceConfidence)
+            .setNumFaces(maxNumFaces)
             .setOutputFaceBlendshapes(true)
             .setOutputFacialTransformationMatrixes(true)
         if (runningMode == RunningMode.LIVE_STREAM) {
