@@ -19,6 +19,8 @@ class CountdownTextView : AppCompatTextView {
     internal var timer: Timer? = null
     internal var timerTask: TimerTask? = null
     internal var count = 6
+    private val delayHandler = Handler()
+    private var startRunnable: Runnable? = null
 
     constructor(context: Context) : super(context) {
         init()
@@ -47,18 +49,20 @@ class CountdownTextView : AppCompatTextView {
         if (timerTask != null) {
             timerTask!!.cancel()
         }
-        count = 6
+        startRunnable?.let { delayHandler.removeCallbacks(it) }
+        startRunnable = null
+        count = seconds + 1
         // The timer is created only after this 200 ms delay, so for that time the text shows the
         // starting seconds value.
-        Handler().postDelayed({
+        val runnable = Runnable {
             timer = Timer()
             timerTask = object : TimerTask() {
                 override fun run() {
                     // TimerTask.run executes on the Timer's background thread, so the text update
                     // and the listener call are posted to the UI thread.
                     view.post {
-                        // With count starting at 6, ticks show 5s, 4s, 3s, 2s and 1s, and the
-                        // sixth tick calls onFinished and stops the timer.
+                        // With count starting at seconds + 1, ticks show seconds down to 1s, and
+                        // the following tick calls onFinished and stops the timer.
                         if (view.count > 1) {
                             view.count = view.count - 1
                             text = LanguageManager.getInstance().getValueByKey("key_meeting_open_av") + "(" + view.count + "s)"
@@ -81,7 +85,9 @@ class CountdownTextView : AppCompatTextView {
                 // close together after a delay to catch up.
                 timer!!.scheduleAtFixedRate(timerTask, 1, 1000)
             }
-        }, 200)
+        }
+        startRunnable = runnable
+        delayHandler.postDelayed(runnable, 200)
     }
 
     /**
@@ -90,6 +96,8 @@ class CountdownTextView : AppCompatTextView {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        startRunnable?.let { delayHandler.removeCallbacks(it) }
+        startRunnable = null
         if (timer != null) {
             timer!!.cancel()
         }
