@@ -107,6 +107,7 @@ class MeetingShareFileView(val context: UnityActivity) {
                         showContentView(url)
                     }
                 }
+                executor.shutdown()
             }
         }
         context.findViewById<LinearLayout>(R.id.ll_image_title)?.setOnClickListener {
@@ -285,7 +286,7 @@ class MeetingShareFileView(val context: UnityActivity) {
                 when (it?.id) {
                     BaseR.id.tv_right_button -> {
                         // Stop is sent only while a page is shared, with eventType 1. The panel
-                        // closes when the result arrives, not here.
+                        // then closes when the result arrives; with no shared page it closes here.
                         sharedFileContentUrl?.let {
                             if (it.isNotEmpty() && selectedAttach != null) {
                                 val fileName = selectedAttach!!.fileName
@@ -295,7 +296,7 @@ class MeetingShareFileView(val context: UnityActivity) {
                                     )
                                 }
                             }
-                        }
+                        } ?: close()
                     }
 
                     BaseR.id.tv_left_button -> {
@@ -395,7 +396,7 @@ class MeetingShareFileView(val context: UnityActivity) {
         val selectIndex = if (selectedAttach == null) {
             -1
         } else {
-            attach?.indexOfFirst { it.fileName == selectedAttach!!.fileName }!!
+            attach?.indexOfFirst { it.fileName == selectedAttach!!.fileName } ?: -1
         }
         val dialog = ShowFileDialog(context, attach, object : MultiItemTypeAdapter.OnViewClickListener {
             override fun onClick(view: View?, position: Int, data: Any?, isType: Boolean?) {
@@ -460,10 +461,11 @@ class MeetingShareFileView(val context: UnityActivity) {
 
     /**
      * On later calls the adapter already holds contentListData, which was just rebuilt in place,
-     * so only page 0 is requested.
+     * so the adapter is notified and page 0 is requested.
      */
     private fun initContentListView() {
         if (contentListView != null) {
+            contentListView?.adapter?.notifyDataSetChanged()
             showContentIndex(0)
             return
         }
