@@ -70,9 +70,8 @@ class ScaleKLRTCTextureView @JvmOverloads constructor(
                 pointNum = 1
                 downX = event.x.toDouble()
                 downY = event.y.toDouble()
-                // setClick must be called before the first touch, or the non-null assertion
-                // throws.
-                click!!.click()
+                // The click callback runs only when setClick has been called before the touch.
+                click?.click()
             }
             MotionEvent.ACTION_UP -> {
                 pointNum = 0
@@ -90,10 +89,12 @@ class ScaleKLRTCTextureView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 if (pointNum == 1) {
-                    // The offset is measured from the down position, which stays fixed during the
-                    // move.
+                    // The offset is measured from the previous touch position, which is updated on
+                    // each move.
                     val lessX = (downX - event.x).toFloat()
                     val lessY = (downY - event.y).toFloat()
+                    downX = event.x.toDouble()
+                    downY = event.y.toDouble()
 
                     moveX = event.x.toDouble()
                     moveY = event.y.toDouble()
@@ -122,20 +123,20 @@ class ScaleKLRTCTextureView @JvmOverloads constructor(
     //根据拖动数值改变中心点，进行拖动
     private fun setSelfPivot(lessX: Float, lessY: Float) {
         // Negative coordinates become 0, and values past the view size become width or height. A
-        // coordinate exactly 0 falls to the last branch, which caps only the upper side.
+        // coordinate exactly 0 is treated as in range.
         var tempX = pivotX + lessX
         var tempY = pivotY + lessY
 
         if (tempX < 0 && tempY < 0) {
             tempX = 0f
             tempY = 0f
-        } else if (tempX > 0 && tempY < 0) {
+        } else if (tempX >= 0 && tempY < 0) {
 
             if (tempX > width) {
                 tempX = width.toFloat()
             }
             tempY = 0f
-        } else if (tempX < 0 && tempY > 0) {
+        } else if (tempX < 0 && tempY >= 0) {
 
             if (tempY > height) {
                 tempY = height.toFloat()
