@@ -8,6 +8,8 @@ import okhttp3.Response
 import okio.Buffer
 import java.io.IOException
 
+private const val MAX_RECORDED_BODY_BYTES = 250_000L
+
 /**
  * Records each exchange that passes through it (request, response or error) in the monitor's
  * database.
@@ -54,7 +56,7 @@ class MonitorInterceptor(context: Context) : Interceptor {
             responseCipherSuite = response.handshake?.cipherSuite?.javaName ?: ""
             response.body?.let { body ->
                 responseContentType = body.contentType()?.toString() ?: ""
-                val peeked = response.peekBody(Long.MAX_VALUE)
+                val peeked = response.peekBody(MAX_RECORDED_BODY_BYTES)
                 responseBody = peeked.string()
                 responseContentLength = peeked.contentLength()
             }
