@@ -108,6 +108,7 @@ public class RTCEngineImpl extends KLRTCEngine {
     }
 
     mApplication = (Application)context.getApplicationContext();
+    mApplication.unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
     mApplication.registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
     // For this package the count starts at 1, as if one activity were already started. The next
     // stop then reports background, and the next start only reaches 2, so it reports no
@@ -399,7 +400,7 @@ public class RTCEngineImpl extends KLRTCEngine {
   }
 
   @Override
-  public void muteLocalAudioQuietly(boolean mute) {
+  public synchronized void muteLocalAudioQuietly(boolean mute) {
     if(mNativeEngine != 0){
       nativeMuteLocalAudioQuietly(mNativeEngine, mute);
     }
@@ -443,32 +444,32 @@ public class RTCEngineImpl extends KLRTCEngine {
   }
 
   @Override
-  public boolean startRecordingEncodedAudioToFile(String outputFile) {
+  public synchronized boolean startRecordingEncodedAudioToFile(String outputFile) {
     // Short-circuit evaluation skips the native call entirely when there is no engine.
     return mNativeEngine != 0 && nativeStartRecordingEncodedAudioToFile(mNativeEngine, outputFile);
   }
 
   @Override
-  public void stopRecordingEncodedAudioToFile() {
+  public synchronized void stopRecordingEncodedAudioToFile() {
     if (mNativeEngine != 0) {
       nativeStopRecordingEncodedAudioToFile(mNativeEngine);
     }
   }
 
   @Override
-  public boolean startRecordingRemoteAudioToFile(String outputFile){
+  public synchronized boolean startRecordingRemoteAudioToFile(String outputFile){
     return mNativeEngine != 0 && nativeStartRecordingRemoteAudioToFile(mNativeEngine, outputFile);
   }
 
   @Override
-  public void stopRecordingRemoteAudioToFile(){
+  public synchronized void stopRecordingRemoteAudioToFile(){
     if(mNativeEngine != 0){
       nativeStopRecordingRemoteAudioToFile(mNativeEngine);
     }
   }
 
   @Override
-  public void enableRecordPreDecodeVideo(boolean enabled){
+  public synchronized void enableRecordPreDecodeVideo(boolean enabled){
     if(mNativeEngine != 0){
       nativeEnableRecordPreDecodeVideo(mNativeEngine, enabled);
     }
@@ -548,23 +549,23 @@ public class RTCEngineImpl extends KLRTCEngine {
   }
 
   @Override
-  public void applyMediaAccess(int mediaType, boolean isRequest, SignalRequestCallback callback){
+  public synchronized void applyMediaAccess(int mediaType, boolean isRequest, SignalRequestCallback callback){
     if(mNativeEngine != 0){
       nativeApplyMediaAccess(mNativeEngine, mediaType, isRequest, callback);
     }
   }
 
   @Override
-  public void reviewMediaAccess(String userId, int mediaType,
-                                boolean isApprove, SignalRequestCallback callback){
+  public synchronized void reviewMediaAccess(String userId, int mediaType,
+                                             boolean isApprove, SignalRequestCallback callback){
     if(mNativeEngine != 0){
       nativeReviewMediaAccess(mNativeEngine, userId, mediaType, isApprove, callback);
     }
   }
 
   @Override
-  public void sendSignalingExtendMsg(int action, String jsonMsg,
-                                     SignalRequestCallback callback){
+  public synchronized void sendSignalingExtendMsg(int action, String jsonMsg,
+                                                  SignalRequestCallback callback){
     if(mNativeEngine != 0){
       nativeSendSignalingExtendMsg(mNativeEngine, action, jsonMsg, callback);
     }
