@@ -245,6 +245,8 @@ public class CameraCapturer implements CameraVideoCapturer.CameraEventsHandler, 
                     // Release the processedFrame as it is not the input videoFrame.
                     processedFrame.release();
                 }
+            } else if (mSink != null) {
+                mSink.onFrame(videoFrame);
             }
         }
 
