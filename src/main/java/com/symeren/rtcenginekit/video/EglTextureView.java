@@ -196,6 +196,7 @@ public class EglTextureView extends TextureView
         // nothing is drawn into a texture being destroyed. Returning true lets the framework
         // release the SurfaceTexture.
         Log.i(TAG, "onSurfaceTextureDestroyed");
+        mIsSurfaceTextureAvailable = false;
         if (mEglRenderer != null) {
             final CountDownLatch completionLatch = new CountDownLatch(1);
             mEglRenderer.releaseEglSurface(() -> completionLatch.countDown());
