@@ -32,9 +32,10 @@ public class I420VideoFrame implements KLRTCI420VideoFrame {
         }
         // Buffer type 1 is I420; any other source is rewrapped around the converted buffer
         if (mVideoFrame.getBuffer().getBufferType() != 1) {
-            // The new frame is built around the converted buffer, and the caller's frame is then
-            // released. For a type 1 source, the original frame is kept, and mBuffer is a separate
-            // reference to release.
+            // The new frame takes one reference to the converted buffer and mBuffer keeps another,
+            // and the caller's frame is then released. For a type 1 source, the original frame is
+            // kept, and mBuffer is likewise a separate reference to release.
+            mBuffer.retain();
             mVideoFrame = new VideoFrame(mBuffer, frame.getRotation(), frame.getTimestampNs());
             frame.release();
         }
