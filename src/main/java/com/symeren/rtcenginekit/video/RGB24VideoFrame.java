@@ -29,6 +29,7 @@ public class RGB24VideoFrame implements KLRTCRGB24VideoFrame {
         // Buffer type 6 is RGB24; any other source is rewrapped around the converted buffer
         if (mVideoFrame.getBuffer().getBufferType() != 6) {
             mVideoFrame = new VideoFrame(mBuffer, videoFrame.getRotation(), videoFrame.getTimestampNs());
+            mBuffer.retain();
             videoFrame.release();
         }
     }
