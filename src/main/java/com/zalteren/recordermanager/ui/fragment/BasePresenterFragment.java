@@ -36,11 +36,13 @@ public abstract class BasePresenterFragment<V extends IBaseView<P>, P extends IB
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        releaseOnDestroyView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releaseOnDestroy();
         if (mPresenter != null) {
             // Unregister before clearing the field so the lifecycle holds no reference to the
             // dropped presenter.
