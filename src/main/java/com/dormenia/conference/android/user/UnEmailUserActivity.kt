@@ -87,13 +87,13 @@ class UnEmailUserActivity : BaseViewModelActivity<RegisterModel>() {
         // before, so it does not loop.
         if (count - before >= 1) {
             if (isEmoji(
-                    s.subSequence(start + before, start + count).toString()
+                    s.subSequence(start, start + count).toString()
                 )
             ) {
                 ToastUtils.show(
                      LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
                 (s as SpannableStringBuilder).delete(
-                    start + before, start + count
+                    start, start + count
                 )
             }
         }
@@ -127,10 +127,10 @@ class UnEmailUserActivity : BaseViewModelActivity<RegisterModel>() {
                         val endHeight = locations[1] + mBinding.clCancelInputPwd.height
                         // Scrolls only when the bottom of clCancelInputPwd would sit under the
                         // keyboard. For example, with a 2000 px screen, the block ending at 1700
-                        // px and an 800 px keyboard, 2000 - 1700 - 800 = -500, so it scrolls to
+                        // px and an 800 px keyboard, 2000 - 1700 - 800 = -500, so it scrolls by
                         // 500 px plus 38 dp of margin.
                         if (DensityUtil.getScreenHeight(this@UnEmailUserActivity) - endHeight - boardHeight < 0) {
-                            mBinding.clContent.smoothScrollTo(
+                            mBinding.clContent.smoothScrollBy(
                                 0,
                                 (boardHeight-(DensityUtil.getScreenHeight(this@UnEmailUserActivity)-endHeight)) + DensityUtil.dip2px(
                                     this@UnEmailUserActivity, 38
