@@ -146,14 +146,14 @@ class EmailResetPassWordActivity : BaseViewModelActivity<EmailRegisterModel>() {
         // A net gain in length means characters were added. Deletions and same-length replacements
         // are skipped, including the delete below, which reports count 0.
         if (count - before >= 1) {
-            // Only the added tail is checked. Replacing 1 char with 3 at start 5 gives before=1
-            // and count=3, so chars 6 to 8 are tested.
-            val sourceText: CharSequence = s.subSequence(start + before, start + count)
+            // The whole inserted text is checked. Replacing 1 char with 3 at start 5 gives
+            // before=1 and count=3, so chars 5 to 7 are tested.
+            val sourceText: CharSequence = s.subSequence(start, start + count)
             if (isEmoji(sourceText.toString())) {
                 // The cast relies on the field's Editable being a SpannableStringBuilder. Deleting
                 // here fires this watcher again with count 0, which the check above ignores.
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(start + before, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
             }
         }
     }
@@ -199,11 +199,11 @@ class EmailResetPassWordActivity : BaseViewModelActivity<EmailRegisterModel>() {
                             val bottomY = l[1] + mBinding.clLoginInputPwd.height
                             val screenHeight = DensityUtil.getScreenHeight(this@EmailResetPassWordActivity)
                             if (screenHeight - bottomY - boardHeight < 0) {
-                                // smoothScrollTo takes an absolute offset, so the overlap is used
-                                // as the scroll position. Example: screen 2000 px, box bottom
-                                // 1500, keyboard 800 leaves 500 px free, so it scrolls to 300 px
-                                // plus 38 dp of margin.
-                                mBinding.clContent.smoothScrollTo(
+                                // smoothScrollBy takes a delta, so the content moves by the
+                                // overlap. Example: screen 2000 px, box bottom 1500, keyboard 800
+                                // leaves 500 px free, so it scrolls by 300 px plus 38 dp of
+                                // margin.
+                                mBinding.clContent.smoothScrollBy(
                                     0,
                                     (boardHeight - (screenHeight - bottomY))+  DensityUtil.dip2px(
                                         this@EmailResetPassWordActivity, 38))
@@ -218,7 +218,7 @@ class EmailResetPassWordActivity : BaseViewModelActivity<EmailRegisterModel>() {
                             if (screenHeight - bottomY - boardHeight < 0) {
                                 // Same overlap sum as the first password box, with a 120 dp margin
                                 // instead of 38 dp.
-                                mBinding.clContent.smoothScrollTo(
+                                mBinding.clContent.smoothScrollBy(
                                     0,
                                     (boardHeight - (screenHeight - bottomY))+  DensityUtil.dip2px(
                                         this@EmailResetPassWordActivity, 120))
