@@ -83,12 +83,12 @@ class EmailCheckActivity : BaseViewModelActivity<EmailRegisterModel>() {
     }
 
     open fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Acts only when text grew: count - before >= 1. It checks the characters from start +
-        // before to start + count. For example, replacing 1 character with 3 checks the last 2.
+        // Acts only when text grew: count - before >= 1. It checks the characters from start to
+        // start + count. For example, replacing 1 character with 3 checks all 3.
         // The delete below fires the watcher again, but as a removal, so it does not loop.
-        if (count - before >= 1 && isEmoji(s.subSequence(start + before, start + count).toString())) {
+        if (count - before >= 1 && isEmoji(s.subSequence(start, start + count).toString())) {
             ToastUtils.show( LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-            (s as SpannableStringBuilder).delete(start + before, start + count)
+            (s as SpannableStringBuilder).delete(start, start + count)
         }
     }
 
