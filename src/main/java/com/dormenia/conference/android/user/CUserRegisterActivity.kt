@@ -155,17 +155,17 @@ class CUserRegisterActivity : BaseViewModelActivity<RegisterModel>() {
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
         // Deletions and same-length replacements are never checked.
         if (count - before >= 1) {
-            // Only the characters added beyond the replaced length are checked. With start=4,
-            // before=1 and count=3 this takes indices 5 and 6. A match deletes that range from the
+            // All the inserted characters are checked. With start=4, before=1 and count=3 this
+            // takes indices 4 to 6. A match deletes that range from the
             // field's text in place, which fires the watchers again with a net removal, so this
             // check is skipped on that pass.
-            val input = s.subSequence(start + before, start + count).toString()
+            val input = s.subSequence(start, start + count).toString()
             if (isEmoji(input)) {
                 ToastUtils.show(
                     LanguageManager.getInstance()
                         .getValueByKey("key_emoticons_is_not_supported")
                 )
-                (s as SpannableStringBuilder).delete(start + before, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
             }
         }
     }
