@@ -147,17 +147,17 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
     }
 
     /**
-     * Acts only when the edit grew the text (count - before >= 1). It tests s from start+before to
-     * start+count. For example, start 5, before 1, count 3 tests and may delete indices 6 and 7.
+     * Acts only when the edit grew the text (count - before >= 1). It tests s from start to
+     * start+count. For example, start 5, before 1, count 3 tests and may delete indices 5 to 7.
      * The delete requires s to be a SpannableStringBuilder.
      */
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
         if (count - before >= 1) { // 只处理在原有基础上直接增加了一条长度的字符串
-            val subSequence = s.subSequence(start + before, start + count).toString()
+            val subSequence = s.subSequence(start, start + count).toString()
             if (isEmoji(subSequence)) { // 禁止输入的表情处理
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
                 // 删除如果输入的有表情的话，删除最后的一个字符(即刚才输入的表情)
-                (s as SpannableStringBuilder).delete(start + before, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
                 return
             }
         }
@@ -213,7 +213,7 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
                                 // screen 2000, box bottom 1500 and keyboard 800 give 800 - 500 =
                                 // 300, plus 38 dp padding.
                                 val scrollY = boardHeight - (screenHeight - endY) + padding
-                                mBinding.clContent.smoothScrollTo(0, scrollY)
+                                mBinding.clContent.smoothScrollBy(0, scrollY)
                             }
                         },
                         500
@@ -233,7 +233,7 @@ class EmailRegisterActivity : BaseViewModelActivity<EmailRegisterModel>() {
                                 )
                                 // Same overlap formula as the first box, but with 120 dp padding.
                                 val scrollY = boardHeight - (screenHeight - endY) + padding
-                                mBinding.clContent.smoothScrollTo(0, scrollY)
+                                mBinding.clContent.smoothScrollBy(0, scrollY)
                             }
                         },
                         500
