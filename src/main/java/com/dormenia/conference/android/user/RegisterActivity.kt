@@ -134,16 +134,16 @@ class RegisterActivity : BaseViewModelActivity<RegisterModel>() {
     }
 
     /**
-     * Only text that grows is checked: the part past the replaced length, start+before until
-     * start+count. For example, replacing 2 chars with 5 at start 3 checks indices 5..8. Pure
+     * Only text that grows is checked: all the inserted text, start until start+count. For
+     * example, replacing 2 chars with 5 at start 3 checks indices 3..7. Pure
      * deletions and same-length replacements (count - before < 1) are never checked.
      */
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
         if (count - before >= 1) {
-            val subSequence = s.subSequence(start + before, start + count)
+            val subSequence = s.subSequence(start, start + count)
             if (isEmoji(subSequence.toString())) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(start + before, start + count)
+                (s as SpannableStringBuilder).delete(start, start + count)
                 return
             }
         }
@@ -180,10 +180,9 @@ class RegisterActivity : BaseViewModelActivity<RegisterModel>() {
                         val actualY = y0 + mBinding.clLoginInputPwd.height
                         // Scrolls only when the field's bottom sits under the keyboard. For
                         // example, screen 2000, bottom 1500 and keyboard 800 give 2000-1500-800 =
-                        // -300. It then scrolls to 800-500 = 300 px plus a 38 dp margin.
-                        // smoothScrollTo is absolute, not relative.
+                        // -300. It then scrolls by 800-500 = 300 px plus a 38 dp margin.
                         if (DensityUtil.getScreenHeight(this@RegisterActivity) - actualY - boardHeight < 0) {
-                            mBinding.clContent.smoothScrollTo(
+                            mBinding.clContent.smoothScrollBy(
                                 0,
                                 boardHeight - (DensityUtil.getScreenHeight(this@RegisterActivity) - actualY) + DensityUtil.dip2px(
                                     this@RegisterActivity, 38
@@ -199,7 +198,7 @@ class RegisterActivity : BaseViewModelActivity<RegisterModel>() {
                         val actualY = y0 + mBinding.clLoginInputPwdAgain.height
                         // Same rule as the first password field, but with a 120 dp margin.
                         if (DensityUtil.getScreenHeight(this@RegisterActivity) - actualY - boardHeight < 0) {
-                            mBinding.clContent.smoothScrollTo(
+                            mBinding.clContent.smoothScrollBy(
                                 0,
                                 boardHeight - (DensityUtil.getScreenHeight(this@RegisterActivity) - actualY) + DensityUtil.dip2px(
                                     this@RegisterActivity, 120
