@@ -141,12 +141,12 @@ class CResetPassWordActivity : BaseViewModelActivity<RegisterModel>() {
                         val v = yLocationInt + mBinding.clLoginInputPwd.height
                         // A negative value means the bottom of the password box would fall under
                         // the keyboard. For example, with screen 2000, v 1700 and keyboard 800,
-                        // 2000-1700-800 = -500. The scroll is then 800-300 plus 38dp in px, which
+                        // 2000-1700-800 = -500. The scroll is then by 800-300 plus 38dp in px, which
                         // lifts the box above the keyboard with that margin.
                         if (DensityUtil.getScreenHeight(this@CResetPassWordActivity) - v -
                             boardHeight < 0
                         ) {
-                            mBinding.clContent.smoothScrollTo(0,
+                            mBinding.clContent.smoothScrollBy(0,
                                 (boardHeight
                                         - (DensityUtil.getScreenHeight(this@CResetPassWordActivity) - v)
                                         + DensityUtil.dip2px(this@CResetPassWordActivity, 38)))
@@ -163,7 +163,7 @@ class CResetPassWordActivity : BaseViewModelActivity<RegisterModel>() {
                         ) {
                             // Same calculation as for the first password box, but with a 120dp
                             // margin.
-                            mBinding.clContent.smoothScrollTo(0,
+                            mBinding.clContent.smoothScrollBy(0,
                                 (boardHeight
                                         - (DensityUtil.getScreenHeight(this@CResetPassWordActivity) - v)
                                         + DensityUtil.dip2px(this@CResetPassWordActivity, 120)))
