@@ -164,7 +164,7 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
                                         this@ResetPassWordActivity,
                                         38
                                     )
-                                    mBinding.clContent.smoothScrollTo(0, offsetY)
+                                    mBinding.clContent.smoothScrollBy(0, offsetY)
                                 }
                             },
                             500
@@ -185,7 +185,7 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
                                         this@ResetPassWordActivity,
                                         120
                                     )
-                                    mBinding.clContent.smoothScrollTo(0, offsetY)
+                                    mBinding.clContent.smoothScrollBy(0, offsetY)
                                 }
                             },
                             500
@@ -223,10 +223,13 @@ class ResetPassWordActivity : BaseViewModelActivity<RegisterModel>(){
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // During a countdown the account watcher returns early, so typing cannot re-enable
-                // the send-code button. The clear icon and canRegister are not refreshed here
-                // until the countdown ends.
-                if (isSendCode) return
+                // During a countdown the account watcher only re-runs canRegister, so typing cannot
+                // re-enable the send-code button. The clear icon is not refreshed here until the
+                // countdown ends.
+                if (isSendCode) {
+                    canRegister()
+                    return
+                }
                 if (s.length > 0) {
                     mBinding.ivLoginAccountClose.visibility = View.VISIBLE
                 } else {
