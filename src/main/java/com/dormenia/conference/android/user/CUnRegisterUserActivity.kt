@@ -156,14 +156,14 @@ class CUnRegisterUserActivity: BaseViewModelActivity<RegisterModel>() {
                     // The 500 ms delay lets the resized layout settle before positions are
                     // measured. If the bottom of clCancelInputPwd would sit under the keyboard,
                     // the view scrolls by the overlap plus 38dp. Example: screen 2000, bottom
-                    // 1500, keyboard 800 gives 2000-1500-800 = -300, so it scrolls to 300 + 38dp.
+                    // 1500, keyboard 800 gives 2000-1500-800 = -300, so it scrolls by 300 + 38dp.
                     mBinding.clContent.postDelayed({
                         val location = IntArray(2)
                         mBinding.clCancelInputPwd.getLocationOnScreen(location)
                         val y = location[1]
                         val activityheight = y + mBinding.clCancelInputPwd.height
                         if (DensityUtil.getScreenHeight(this@CUnRegisterUserActivity) - activityheight - boardHeight < 0) {
-                            mBinding.clContent.smoothScrollTo(
+                            mBinding.clContent.smoothScrollBy(
                                 0,
                                 boardHeight - (DensityUtil.getScreenHeight(this@CUnRegisterUserActivity) - activityheight) + DensityUtil.dip2px(
                                     this@CUnRegisterUserActivity, 38
@@ -249,9 +249,12 @@ class CUnRegisterUserActivity: BaseViewModelActivity<RegisterModel>() {
                 } else {
                     mBinding.ivEyeStatusAgain.visibility = View.GONE
                 }
-                // While the countdown runs, the timer owns the send button's state. This return
-                // also skips canCancel for this edit.
-                if (isSendCode) return
+                // While the countdown runs, the timer owns the send button's state; only canCancel
+                // runs for this edit.
+                if (isSendCode) {
+                    canCancel()
+                    return
+                }
                 if (mBinding.phoneEt.text.toString().trim().isNotEmpty()) {
                     mBinding.clSendCode.setBackgroundResource(R.drawable.shape_login_button_bg)
                     mBinding.clSendCode.isEnabled = true
