@@ -152,10 +152,10 @@ class UnRegisterUserActivity : BaseViewModelActivity<RegisterModel>() {
 
                         // Scrolling happens only if the field's bottom edge would sit under the
                         // keyboard. For example, with a 2000px screen, bottom at 1500 and an 800px
-                        // keyboard, 2000 - 1500 - 800 = -300, so the view scrolls to 800 - 500 +
+                        // keyboard, 2000 - 1500 - 800 = -300, so the view scrolls by 800 - 500 +
                         // 38dp.
                         if (DensityUtil.getScreenHeight(this@UnRegisterUserActivity) - bottom - boardHeight < 0) {
-                            mBinding.clContent.smoothScrollTo(
+                            mBinding.clContent.smoothScrollBy(
                                 0,
                                 boardHeight - (DensityUtil.getScreenHeight(this@UnRegisterUserActivity) - bottom) + DensityUtil.dip2px(
                                     this@UnRegisterUserActivity,
