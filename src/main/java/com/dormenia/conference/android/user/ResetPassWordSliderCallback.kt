@@ -29,7 +29,7 @@ class ResetPassWordSliderCallback(activity: CResetPassWordActivity) : (SliderDat
                     // Reset requests refresh with type 2, where registration passes 1, so the two
                     // flows must not share this value.
                     activity.viewModel.getSliderRefresh(
-                        activity.mBinding.phoneEtAccount.text.toString(),
+                        activity.mBinding.phoneEtAccount.text.toString().trim(),
                         2
                     ).observe(activity) { p12 ->
                         activity.hideLoading()
@@ -40,7 +40,7 @@ class ResetPassWordSliderCallback(activity: CResetPassWordActivity) : (SliderDat
             }, object : SlideListener {
                 override fun slide(silX: Int) {
                     val rsp = CSlideVerifyCodeRsp()
-                    rsp.account = activity.mBinding.phoneEtAccount.text.toString()
+                    rsp.account = activity.mBinding.phoneEtAccount.text.toString().trim()
                     // The country code is always "+86" for this request.
                     rsp.internationCode = "+86"
                     rsp.movePosX = silX.toString()
