@@ -27,7 +27,7 @@ class EmailResetPassWordSliderPopupHandler(private val activity: EmailResetPassW
             object : SlideListener {
                 override fun slide(silX: Int) {
                     val body = CSlideVerifyCodeRsp().apply {
-                        email = activity.mBinding.emailAccount.text.toString()
+                        email = activity.mBinding.emailAccount.text.toString().trim { it <= ' ' }
                         this.movePosX = silX.toString() + ""
                     }
                     activity.viewModel.cEmailForgetSend(body).observe(activity) {
