@@ -1378,10 +1378,10 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
             }
         }
 
-        // The test is greater than 0 because index 0 is the add tile, and -1 means no item has
-        // this source picture. The preview is rebuilt only when the finished item is the selected
-        // one.
-        if (pos > 0) {
+        // -1 means no item has this source picture; index 0 is the add tile outside manage mode
+        // and a real figure in it. The preview is rebuilt only when the finished item is the
+        // selected one.
+        if (pos >= 0) {
             // 更新预览
             mBinding.rvHumansView.adapter?.apply {
                 if ((this as DigitalPeopleFigureAdapter).checkIndex == pos) {
@@ -1718,6 +1718,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
         getLoadingDialog()?.apply {
             hideDialog()
         }
+        isRequestingHumans = false
 
         // When a generation request fails, its server message is always shown. For other requests
         // the message is only shown for error id 142.
