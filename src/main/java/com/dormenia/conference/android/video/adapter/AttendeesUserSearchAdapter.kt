@@ -108,6 +108,8 @@ class AttendeesUserSearchAdapter(contextV: Context, dataList: List<Child>?) :
                                 // The letter avatar shows the first character, e.g. "Alice" gives
                                 // "A". The emptiness check keeps substring within range.
                                 civText?.text = t.userName!!.substring(0,1)
+                            } else {
+                                civText?.text = ""
                             }
                             //可获取背景颜色
                             try {
