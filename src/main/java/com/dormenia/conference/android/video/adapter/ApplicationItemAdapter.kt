@@ -137,10 +137,8 @@ class ApplicationItemAdapter(context: Context, dataList: ArrayList<AttendeesList
                     civAvatar?.visibility = View.GONE
                     civText?.visibility = View.VISIBLE
                     civText?.clipToOutline = true
-                    // An empty nickName leaves the previous text in the recycled view.
-                    if (!t.nickName.isNullOrEmpty()) {
-                        civText?.text = t.nickName
-                    }
+                    // An empty nickName clears the text.
+                    civText?.text = if (!t.nickName.isNullOrEmpty()) t.nickName else ""
                     //可获取背景颜色
                     try {
                         // parseColor throws for strings it cannot parse, such as "abc". The
@@ -149,6 +147,9 @@ class ApplicationItemAdapter(context: Context, dataList: ArrayList<AttendeesList
 
                     } catch (e: Exception) {
                     }
+                } else {
+                    civAvatar?.visibility = View.GONE
+                    civText?.visibility = View.GONE
                 }
             }
         }
