@@ -738,8 +738,8 @@ class MeetingChatModel : CommonViewModel() {
 
     private fun audioFrame2(audioFrame: KLRTCPCMAudioFrame) {
 
-        // The batch rule is the same as in audioFrame. Here the frame passed in is disposed after
-        // the send.
+        // The batch rule is the same as in audioFrame. Here the resampled frames of the batch are
+        // disposed after the send.
         if(frames.size >= 10){
 
             val data = ArrayList<Short>()
@@ -756,8 +756,8 @@ class MeetingChatModel : CommonViewModel() {
             AudioDataEndEvent("sendInt16Array", data)
             )
 
+            frames.forEach { it.dispose() }
             frames.clear()
-            audioFrame.dispose()
         }
     }
 
