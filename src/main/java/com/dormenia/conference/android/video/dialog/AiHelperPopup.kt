@@ -69,7 +69,6 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import java.io.File
-import java.net.URLEncoder
 import java.nio.ByteOrder
 import java.nio.file.Paths
 import java.util.ArrayList
@@ -1313,10 +1312,9 @@ class AiHelperPopup(
             url = "$webUrl?"
         }
         url = getCompleteUrl(url)
-        // Only the params part is URL-encoded, and its '=' and '&' are encoded too. For example,
-        // "fromType=app&version=…" is appended as "fromType%3Dapp%26version%3D…". Everything
-        // before it, including the query built in updateH5Url, is appended as is.
-        url += URLEncoder.encode(params.toString(), "UTF-8")
+        // The params are appended as separate query parameters, after the query built in
+        // updateH5Url.
+        url += params.toString()
         return url
     }
 
