@@ -84,10 +84,7 @@ class ContactGridAdapter(context: Context, dataList: MutableList<Child>?) :
                         mCircularTurn?.let { it.visibility = View.VISIBLE }
                         mCircleImageView?.let { it.visibility = View.GONE }
                         mCircularTurn?.clipToOutline = true
-                        // A null or empty nickName leaves the circle's text as it was.
-                        if (!t.nickName.isNullOrEmpty()) {
-                            mCircularTurn?.text = t.nickName
-                        }
+                        mCircularTurn?.text = if (!t.nickName.isNullOrEmpty()) t.nickName else ""
                         // userIcon may hold a color string; invalid values are ignored
                         try {
                             // A null userIcon uses the fixed fallback colour "#F24145".

@@ -64,9 +64,7 @@ class ContactItemAdapter(context: Context, dataList: MutableList<Child>?) :
                         mCircularTurn?.let { it.visibility = View.VISIBLE }
                         mIvAvatar.visibility = View.GONE
                         mCircularTurn?.clipToOutline = true
-                        if (!t.nickName.isNullOrEmpty()) {
-                            mCircularTurn?.text = t.nickName
-                        }
+                        mCircularTurn?.text = if (!t.nickName.isNullOrEmpty()) t.nickName else ""
                         // userIcon may hold a color string; invalid values are ignored
                         try {
                             mCircularTurn?.setBackgroundColor(

@@ -99,10 +99,7 @@ class ContactSearchItemAdapter(
                     contactTxt?.visibility = View.VISIBLE
                     visibility = View.GONE
                     contactTxt?.clipToOutline = true
-                    // An empty or null name leaves the badge text from the previous bind.
-                    t.userName?.takeIf { it.isNotEmpty() }?.let {
-                        contactTxt?.text = it.substring(0, 1)
-                    }
+                    contactTxt?.text = t.userName?.takeIf { it.isNotEmpty() }?.substring(0, 1) ?: ""
                     // A value that is not a parseable colour is ignored, keeping the badge's
                     // current background.
                     contactTxt?.apply {
