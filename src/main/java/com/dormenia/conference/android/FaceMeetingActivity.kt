@@ -326,6 +326,9 @@ class FaceMeetingActivity: BaseViewModelActivity<FaceMeetingModel>() {
                                                         finish()
                                                         isLogin = false
                                                     }
+                                                } ?: run {
+                                                    loadingDialog?.hideDialog()
+                                                    isLogin = false
                                                 }
                                             }
                                         }else{
