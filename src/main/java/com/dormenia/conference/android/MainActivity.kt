@@ -179,7 +179,7 @@ class MainActivity : BaseViewModelListActivity<MainModel, List<MeetingDetailInfo
                                 )
                             }
                         }
-                    }
+                    } ?: hideLoadingDialog()
                 }
             } ?: run {
                 ToastUtils.show(
