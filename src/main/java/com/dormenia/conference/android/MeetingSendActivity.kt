@@ -302,6 +302,8 @@ class MeetingSendActivity : BaseViewModelActivity<MeetingChatModel>() {
                         }
                     }
                 }
+            } else {
+                hideLoading()
             }
         }
     }
