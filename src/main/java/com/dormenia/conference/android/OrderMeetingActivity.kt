@@ -736,14 +736,14 @@ class OrderMeetingActivity : BaseViewModelActivity<OrderMeetingModel>() {
      * CharSequence makes the delete throw ClassCastException.
      */
     fun checkIsEmo(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Only acts when the text grew by at least one char; the chars between start+before and
-        // start+count are removed again if they are emoji.
+        // Only acts when the text grew by at least one char; the inserted chars, from start to
+        // start+count, are removed again if they hold an emoji.
         if (count - before >= 1) {
             /* 获取新输入的字符  */
-            val addChar = s.subSequence(start + before, start + count)
+            val addChar = s.subSequence(start, start + count)
             if (isEmoji(addChar.toString())) {
                 ToastUtils.show(LanguageManager.getInstance().getValueByKey("key_emoticons_is_not_supported"))
-                (s as SpannableStringBuilder).delete(start + before, start + count) // 删除
+                (s as SpannableStringBuilder).delete(start, start + count) // 删除
             }
         }
     }
