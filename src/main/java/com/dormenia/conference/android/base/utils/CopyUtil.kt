@@ -51,7 +51,7 @@ class CopyUtil {
          */
         fun inMeetingCopyContent(context: Context, userInfo: LoginInfoResponse?, meetingInfo: MeetingDetailInfo):String{
             // 邀请文本：非周期会议（cycleType为0或未设置）使用普通链接，其余优先使用会中链接
-            return userInfo?.userInfo?.userName +"  " + LanguageManager.getInstance().getValueByKey("key_invite_join_egret") + "\n" +
+            return (userInfo?.userInfo?.userName ?: "") +"  " + LanguageManager.getInstance().getValueByKey("key_invite_join_egret") + "\n" +
                     LanguageManager.getInstance().getValueByKey("key_order_meeting_theme") + meetingInfo.title + "\n" +
                     LanguageManager.getInstance().getValueByKey("key_order_meeting_meeting_time") + getTimeStr(meetingInfo) + "\n" +
                     LanguageManager.getInstance().getValueByKey("key_detail_meeting_number") + StringUtil.getMeetingNumber(meetingInfo.virtualId) + "\n" +
