@@ -170,7 +170,7 @@ internal class MeetingDetailLoadDataCallback(
             // The password line is added only when meetingPwd is non-empty, and the link line
             // always comes last. The number is taken from tvMeetingNumber, so it carries the
             // display spacing.
-            val inviteText = AppLocalData.getInstance().loginUserInfo?.userInfo?.userName +"  "+ LanguageManager.getInstance().getValueByKey("key_invite_join_egret")+"\n"+
+            val inviteText = (AppLocalData.getInstance().loginUserInfo?.userInfo?.userName ?: "") +"  "+ LanguageManager.getInstance().getValueByKey("key_invite_join_egret")+"\n"+
                     (LanguageManager.getInstance().getValueByKey(("key_order_meeting_theme"))) + "" + detailInfo.title +"\n"+
                     (LanguageManager.getInstance().getValueByKey(("key_order_meeting_meeting_time")) + "" + activity.getTimeStr(detailInfo)) +"\n"+
                     (LanguageManager.getInstance().getValueByKey(("key_detail_meeting_number")) + binding.tvMeetingNumber.text) +"\n" +
