@@ -515,10 +515,10 @@ object DateUtils {
             // split or toInt throw.
             val monthIndex = tvBeginDateTime.text.toString().trim().split(LanguageManager.getInstance().getValueByKey("key_month")).get(0).toInt()
             // Calendar.MONTH is 0-based but monthIndex is the 1-based month read from the text, so
-            // any shown month whose number is below the current MONTH value is taken as next year.
-            // For example, with MONTH = 10, a text month of 9 moves to next year, while 10 and 11
+            // monthIndex - 1 is compared: a shown month before the current one is taken as next year.
+            // For example, with MONTH = 10, text months 9 and 10 move to next year, while 11 and 12
             // stay in this year.
-            if (monthIndex < currentDate.get(Calendar.MONTH)) {
+            if (monthIndex - 1 < currentDate.get(Calendar.MONTH)) {
                 currentDate.set(Calendar.YEAR, currentDate.get(Calendar.YEAR) + 1)
             }
             currentDate.set(Calendar.MONTH, monthIndex - 1)
@@ -535,7 +535,7 @@ object DateUtils {
         } else {
             val currentDate = Calendar.getInstance()
             val monthIndex = tvEndDateTime.text.toString().trim().split(LanguageManager.getInstance().getValueByKey("key_month")).get(0).toInt()
-            if (monthIndex < currentDate.get(Calendar.MONTH)) {
+            if (monthIndex - 1 < currentDate.get(Calendar.MONTH)) {
                 currentDate.set(Calendar.YEAR, currentDate.get(Calendar.YEAR) + 1)
             }
             currentDate.set(Calendar.MONTH, monthIndex - 1)
@@ -582,8 +582,8 @@ object DateUtils {
             // getMoth2Number and the second token is the day. With fewer tokens, get(1) throws.
             val monthIndex = TimeUtils.getMoth2Number(tvBeginDateTime.text.toString().trim().split(" ").get(0))//月份转换为数字
             // Same year roll-over as the Chinese parser: a 1-based month from the name that is
-            // below the 0-based current MONTH is placed in next year.
-            if (monthIndex < currentDate.get(Calendar.MONTH)) {
+            // before the current month is placed in next year.
+            if (monthIndex - 1 < currentDate.get(Calendar.MONTH)) {
                 currentDate.set(Calendar.YEAR, currentDate.get(Calendar.YEAR) + 1)
             }
             currentDate.set(Calendar.MONTH, monthIndex - 1)
@@ -600,7 +600,7 @@ object DateUtils {
         } else {
             val currentDate = Calendar.getInstance()
             val monthIndex = TimeUtils.getMoth2Number(tvEndDateTime.text.toString().trim().split(" ").get(0))
-            if (monthIndex < currentDate.get(Calendar.MONTH)) {
+            if (monthIndex - 1 < currentDate.get(Calendar.MONTH)) {
                 currentDate.set(Calendar.YEAR, currentDate.get(Calendar.YEAR) + 1)
             }
             currentDate.set(Calendar.MONTH, monthIndex - 1)
