@@ -79,8 +79,8 @@ class DateUtilsShowPickerItemListener(
                         0
                     ).toInt()
                     val curMoth: Int = calendar.get(Calendar.MONTH)
-                    // A parsed month number below Calendar.MONTH is treated as next year.
-                    if (moth < curMoth) {
+                    // A parsed 1-based month before Calendar.MONTH is treated as next year.
+                    if (moth - 1 < curMoth) {
                         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1)
                     }
                     calendar.set(Calendar.MONTH, moth - 1)
