@@ -61,10 +61,11 @@ object LogUtils {
                 // Create the .txt log file
                 val file = File(logPath, "app_log.txt")
                 val writer: FileWriter = FileWriter(file, true)
-                val logMessage =
-                    "${StringUtil.formatTime(time = System.currentTimeMillis())}:${msg}\n"
-                writer.append(logMessage)
-                writer.close()
+                writer.use {
+                    val logMessage =
+                        "${StringUtil.formatTime(time = System.currentTimeMillis())}:${msg}\n"
+                    writer.append(logMessage)
+                }
             }
 
         }catch (e:Exception){
