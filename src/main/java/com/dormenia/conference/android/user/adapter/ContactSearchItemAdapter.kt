@@ -84,9 +84,9 @@ class ContactSearchItemAdapter(
                 t.userIcon?.takeIf { it.startsWith("http") }?.let {
                     GlideUtil.loadImage(mContext, it, this)
                 } ?: run {
-                    // A null or empty icon leaves the avatar view shown with nothing loaded into
-                    // it.
+                    // A null or empty icon leaves the avatar view shown and empty.
                     if (t.userIcon.isNullOrEmpty()) {
+                        setImageDrawable(null)
                         return@run
                     }
                     // Without an image URL, show the first letter of the name in a round badge
