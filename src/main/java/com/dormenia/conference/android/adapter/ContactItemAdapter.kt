@@ -51,7 +51,8 @@ class ContactItemAdapter(context: Context, dataList: MutableList<Child>?) :
                     )
                 } else {
                     // A non-http userIcon that is not empty switches to the text circle. A null or
-                    // empty userIcon keeps the image view shown without loading anything.
+                    // empty userIcon keeps the image view shown and empty.
+                    if (t.userIcon.isNullOrEmpty()) mIvAvatar.setImageDrawable(null)
                     if (!t.userIcon.isNullOrEmpty()) {
                         mCircularTurn?.outlineProvider = object : ViewOutlineProvider() {
                             override fun getOutline(view: View, outline: Outline) {
