@@ -191,8 +191,7 @@ class HistoryMeetingItemAdapter(
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
 
             }
-            // Only the calendar day is compared. The time text below does not depend on the
-            // result.
+            // Only the calendar day is compared. A meeting that spans days shows both dates.
             val isSame = StringUtil.formatTimeByLongTime(
                 "yyyy/MM/dd",
                 t.beginTime
@@ -202,7 +201,7 @@ class HistoryMeetingItemAdapter(
             if (isSame) {
                 tvBeginClock?.text = StringUtil.formatTimeHour(time = t.beginTime) + "-" + StringUtil.formatTimeHour(time = t.endTime)
             } else {
-                tvBeginClock?.text = StringUtil.formatTimeHour(time = t.beginTime) + "-" + StringUtil.formatTimeHour(time = t.endTime)
+                tvBeginClock?.text = StringUtil.formatTimeByLongTime(time = t.beginTime) + "-" + StringUtil.formatTimeByLongTime(time = t.endTime)
             }
 
 
