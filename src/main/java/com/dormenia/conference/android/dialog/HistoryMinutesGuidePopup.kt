@@ -76,7 +76,7 @@ class HistoryMinutesGuidePopup(context: Context, meetingInfo: MeetingDetailInfo?
                 // Start and end hours joined by "-".
                 tvTimeMeetingBegin?.text = StringUtil.formatTimeHour(time = mMeetingInfo?.beginTime) + "-" + StringUtil.formatTimeHour(time = mMeetingInfo?.endTime)
             } else {
-                tvTimeMeetingBegin?.text = StringUtil.formatTimeHour(time = mMeetingInfo?.beginTime) + "-" + StringUtil.formatTimeHour(time = mMeetingInfo?.endTime)
+                tvTimeMeetingBegin?.text = StringUtil.formatTimeByLongTime(time = mMeetingInfo?.beginTime) + "-" + StringUtil.formatTimeByLongTime(time = mMeetingInfo?.endTime)
             }
         }
     }
@@ -110,7 +110,7 @@ class HistoryMinutesGuidePopup(context: Context, meetingInfo: MeetingDetailInfo?
             if (StringUtil.formatTimeByLongTime("yyyy/MM/dd", mMeetingInfo?.beginTime) == StringUtil.formatTimeByLongTime("yyyy/MM/dd", mMeetingInfo?.endTime)) {
                 tvTimeMeetingBegin?.text = StringUtil.formatTimeHour(time = mMeetingInfo?.beginTime) + "-" + StringUtil.formatTimeHour(time = mMeetingInfo?.endTime)
             } else {
-                tvTimeMeetingBegin?.text = StringUtil.formatTimeHour(time = mMeetingInfo?.beginTime) + "-" + StringUtil.formatTimeHour(time = mMeetingInfo?.endTime)
+                tvTimeMeetingBegin?.text = StringUtil.formatTimeByLongTime(time = mMeetingInfo?.beginTime) + "-" + StringUtil.formatTimeByLongTime(time = mMeetingInfo?.endTime)
             }
         }
     }
