@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J28: the digital human screens from the home screen's tile. */
+/** The digital human screens from the home screen's tile. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the suite's other classes leave meetings in progress and in history above this class's rows.
 @Config(qualifiers = "h12000dp")

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J26: meeting history from the home screen's floating entry (the account 13800000001 is used only here). */
+/** Meeting history from the home screen's floating entry (the account 13800000001 is used only here). */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the suite's other classes leave meetings in progress and in history above this class's rows.
 @Config(qualifiers = "h12000dp")

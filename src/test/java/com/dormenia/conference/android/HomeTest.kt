@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
 import java.time.Duration
 
-/** J2: the home screen lists the signed-in user's upcoming meetings from the server; version check, token refresh, clipboard link. */
+/** The home screen lists the signed-in user's upcoming meetings from the server; version check, token refresh, clipboard link. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.concurrent.thread
 
-/** J40: the HTTP monitor records the requests the app makes from its start, counts and clears them. */
+/** The HTTP monitor records the requests the app makes from its start, counts and clears them. */
 @RunWith(RobolectricTestRunner::class)
 class HttpMonitorTest {
 

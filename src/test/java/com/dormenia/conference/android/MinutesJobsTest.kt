@@ -31,7 +31,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
-/** J27: AI minutes of an ended meeting, from the history entry on the home screen. */
+/** AI minutes of an ended meeting, from the history entry on the home screen. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the suite's other classes leave meetings in progress and in history above this class's rows.
 @Config(qualifiers = "h12000dp")

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import java.time.Duration
 
-/** J39: server push over the WebSocket and vendor push registration, from the launcher. */
+/** Server push over the WebSocket and vendor push registration, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

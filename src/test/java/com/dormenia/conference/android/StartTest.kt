@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the start, from the launcher, with the privacy consent that gates it and the deep links it routes. */
+/** The start, from the launcher, with the privacy consent that gates it and the deep links it routes. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After

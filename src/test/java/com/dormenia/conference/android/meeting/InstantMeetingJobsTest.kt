@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22 from the home screen: instant meeting, real-name meeting, face meeting (MeetingSendActivity's three ways). */
+/** From the home screen: instant meeting, real-name meeting, face meeting (MeetingSendActivity's three ways). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J25 from the home list: a meeting's detail, its attachment preview, join, cancel and edit. */
+/** From the home list: a meeting's detail, its attachment preview, join, cancel and edit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingDetailJobsTest {

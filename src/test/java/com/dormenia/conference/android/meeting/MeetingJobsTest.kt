@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J22-J25 from the home screen: instant meeting, schedule, join by number, meeting detail. */
+/** From the home screen: instant meeting, schedule, join by number, meeting detail. */
 /** A tall screen: the home tiles stay on screen above the meetings that other test classes booked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")

@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config
 import com.dormenia.conference.android.base.R as BaseR
 
 /**
- * The server's gates on a join that the app shows: a forced update before joining (J24), and the rights dialog
- * when the organiser's plan refuses the join from a home row (J2). Both follow the stand-in server's configuration.
+ * The server's gates on a join that the app shows: a forced update before joining, and the rights dialog
+ * when the organiser's plan refuses the join from a home row. Both follow the stand-in server's configuration.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")

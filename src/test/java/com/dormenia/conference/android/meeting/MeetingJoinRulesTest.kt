@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The checks the app makes before it joins by number (J24): password, ended or cancelled meeting, organisation
+ * The checks the app makes before it joins by number: password, ended or cancelled meeting, organisation
  * only, for meetings organised in another organisation (13900000003) and joined by 13800000002.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** Recurrence on the schedule screen (J23, FrequencyActivity and FrequencyDetailActivity). */
+/** Recurrence on the schedule screen (FrequencyActivity and FrequencyDetailActivity). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingRecurrenceRulesTest {

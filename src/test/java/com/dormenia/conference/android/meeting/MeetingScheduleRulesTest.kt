@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The rules of the schedule screen (J23): scene types gated by the plan, the password's length. */
+/** The rules of the schedule screen: scene types gated by the plan, the password's length. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingScheduleRulesTest {

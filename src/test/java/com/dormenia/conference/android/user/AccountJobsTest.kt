@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.dormenia.conference.android.R as AppR
 
-/** The account jobs J3-J21, each from the home screen or the login screen, against the stand-in server. */
+/** The account jobs, each from the home screen or the login screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {
@@ -35,7 +35,7 @@ class AccountJobsTest {
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 
     @Test
-    fun j03_passwordLogin_remembersAccountAndPassword() {
+    fun passwordLogin_remembersAccountAndPassword() {
         Account.login()
         type(R.id.phone_et, "13800000001")
         type(R.id.phone_et_pws, "secret123")
@@ -50,7 +50,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j04_smsLogin_behindTheSlider() {
+    fun smsLogin_behindTheSlider() {
         val login = Account.login()
         AppDriver.click(key("key_home_code"))
         assertEquals(4, login.currentLoginType)
@@ -64,7 +64,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j05_emailLogin_fromMoreWays() {
+    fun emailLogin_fromMoreWays() {
         Account.login()
         AppDriver.click(key("key_more_login_type"))
         AppDriver.click(key("key_home_email"))
@@ -84,7 +84,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j08_register_cSidePhone_thenLogin() {
+    fun register_cSidePhone_thenLogin() {
         Account.login()
         val phone = newPhone()
         Account.registerScreen(CUserRegisterActivity::class.java, LoginRequest101Intent1)
@@ -98,7 +98,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j09_resetPassword_cSide_thenLoginWithTheNewOne() {
+    fun resetPassword_cSide_thenLoginWithTheNewOne() {
         Account.login()
         AppDriver.click(key("key_home_forget"))
         assertTrue(AppDriver.top() is CResetPassWordActivity)
@@ -113,7 +113,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j16_language_fromTheLoginScreen() {
+    fun language_fromTheLoginScreen() {
         val login = Account.login()
         AppDriver.click(key("key_home_select"), 2500)
         AppDriver.click("English", 3000)
@@ -122,7 +122,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j10_changePassword_signsOutToTheLoginScreen() {
+    fun changePassword_signsOutToTheLoginScreen() {
         Account.personCentre("13800000002")
         AppDriver.click(key("key_home_change"))
         assertTrue(AppDriver.top() is CModifyPwdActivity)
@@ -136,7 +136,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j11_nickname() {
+    fun nickname() {
         Account.personCentre("13800000002")
         AppDriver.clickId(R.id.tv_person_name)
         assertTrue(AppDriver.top() is CResetNickNameActivity)
@@ -146,7 +146,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j13_personalCentre_planAndUpgradeLink_thenLogsOut() {
+    fun personalCentre_planAndUpgradeLink_thenLogsOut() {
         // The home screen's head hands on the plan it fetched (app/plan): the free plan's figures show.
         val centre = Account.personCentre("13800000001")
         assertEquals("Free", centre.mBinding.tvMemberTag.text.toString())
@@ -162,7 +162,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j12_deleteAccount_ofANewlyRegisteredUser() {
+    fun deleteAccount_ofANewlyRegisteredUser() {
         Account.login()
         val phone = newPhone()
         Account.registerScreen(CUserRegisterActivity::class.java, LoginRequest101Intent1)
@@ -182,7 +182,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j14_meetingDefaults_saved() {
+    fun meetingDefaults_saved() {
         Account.personCentre("13800000002")
         AppDriver.click(key("key_meeting_settings"), 2500)
         val screen = AppDriver.top() as MeetingSettingActivity
@@ -197,7 +197,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j16_languageChoice_fromThePersonalCentre() {
+    fun languageChoice_fromThePersonalCentre() {
         Account.personCentre("13800000002")
         AppDriver.click(key("key_home_language"), 2500)
         assertTrue(AppDriver.top() is LanguageChoiceActivity)
@@ -206,7 +206,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j17_serverSwitch_fromTheLoginScreen() {
+    fun serverSwitch_fromTheLoginScreen() {
         Account.login()
         AppDriver.click(key("key_home_switching"), 2500)
         assertTrue(AppDriver.top() is EvnActivity)
@@ -216,7 +216,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j21_quickLoginSwitch_offHidesFaceLogin() {
+    fun quickLoginSwitch_offHidesFaceLogin() {
         Account.personCentre("13800000002")
         AppDriver.click(key("key_quick_login"), 2500)
         assertTrue(AppDriver.top() is QuickLoginActivity)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The account jobs' other ways (J8, J9, J12): the organisation (B-side) server's screens and the email ones, from the login screen. */
+/** The account jobs' other ways (register, reset password, delete account): the organisation (B-side) server's screens and the email ones, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountOtherWaysTest {
@@ -50,7 +50,7 @@ class AccountOtherWaysTest {
     }
 
     @Test
-    fun j08_register_bSidePhone_thenLogin() {
+    fun register_bSidePhone_thenLogin() {
         bSideLogin()
         Account.registerScreen(RegisterActivity::class.java, LoginRequest100Intent1)
         assertTrue(AppDriver.top() is RegisterActivity)
@@ -65,7 +65,7 @@ class AccountOtherWaysTest {
     }
 
     @Test
-    fun j09_resetPassword_bSide() {
+    fun resetPassword_bSide() {
         bSideLogin()
         AppDriver.click(key("key_home_forget"), 500)
         assertTrue(AppDriver.top() is ResetPassWordActivity)
@@ -78,7 +78,7 @@ class AccountOtherWaysTest {
     }
 
     @Test
-    fun j09_resetPassword_email() {
+    fun resetPassword_email() {
         val login = Account.login()
         AppDriver.click(key("key_more_login_type"), 500)
         AppDriver.click(key("key_home_email"), 500)
@@ -95,7 +95,7 @@ class AccountOtherWaysTest {
 
     /** Signed out, the slider's refresh icon on the email reset screen asks a new puzzle for the typed email. */
     @Test
-    fun j09_resetPassword_email_sliderRefresh() {
+    fun resetPassword_email_sliderRefresh() {
         Account.login()
         AppDriver.click(key("key_more_login_type"), 500)
         AppDriver.click(key("key_home_email"), 500)
@@ -109,9 +109,9 @@ class AccountOtherWaysTest {
         assertNull(AppDriver.view<android.view.View>(com.dormenia.conference.android.base.R.id.aap_bar))
     }
 
-    /** The email account is new, so the same test deletes it again (J12's email way). */
+    /** The email account is new, so the same test deletes it again (the account deletion's email way). */
     @Test
-    fun j08_j12_email_registerWithTheMailedCode_thenDeleteTheAccount() {
+    fun email_registerWithTheMailedCode_thenDeleteTheAccount() {
         val email = "new${System.currentTimeMillis()}@mail.example"
         Account.login()
         AppDriver.click(key("key_more_login_type"), 500)

@@ -35,7 +35,7 @@ import kotlin.math.PI
 import kotlin.math.sin
 import com.dormenia.conference.android.base.R as BaseR
 
-/** The personal centre's other screens (J13 About, J15, J18, J19) and the contacts picker (J20), each from the home screen. */
+/** The personal centre's other screens (About, join defaults, virtual backgrounds, voice registration, log upload) and the contacts picker, each from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountScreensTest {
@@ -45,7 +45,7 @@ class AccountScreensTest {
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 
     @Test
-    fun j13_about_versionCheck_thenJ19_logUpload() {
+    fun about_versionCheck_thenLogUpload() {
         // LogUtils keeps the log folder of the first Application it wrote for; each test has its own
         // cache folder, so the logger starts afresh here and writes a line as the app does.
         for (name in listOf("logPath", "appLogPath")) {
@@ -68,7 +68,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun j15_joinDefaults_cameraOffAndOnAgain() {
+    fun joinDefaults_cameraOffAndOnAgain() {
         Account.personCentre("13800000001")
         AppDriver.click(key("key_settings"), 2500)
         val screen = AppDriver.top() as EnterMeetSettingActivity
@@ -94,7 +94,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun j15_virtualBackgrounds_upload_setCurrent_delete() {
+    fun virtualBackgrounds_upload_setCurrent_delete() {
         Account.personCentre("13800000001")
         AppDriver.click(key("key_settings"), 2500)
         var screen = backgrounds()
@@ -150,7 +150,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun j18_voiceRegistration_noiseCheck_twoReadings_registered() {
+    fun voiceRegistration_noiseCheck_twoReadings_registered() {
         Account.personCentre("13800000001")
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         ShadowAudioRecord.setSource(Speaker()) // a loud room: the noise check measures three times, about three seconds apart
@@ -184,7 +184,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun j20_contacts_pickAnAttendeeFromADepartment() {
+    fun contacts_pickAnAttendeeFromADepartment() {
         Account.loggedIn("13900000001")
         ContactUserData.getInstance().contactUser.clear()
         val order = AppDriver.click(LanguageManager.getInstance().getValueByKey("key_order_meeting_schedule"), 2500)

@@ -40,7 +40,7 @@ class LoginBranchesTest {
 
     @Test
     @Config(shadows = [FaceCamera.Front::class, FaceCamera.Jpeg::class, FaceCamera.Finder::class])
-    fun j06_faceLogin_thenJ07_theSecondCheck() {
+    fun faceLogin_thenTheSecondCheck() {
         val login = faceLogin()
         assertEquals(3, login.currentLoginType)
         FaceCamera.surfaceReady(login.mBinding.previewView)

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The personal centre's update download (J13, About) and crash log (J19), from the home screen. */
+/** The personal centre's update download (About) and crash log, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpdateAndCrashLogTest {
@@ -25,7 +25,7 @@ class UpdateAndCrashLogTest {
     private fun key(k: String) = LanguageManager.getInstance().getValueByKey(k)
 
     @Test
-    fun j13_about_newerVersion_downloadsTheApkFromTheUpdatePopup() {
+    fun about_newerVersion_downloadsTheApkFromTheUpdatePopup() {
         val apk = File.createTempFile("update", ".apk").apply { writeBytes(ByteArray(20_000) { it.toByte() }); deleteOnExit() }
         Account.withConfig({ it.replace("\"version\": \"0.0.0\", \"forceUpdate\"", "\"version\": \"99.0.0\", \"pkgFile\": \"${apk.path}\", \"forceUpdate\"") }) {
             Account.personCentre("13800000001")
@@ -41,7 +41,7 @@ class UpdateAndCrashLogTest {
     }
 
     @Test
-    fun j19_crashLog_recordsAnUncaughtCrash_andShowsIt() {
+    fun crashLog_recordsAnUncaughtCrash_andShowsIt() {
         Account.personCentre("13800000001")
         // A background thread of the app crashes; the app's crash handler records it before the crash goes on.
         Thread { throw IllegalStateException("crash for the log") }.apply { start(); join() }

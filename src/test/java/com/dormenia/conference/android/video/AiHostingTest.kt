@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J35 AI hosting and the AI helper page, in a meeting joined from home. */
+/** AI hosting and the AI helper page, in a meeting joined from home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h12000dp")
 class AiHostingTest {

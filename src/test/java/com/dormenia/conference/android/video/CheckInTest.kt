@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J36 check-in in the meeting: the host's check-in list, a member's check-in on entering, the face the camera takes. */
+/** Check-in in the meeting: the host's check-in list, a member's check-in on entering, the face the camera takes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h12000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

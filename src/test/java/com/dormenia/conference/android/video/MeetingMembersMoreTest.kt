@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J31, the rest: mute all, rename, co-host and host hand-over from the list, invite, and the raised-hand list. */
+/** The member list's other controls: mute all, rename, co-host and host hand-over from the list, invite, and the raised-hand list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingMembersMoreTest : WithOtherMembers() {

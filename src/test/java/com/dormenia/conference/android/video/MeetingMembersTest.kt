@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J31: the members of a meeting as the host manages them from the member list, and a member's raised hand. */
+/** The members of a meeting as the host manages them from the member list, and a member's raised hand. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingMembersTest : WithOtherMembers() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.annotation.Config
 
-/** J29, J30, J37: entering, leaving and ending a meeting; the user's own microphone, camera and audio route; the floating window. */
+/** Entering, leaving and ending a meeting; the user's own microphone, camera and audio route; the floating window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingRoomTest : WithOtherMembers() {

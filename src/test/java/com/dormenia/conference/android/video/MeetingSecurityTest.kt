@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J38 meeting security and password, from the More menu of a meeting the host joined from home. */
+/** Meeting security and password, from the More menu of a meeting the host joined from home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h12000dp")
 class MeetingSecurityTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J32: sharing one of the meeting's files with everybody in it. */
+/** Sharing one of the meeting's files with everybody in it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MeetingShareTest : WithOtherMembers() {

@@ -91,7 +91,7 @@ internal object MeetingEntry {
     fun text(id: Int) = AppDriver.view<TextView>(id)?.text?.toString()
 }
 
-/** J33 captions and transcription, J34 cloud recording: from the More menu of a meeting joined from home. */
+/** Captions and transcription, and cloud recording: from the More menu of a meeting joined from home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h12000dp")
 class MeetingToolsTest {
