@@ -18,11 +18,10 @@ class ResetPassWordSliderCallback(activity: CResetPassWordActivity) : (SliderDat
         this.activity = activity
     }
 
-    override fun invoke(p1: SliderData) {
+    override fun invoke(sliderData: SliderData) {
         activity.hideLoading()
-        val title = p1 as SliderData
         val popup = SliderPopup(
-            activity, title,
+            activity, sliderData,
             View.OnClickListener { v ->
                 if (v?.id == com.dormenia.conference.android.base.R.id.iv_refresh) {
                     activity.showLoadingDialog()
@@ -31,10 +30,10 @@ class ResetPassWordSliderCallback(activity: CResetPassWordActivity) : (SliderDat
                     activity.viewModel.getSliderRefresh(
                         activity.mBinding.phoneEtAccount.text.toString().trim(),
                         2
-                    ).observe(activity) { p12 ->
+                    ).observe(activity) { refreshed ->
                         activity.hideLoading()
-                        p12 as SliderData
-                        activity.sliderPopup?.refreshData(p12)
+                        refreshed as SliderData
+                        activity.sliderPopup?.refreshData(refreshed)
                     }
                 }
             }, object : SlideListener {
@@ -45,8 +44,8 @@ class ResetPassWordSliderCallback(activity: CResetPassWordActivity) : (SliderDat
                     rsp.internationCode = "+86"
                     rsp.movePosX = silX.toString()
                     activity.viewModel.getResetSliderVerifyCode(rsp)
-                        .observe(activity) { p1 ->
-                            p1 as SliderData
+                        .observe(activity) { verified ->
+                            verified as SliderData
                             // Starts the countdown when the verification call emits, then closes
                             // the popup only if it is still showing.
                             activity.createTimer()

@@ -14,13 +14,11 @@ import com.lxj.xpopup.XPopup
 class UserRegisterSliderCallback(private val activity: CUserRegisterActivity) :
     (SliderData) -> Unit {
 
-    override fun invoke(p1: SliderData) {
+    override fun invoke(sliderData: SliderData) {
         activity.hideLoading()
-        val data = p1 as SliderData
-
         val popup = SliderPopup(
             activity,
-            data,
+            sliderData,
             View.OnClickListener { v ->
                 if (v?.id == com.dormenia.conference.android.base.R.id.iv_refresh) {
                     activity.showLoadingDialog()
@@ -28,9 +26,9 @@ class UserRegisterSliderCallback(private val activity: CUserRegisterActivity) :
                     activity.viewModel.getSliderRefresh(
                         activity.mBinding.phoneEtAccount.text.toString(),
                         1
-                    ).observe(activity) { p12 ->
+                    ).observe(activity) { refreshed ->
                         activity.hideLoading()
-                        val dataRefresh = p12 as SliderData
+                        val dataRefresh = refreshed as SliderData
                         activity.sliderPopup?.refreshData(dataRefresh)
                     }
                 }
