@@ -243,7 +243,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.RenderNetLevelParams
+import com.dormenia.conference.android.video.buss_util.RenderNetLevelParams
 
 /**
  * Unity 数字人会议页。

@@ -23,7 +23,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.RenderNetLevelParams
 
 class ItemViewUtil {
     companion object{

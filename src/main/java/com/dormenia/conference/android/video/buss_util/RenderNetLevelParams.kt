@@ -1,9 +1,8 @@
-package unnamed
+package com.dormenia.conference.android.video.buss_util
 
 import android.widget.RelativeLayout
 
 import com.dormenia.conference.android.base.http.LoginInfoResponse
-import com.dormenia.conference.android.video.buss_util.MeeterListUtil
 
 /**
  * equals and hashCode read containerMap's current contents, so changing the map changes them;
