@@ -5,6 +5,7 @@ import com.dormenia.conference.android.base.http.ResponseData
 import com.dormenia.conference.android.base.http.SearchRes
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class AddMeetingModel : CommonViewModel() {
 
@@ -14,7 +15,7 @@ class AddMeetingModel : CommonViewModel() {
      * Every call returns the same event instance, so repeated searches share one observable.
      */
     fun getUserByName(sessionId: String, subStr: String): LiveData<List<SearchRes>> {
-        launchUI(103) {
+        launchUI(HttpRequestID.CODE_SEARCH_BY_NAME_DATA) {
             var resp = repository.getUserByName(sessionId, subStr) as ResponseData<List<SearchRes>>
         }
         return searchResEvents

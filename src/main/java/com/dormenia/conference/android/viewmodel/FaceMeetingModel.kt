@@ -9,6 +9,7 @@ import com.dormenia.conference.android.base.http.RecognitionRes
 import com.dormenia.conference.android.base.http.ResponseData
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class FaceMeetingModel : CommonViewModel() {
 
@@ -34,7 +35,7 @@ class FaceMeetingModel : CommonViewModel() {
     }
 
     fun recognitionFace(recognitionReq: RecognitionReq): LiveData<RecognitionRes> {
-        launchUI(120) {
+        launchUI(HttpRequestID.CODE_RECOGNITION_FACE) {
             var resp = repository.recognitionFace(recognitionReq) as ResponseData<RecognitionRes>
             recognitionResEvents.setValue(resp.data)
         }
@@ -47,7 +48,7 @@ class FaceMeetingModel : CommonViewModel() {
      * observable.
      */
     fun joinMeeting(sessionId: String?,meetingId: String?,nameInMeeting: String?,deviceNum: String?): LiveData<JoinMeetingRes> {
-        launchUI(108) {
+        launchUI(HttpRequestID.CODE_JOIN_MEETING) {
             var resp = repository.joinMeeting(sessionId, meetingId, nameInMeeting,deviceNum) as ResponseData<JoinMeetingRes>
             joinMeetingInfoEvents.setValue(resp.data)
         }

@@ -6,6 +6,7 @@ import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
 import kotlinx.coroutines.async
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class HistoryModel : CommonViewModel() {
     /**
@@ -15,7 +16,7 @@ class HistoryModel : CommonViewModel() {
     private val hideMeetingInfoEvents: SingleLiveEvent<Any> = SingleLiveEvent()
 
     fun getHistoryMeetingData(sessionId: String?, start: Long?, end: Long?, subStr: String?): LiveData<List<MeetingDetailInfo>> {
-        launchUI(101) {
+        launchUI(HttpRequestID.CODE_HISTORY_MEETING_DATA) {
             val result = async {
                 repository.getHistoryMeetingData(sessionId, start, end, subStr)
             }
@@ -47,7 +48,7 @@ class HistoryModel : CommonViewModel() {
 
 
     fun hideHistoryMeetingData(historyReq: HideHistoryReq):LiveData<Any> {
-        launchUI(123) {
+        launchUI(HttpRequestID.CODE_HIDE_MEETING) {
             val result = repository.hideHistory(historyReq)
             hideMeetingInfoEvents.value = result.data
         }

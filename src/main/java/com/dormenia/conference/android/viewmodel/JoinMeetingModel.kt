@@ -9,6 +9,7 @@ import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.http.UserInfo
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * Each method starts one repository call and returns a new event that receives the response's data
@@ -19,7 +20,7 @@ class JoinMeetingModel : CommonViewModel() {
         // A fresh event is made per call, so callers must observe the returned instance rather
         // than a shared one.
         val live = SingleLiveEvent<MutableList<MutableList<MeetingDetailInfo>>>()
-        launchUI(100) {
+        launchUI(HttpRequestID.CODE_MEETING_DATA) {
             val data = repository.getMeetingData(sessionId).data as MutableList<MutableList<MeetingDetailInfo>>?
             // This uses LiveData's setValue, which LiveData only allows on the main thread, so
             // this block must run there.
@@ -48,7 +49,7 @@ class JoinMeetingModel : CommonViewModel() {
         macAddress: String?
     ): LiveData<MeetingDetailInfo> {
         val live = SingleLiveEvent<MeetingDetailInfo>()
-        launchUI(105) {
+        launchUI(HttpRequestID.CODE_MEETING_DETAIL) {
             val data = repository.queryMeetingDetail(sessionId, meetingId, macAddress).data
             live.value = data
         }
@@ -57,7 +58,7 @@ class JoinMeetingModel : CommonViewModel() {
 
     fun idiotGetAllHumansInfo(sessionId: String?, digitalType: Int = 0): LiveData<IdiotAllHumansInfo> {
         val live = SingleLiveEvent<IdiotAllHumansInfo>()
-        launchUI(140) {
+        launchUI(HttpRequestID.CODE_IDIOT_GET_HUMANS_INFO) {
             val data = repository.idiotGetAllHumansInfo(sessionId, digitalType).data
             live.value = data
         }
@@ -75,7 +76,7 @@ class JoinMeetingModel : CommonViewModel() {
 
     fun idiotGetDefault(sessionId: String?): LiveData<DefaultDigitals> {
         val live = SingleLiveEvent<DefaultDigitals>()
-        launchUI(145) {
+        launchUI(HttpRequestID.CODE_IDIOT_GET_DEFAULT) {
             val data = repository.idiotGetDefault(sessionId).data
             live.value = data
         }
@@ -91,7 +92,7 @@ class JoinMeetingModel : CommonViewModel() {
         publicDigital: String? = null
     ): LiveData<Any> {
         val live = SingleLiveEvent<Any>()
-        launchUI(146) {
+        launchUI(HttpRequestID.CODE_IDIOT_SET_DEFAULT) {
             // The arguments are positional, so their order must match IdiotSetDefaultReq's
             // parameter order, with sessionId last.
             val data = repository.idiotSetDefault(

@@ -15,6 +15,7 @@ import com.dormenia.conference.android.base.http.ResponseData
 import com.dormenia.conference.android.base.http.UserInfo
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * Every public method starts a request through launchUI and returns its LiveData at once. The
@@ -49,7 +50,7 @@ class MainModel: CommonViewModel() {
      * such as 108 for all joins and 104 for login and user info.
      */
     fun getMeetingData(sessionId: String?): LiveData<List<List<MeetingDetailInfo>>> {
-        launchUI(100) {
+        launchUI(HttpRequestID.CODE_MEETING_DATA) {
             val data: ResponseData<List<List<MeetingDetailInfo>>> =
                 repository.getMeetingData(sessionId)
             // Assigning value directly, not through postValue, must happen on the main thread.
@@ -72,7 +73,7 @@ class MainModel: CommonViewModel() {
     }
 
     fun orderMeetingNotReset(addMeetingInfo: AddMeetingInfo): LiveData<OrderMeetingRes> {
-        launchUI(154) {
+        launchUI(HttpRequestID.ORDER_NOT_RESET_URL) {
             val data = repository.orderMeeting(addMeetingInfo);
             orderMeetingEvent.value = data.data
         }
@@ -90,7 +91,7 @@ class MainModel: CommonViewModel() {
                            linkSuffix: String? = null
 
     ): LiveData<MeetingDetailInfo> {
-        launchUI(105) {
+        launchUI(HttpRequestID.CODE_MEETING_DETAIL) {
             val data = repository.queryMeetingDetail(
                 sessionId,
                 meetingId,
@@ -108,7 +109,7 @@ class MainModel: CommonViewModel() {
                            linkSuffix: String? = null
 
     ): LiveData<MeetingDetailInfo> {
-        launchUI(156) {
+        launchUI(HttpRequestID.ORDER_MEETING_DETAIL) {
             val data = repository.queryMeetingDetail(
                 sessionId,
                 meetingId,
@@ -130,7 +131,7 @@ class MainModel: CommonViewModel() {
         // only the result of its own request, and earlier observers are not triggered again.
         val meetingDetailInfoForLinkEvents = SingleLiveEvent<MeetingDetailInfo>()
         Log.d("ForegroundListener","2222222222222222222222222")
-        launchUI(155) {
+        launchUI(HttpRequestID.ORDER_COPY) {
             Log.d("ForegroundListener","333333333333333333333333333333")
             val data = repository.queryMeetingDetail(
                 sessionId,
@@ -151,7 +152,7 @@ class MainModel: CommonViewModel() {
                            linkSuffix: String? = null
 
     ): LiveData<MeetingDetailInfo> {
-        launchUI(151) {
+        launchUI(HttpRequestID.GET_MEETING_INFO) {
             val data = repository.queryMeetingDetail(
                 sessionId,
                 meetingId,
@@ -169,7 +170,7 @@ class MainModel: CommonViewModel() {
                                   linkSuffix: String? = null
 
     ): LiveData<MeetingDetailInfo> {
-        launchUI(153) {
+        launchUI(HttpRequestID.NOT_RESET_URL) {
             val data = repository.queryMeetingDetail(
                 sessionId,
                 meetingId,
@@ -189,7 +190,7 @@ class MainModel: CommonViewModel() {
                     meetingId: String?,
                     userName: String?,
                     macAddress: String?): LiveData<JoinMeetingRes> {
-        launchUI(108) {
+        launchUI(HttpRequestID.CODE_JOIN_MEETING) {
             val data = repository.joinMeeting(sessionId, meetingId, userName, macAddress);
             joinMeetingInfoEvents.value = data.data
         }
@@ -200,7 +201,7 @@ class MainModel: CommonViewModel() {
                     meetingId: String?,
                     userName: String?,
                     macAddress: String?): LiveData<JoinMeetingRes> {
-        launchUI(108) {
+        launchUI(HttpRequestID.CODE_JOIN_MEETING) {
             val data = repository.joinMeeting(sessionId, meetingId, userName, macAddress);
             joinMeetingInfoForLinkEvents.value = data.data
         }
@@ -211,7 +212,7 @@ class MainModel: CommonViewModel() {
                     meetingId: String?,
                     userName: String?,
                     macAddress: String?): LiveData<JoinMeetingRes> {
-        launchUI(108) {
+        launchUI(HttpRequestID.CODE_JOIN_MEETING) {
             val data = repository.joinMeeting(sessionId, meetingId, userName, macAddress);
             joinErrorInfoEvents.value = data.data
         }
@@ -222,7 +223,7 @@ class MainModel: CommonViewModel() {
                            meetingId: String?,
                            userName: String?,
                            macAddress: String?): LiveData<JoinMeetingRes> {
-        launchUI(108) {
+        launchUI(HttpRequestID.CODE_JOIN_MEETING) {
             val data = repository.joinMeeting(sessionId, meetingId, userName, macAddress);
             joinByItemEvents.value = data.data
         }
@@ -230,7 +231,7 @@ class MainModel: CommonViewModel() {
     }
 
     fun login(loginReq: LoginReq): LiveData<LoginInfoResponse> {
-        launchUI(104) {
+        launchUI(HttpRequestID.CODE_LOGIN_DATA) {
             val data = repository.login(loginReq)
             loginResponse.value = data.data
         }
@@ -250,7 +251,7 @@ class MainModel: CommonViewModel() {
      * is untyped, so observers get Any.
      */
     fun exitMeet(sessionId: String?, meetingId: String?, anonymousUserId: String?, isException : Boolean = false): LiveData<Any> {
-        launchUI(118) {
+        launchUI(HttpRequestID.CODE_EXIT_MEET) {
             val data = repository.exitMeet(sessionId, meetingId, anonymousUserId, isException)
             exitMeetEvent.value = data.data
         }
@@ -258,7 +259,7 @@ class MainModel: CommonViewModel() {
     }
 
     fun checkVersion(): LiveData<AcqLatestVersionRsp> {
-        launchUI(122) {
+        launchUI(HttpRequestID.CODE_CHECK_VERSION) {
             val data = repository.checkVersion()
             checkVersionEvent.value = data.data
         }

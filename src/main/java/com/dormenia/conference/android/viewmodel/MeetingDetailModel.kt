@@ -8,6 +8,7 @@ import com.dormenia.conference.android.base.http.JoinMeetingRes
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * Each method returns the same event field on every call, so observers from repeated calls share
@@ -34,7 +35,7 @@ class MeetingDetailModel : CommonViewModel() {
         linkSuffix: String? = null,
         isFromHistory: Boolean = false
     ): LiveData<MeetingDetailInfo> {
-        launchUI(105) {
+        launchUI(HttpRequestID.CODE_MEETING_DETAIL) {
             val data = repository.queryMeetingDetail(sessionId,meetingId,macAddress,linkSuffix,isFromHistory)
             searchResEvents.value = data.data
         }
@@ -50,7 +51,7 @@ class MeetingDetailModel : CommonViewModel() {
         isFromHistory: Boolean = false,
         modifyAll: Boolean = false
     ): LiveData<MeetingDetailInfo> {
-        launchUI(105) {
+        launchUI(HttpRequestID.CODE_MEETING_DETAIL) {
             val data = repository.queryMeetingDetail(sessionId,meetingId,macAddress,linkSuffix,isFromHistory,modifyAll)
             freResEvents.value = data.data
         }
@@ -58,7 +59,7 @@ class MeetingDetailModel : CommonViewModel() {
     }
 
     fun cancelMeeting(sessionId: String?,meetingId: String?): LiveData<Any?> {
-        launchUI(106) {
+        launchUI(HttpRequestID.CODE_MEETING_CANCEL) {
             val data = repository.cancelMeeting(sessionId,meetingId)
             cancelMeetingEvents.value = data.data
         }
@@ -70,7 +71,7 @@ class MeetingDetailModel : CommonViewModel() {
         userName: String?,
         macAddress: String?
     ): LiveData<JoinMeetingRes> {
-        launchUI(108) {
+        launchUI(HttpRequestID.CODE_JOIN_MEETING) {
             val data = repository.joinMeeting(sessionId,meetingId,userName,macAddress)
             joinMeetingEvent.value = data.data
         }

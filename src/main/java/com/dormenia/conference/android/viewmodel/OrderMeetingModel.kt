@@ -9,6 +9,7 @@ import com.dormenia.conference.android.base.http.OrderMeetingRes
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
 import java.io.File
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class OrderMeetingModel: CommonViewModel() {
     private val joinMeetingEvent = SingleLiveEvent<OrderMeetingRes>()
@@ -18,7 +19,7 @@ class OrderMeetingModel: CommonViewModel() {
      * 预约会议
      */
     fun orderMeeting(addMeetingInfo: AddMeetingInfo): LiveData<OrderMeetingRes> {
-        launchUI(126){
+        launchUI(HttpRequestID.CODE_ORDER_MEETING){
             val result = repository.orderMeeting(addMeetingInfo)
             joinMeetingEvent.value = result.data
         }
@@ -48,7 +49,7 @@ class OrderMeetingModel: CommonViewModel() {
         isFromHistory: Boolean = false,
         modifyAll: Boolean = false
     ): LiveData<MeetingDetailInfo>{
-        launchUI(105){
+        launchUI(HttpRequestID.CODE_MEETING_DETAIL){
            val result =  repository.queryMeetingDetail(
                 sessionId, meetingId,
                 macAddress, null, isFromHistory,

@@ -6,6 +6,7 @@ import com.dormenia.conference.android.base.http.SummaryRecordRsp
 import com.dormenia.conference.android.base.http.SummaryTextStatus
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * One private event per request. Callers only get it back as read-only LiveData, so results are
@@ -39,7 +40,7 @@ class SummaryViewModel : CommonViewModel() {
     fun querySummaryTextStatus(sessionId: String?, meetingId: String?): LiveData<SummaryTextStatus> {
         // The LiveData is returned before the request finishes, and the result arrives later.
         // LiveData's value setter must run on the main thread, so this block has to run there.
-        launchUI(114) {
+        launchUI(HttpRequestID.CODE_QUERY_SUMMARY_TEXT) {
             val result = repository.querySummaryTextStatus(sessionId, meetingId)
             textResEvents.value = result.data
         }
@@ -49,7 +50,7 @@ class SummaryViewModel : CommonViewModel() {
     }
 
     fun createSummaryText(sessionId: String?, meetingId: String?): LiveData<Any> {
-        launchUI(115) {
+        launchUI(HttpRequestID.CODE_CREATE_SUMMARY_TEXT) {
             val result = repository.createSummaryText(sessionId, meetingId)
             createResEvents.value = result.data
         }
@@ -57,7 +58,7 @@ class SummaryViewModel : CommonViewModel() {
     }
 
     fun getRecordUrl(sessionId: String?, meetingId: String?): LiveData<SummaryRecordRsp> {
-        launchUI(116) {
+        launchUI(HttpRequestID.CODE_GET_RECORD_URL) {
             val result = repository.getRecordUrl(sessionId, meetingId)
             recordUrlEvent.value = result.data
         }
@@ -65,7 +66,7 @@ class SummaryViewModel : CommonViewModel() {
     }
 
     fun getVideoUrl(sessionId: String?, meetingId: String?): LiveData<SummaryRecordRsp> {
-        launchUI(144) {
+        launchUI(HttpRequestID.CODE_GET_VIDEO_URL) {
             val result = repository.getVideoUrl(sessionId, meetingId)
             videoUrlEvent.value = result.data
         }
@@ -73,7 +74,7 @@ class SummaryViewModel : CommonViewModel() {
     }
 
     fun shareMinutes(sessionId: String?, meetingId: String?, userIds: List<String>): LiveData<Any> {
-        launchUI(119) {
+        launchUI(HttpRequestID.CODE_SHARE) {
             val result = repository.shareMinutes(sessionId, meetingId,userIds)
             shareEvent.value = result.data
         }
@@ -81,7 +82,7 @@ class SummaryViewModel : CommonViewModel() {
     }
 
     fun getMemoriDetail(sessionId: String?, meetingId: String?): LiveData<MemoirResp> {
-        launchUI(121) {
+        launchUI(HttpRequestID.CODE_MEMOIR_INFO) {
             val result = repository.getMemoriDetail(sessionId, meetingId)
             memoirEvent.value = result.data
         }

@@ -11,6 +11,7 @@ import com.dormenia.conference.android.base.http.IdiotSetDefaultReq
 import com.dormenia.conference.android.base.http.UserInfo
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import java.io.File
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * Each method wraps one repository call in launchUI and returns a new SingleLiveEvent holding the
@@ -26,7 +27,7 @@ class DigitalAIViewModel : CommonViewModel() {
         val liveData = SingleLiveEvent<IdiotQueryStatusRsp>()
         // Assigning value instead of using postValue needs this block to run on the main thread,
         // since LiveData throws otherwise.
-        launchUI(139) {
+        launchUI(HttpRequestID.CODE_IDIOT_GET_PIC_STATUS) {
             liveData.value = repository.idiotGetPicStatus(
                     sessionId,
                     digitalType
@@ -42,7 +43,7 @@ class DigitalAIViewModel : CommonViewModel() {
             digitalModelNum: String? = null,
     ): LiveData<IdiotQueryStatusRsp> {
         val liveData = SingleLiveEvent<IdiotQueryStatusRsp>()
-        launchUI(138) {
+        launchUI(HttpRequestID.CODE_IDIOT_GET_HUMAN_STATUS) {
             // The arguments are positional, so their order must follow the IdiotGenHumanReq
             // constructor. idiotGenHuman builds the same request.
             liveData.value = repository.idiotGetHumanStatus(IdiotGenHumanReq(
@@ -61,7 +62,7 @@ class DigitalAIViewModel : CommonViewModel() {
             digitalModelNum: String? = null,
     ): LiveData<Any?> {
         val liveData = SingleLiveEvent<Any?>()
-        launchUI(137) {
+        launchUI(HttpRequestID.CODE_IDIOT_GEN_DIG_HUMAN) {
             liveData.value = repository.idiotGenHuman(IdiotGenHumanReq(
                     digitalModelNum,
                     pictureUrl,
@@ -76,7 +77,7 @@ class DigitalAIViewModel : CommonViewModel() {
         val liveData = SingleLiveEvent<Any?>()
         // This overload uses launch code 136, as do the one-argument overload and idiotApply3D.
         // fileUnique defaults to 0, but a caller may pass null, which is forwarded unchanged.
-        launchUI(136) {
+        launchUI(HttpRequestID.CODE_IDIOT_ADD_PIC) {
             liveData.value = repository.idiotAddPic(sessionId, file, expectedHeight, expectedWidth, callBack, fileUnique).data
         }
         return liveData
@@ -88,7 +89,7 @@ class DigitalAIViewModel : CommonViewModel() {
      */
     fun idiotAddPic(sessionId: String?): LiveData<Any?> {
         val liveData = SingleLiveEvent<Any?>()
-        launchUI(136) {
+        launchUI(HttpRequestID.CODE_IDIOT_ADD_PIC) {
             liveData.value = repository.idiotAddPic(sessionId).data
         }
         return liveData
@@ -100,7 +101,7 @@ class DigitalAIViewModel : CommonViewModel() {
             digitalType: Int = 0,
     ): LiveData<IdiotAllHumansInfo> {
         val liveData = SingleLiveEvent<IdiotAllHumansInfo>()
-        launchUI(140) {
+        launchUI(HttpRequestID.CODE_IDIOT_GET_HUMANS_INFO) {
             liveData.value = repository.idiotGetAllHumansInfo(
                     sessionId,
                     digitalType
@@ -116,7 +117,7 @@ class DigitalAIViewModel : CommonViewModel() {
             pictureUrls: ArrayList<String>? = null,
     ): LiveData<Any?> {
         val liveData = SingleLiveEvent<Any?>()
-        launchUI(141) {
+        launchUI(HttpRequestID.CODE_IDIOT_DEL_DIG_HUMAN) {
             // Both lists default to null and are forwarded unchanged, whether null, empty or
             // filled.
             liveData.value = repository.idiotDelHuman(IdiotDelHumansReq(
@@ -146,7 +147,7 @@ class DigitalAIViewModel : CommonViewModel() {
     /**获取默认虚拟人*/
     fun idiotGetDefault(sessionId: String?): LiveData<DefaultDigitals> {
         val liveData = SingleLiveEvent<DefaultDigitals>()
-        launchUI(145) {
+        launchUI(HttpRequestID.CODE_IDIOT_GET_DEFAULT) {
             liveData.value = repository.idiotGetDefault(sessionId).data
         }
         return liveData
@@ -162,7 +163,7 @@ class DigitalAIViewModel : CommonViewModel() {
             publicDigital: String? = null,
     ): LiveData<Any?> {
         val liveData = SingleLiveEvent<Any?>()
-        launchUI(146) {
+        launchUI(HttpRequestID.CODE_IDIOT_SET_DEFAULT) {
             // The order must match IdiotSetDefaultReq's constructor. Every optional field defaults
             // to null except digitalType, which defaults to 0; a null digitalType is still passed
             // through.

@@ -7,6 +7,7 @@ import com.dormenia.conference.android.base.http.MeetingBackgroundData
 import com.dormenia.conference.android.base.http.MeetingBackgroundDelReq
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import java.io.File
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class MeetingBgModel : CommonViewModel() {
     //定义对应的数据
@@ -23,7 +24,7 @@ class MeetingBgModel : CommonViewModel() {
      * 获取背景
      */
     fun getMeetingBackground(sessionId: String?): LiveData<MeetingBackgroundData> {
-        launchUI(errorCode = 131,) {
+        launchUI(errorCode = HttpRequestID.CODE_GET_MEETING_BACKGROUND_DATA,) {
             val result = repository.getMeetingBackground(sessionId)
             meetingBackgroundDataEvents.value = result.data
         }
@@ -33,7 +34,7 @@ class MeetingBgModel : CommonViewModel() {
      * 设置背景
      */
     fun setMeetingBackground(sessionId: String?,current:String?): LiveData<Any> {
-        launchUI(errorCode = 133,) {
+        launchUI(errorCode = HttpRequestID.CODE_SET_MEETING_BACKGROUND,) {
             // MeetingBackgroundCommonReq takes current before sessionId, the reverse of this
             // method's parameter order.
             val unBg = MeetingBackgroundCommonReq(current,sessionId)
@@ -47,7 +48,7 @@ class MeetingBgModel : CommonViewModel() {
      * 删除背景
      */
     fun delMeetingBackground(sessionId: String?,current:String?): LiveData<Any> {
-        launchUI(errorCode = 134,) {
+        launchUI(errorCode = HttpRequestID.CODE_DEL_MEETING_BACKGROUND,) {
             // MeetingBackgroundDelReq also takes current first, then sessionId.
             val unBg = MeetingBackgroundDelReq(current,sessionId)
             val result = repository.delMeetingBackground(unBg)
@@ -67,7 +68,7 @@ class MeetingBgModel : CommonViewModel() {
         callBack: ProgressRequestBody.UploadCallbacks? = null, fileUnique: Int? = 0
     ): LiveData<MeetingBackgroundData> {
         // callBack defaults to null and fileUnique to 0. Both go to the repository unchanged.
-        launchUI(errorCode = 132) {
+        launchUI(errorCode = HttpRequestID.CODE_UPLOAD_MEETING_BACKGROUND) {
             val result = repository.uploadMeetingBackground(sessionId, file,callBack,fileUnique)
             uploadMeetingBackgroundEvent.value = result.data
         }

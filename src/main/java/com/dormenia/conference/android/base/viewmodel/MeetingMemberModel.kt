@@ -3,6 +3,7 @@ package com.dormenia.conference.android.base.viewmodel
 import androidx.lifecycle.LiveData
 import com.dormenia.conference.android.base.http.MeetingDetailInfo
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class MeetingMemberModel: CommonViewModel() {
 
@@ -18,7 +19,7 @@ class MeetingMemberModel: CommonViewModel() {
     fun queryMeetingDetail(sessionId :String?,meetingId: String?,macAddress: String?): LiveData<MeetingDetailInfo> {
         // sessionId, meetingId and macAddress may each be null and are passed to the repository
         // unchanged.
-        launchUI(errorCode = 105,) {
+        launchUI(errorCode = HttpRequestID.CODE_MEETING_DETAIL,) {
             val result = repository.queryMeetingDetail(sessionId,meetingId,macAddress)
             meetingInfoEvents.value = result.data
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.dormenia.conference.android.base.http.AcqLatestVersionRsp
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class AboutModel : CommonViewModel() {
     /**
@@ -17,7 +18,7 @@ class AboutModel : CommonViewModel() {
      */
     fun checkVersion(): LiveData<AcqLatestVersionRsp> {
 
-        launchUI(122) {
+        launchUI(HttpRequestID.CODE_CHECK_VERSION) {
             val result = repository.checkVersion()
             checkVersionEvent.value = result.data
         }

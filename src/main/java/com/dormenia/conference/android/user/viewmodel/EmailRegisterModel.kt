@@ -8,6 +8,7 @@ import com.dormenia.conference.android.base.http.RegisterEmailResponse
 import com.dormenia.conference.android.base.http.SliderData
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class EmailRegisterModel:CommonViewModel(){
     /**
@@ -66,14 +67,14 @@ class EmailRegisterModel:CommonViewModel(){
     }
     fun cEmailRegisterSend(registerReq: CSlideVerifyCodeRsp) :LiveData<Any?>{
         // Only the two send requests pass 188 to launchUI.
-        launchUI(188) {
+        launchUI(HttpRequestID.CODE_SEND_GET) {
             val data = repository.cEmailRegisterSend(registerReq)
             cregisterSendEvent.value = data.data
         }
         return cregisterSendEvent
     }
     fun cEmailForgetSend(registerReq: CSlideVerifyCodeRsp) :LiveData<Any?>{
-        launchUI(188) {
+        launchUI(HttpRequestID.CODE_SEND_GET) {
             val data = repository.cEmailForgetSend(registerReq)
             cforgeEventSend.value = data.data
         }

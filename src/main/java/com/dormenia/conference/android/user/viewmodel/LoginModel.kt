@@ -10,6 +10,7 @@ import com.dormenia.conference.android.base.http.SliderData
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * Each request method starts a coroutine and returns its event field at once, before the result
@@ -42,7 +43,7 @@ class LoginModel: CommonViewModel() {
     }
 
     fun csmssliderloginsend(registerReq: CSlideVerifyCodeRsp): LiveData<Any> {
-        launchUI(188) {
+        launchUI(HttpRequestID.CODE_SEND_GET) {
             val data = repository.csmssliderloginsend(registerReq)
             verifyEvent.value = data.data
         }
@@ -60,7 +61,7 @@ class LoginModel: CommonViewModel() {
      * 获取用户信息
      */
     fun login(loginReq: LoginReq): LiveData<LoginInfoResponse> {
-        launchUI(104) {
+        launchUI(HttpRequestID.CODE_LOGIN_DATA) {
             val loginInfoResponse = repository.login(loginReq)
             // Requires a non-null data payload, or this throws and no event is emitted. The
             // envelope code is copied onto the payload, 0 when absent, so observers read the
@@ -71,7 +72,7 @@ class LoginModel: CommonViewModel() {
         return loginResponse
     }
     fun loginByPassWord(loginReq: LoginReq): LiveData<LoginInfoResponse> {
-        launchUI(104) {
+        launchUI(HttpRequestID.CODE_LOGIN_DATA) {
             val loginInfoResponse = repository.login(loginReq)
             // Same as login, but the result goes to passWordResponse.
             loginInfoResponse.data!!.code = loginInfoResponse.code?:0
@@ -80,7 +81,7 @@ class LoginModel: CommonViewModel() {
         return passWordResponse
     }
     fun verifyLogin(loginReq: LoginReq):LiveData<LoginInfoResponse>{
-            launchUI(104) {
+            launchUI(HttpRequestID.CODE_LOGIN_DATA) {
                 val loginInfoResponse = repository.verifyLogin(loginReq)
 
                 // Same code copy as login; a null payload throws before verifyNumberResponse is
@@ -92,7 +93,7 @@ class LoginModel: CommonViewModel() {
 
     }
     fun emailLogin(loginReq: LoginReq):LiveData<LoginInfoResponse>{
-            launchUI(104) {
+            launchUI(HttpRequestID.CODE_LOGIN_DATA) {
                 val loginInfoResponse = repository.emailLogin(loginReq)
                 // Same code copy as login; a null payload throws before emailResponse is set.
                 loginInfoResponse.data!!.code = loginInfoResponse.code?:0
@@ -106,7 +107,7 @@ class LoginModel: CommonViewModel() {
      * also receive this result, and the reverse.
      */
     fun cuserlogin(loginReq: LoginReq): LiveData<LoginInfoResponse> {
-        launchUI(104) {
+        launchUI(HttpRequestID.CODE_LOGIN_DATA) {
             val loginInfoResponse = repository.cuserlogin(loginReq)
             loginInfoResponse.data!!.code = loginInfoResponse.code?:0
             passWordResponse.value = loginInfoResponse.data

@@ -10,6 +10,7 @@ import com.dormenia.conference.android.base.http.SetLang
 import com.dormenia.conference.android.base.http.UserInfo
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * Each method starts its request inside launchUI and returns its event field at once. The value
@@ -92,7 +93,7 @@ class MeetingSettingModel : CommonViewModel() {
      * 获取上传地址
      */
     fun getUpLoadConfig(): LiveData<FileConfig> {
-        launchUI(142) {
+        launchUI(HttpRequestID.CODE_CONFIG) {
             val data = repository.getUpLoadConfig()
             uploadConfig.value = data.data
         }
@@ -103,7 +104,7 @@ class MeetingSettingModel : CommonViewModel() {
      * Queries the upload config from the given service, then emits the given url.
      */
     fun getUpLoadConfigByEvn(service: ApiService, url: String): LiveData<String> {
-        launchUI(142) {
+        launchUI(HttpRequestID.CODE_CONFIG) {
             repository.getUpLoadConfigByEvn(service)
             // The url is emitted only after the config request returns. Observers get the caller's
             // url unchanged.

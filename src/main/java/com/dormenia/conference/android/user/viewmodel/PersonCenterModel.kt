@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.dormenia.conference.android.base.http.AcqLatestVersionRsp
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class PersonCenterModel : CommonViewModel() {
 
@@ -17,7 +18,7 @@ class PersonCenterModel : CommonViewModel() {
     fun logout(sessionId: String?): LiveData<Any> {
         // Logout and checkVersion publish to separate events, so a version result never reaches a
         // logout observer.
-        launchUI(102) {
+        launchUI(HttpRequestID.CODE_LOGOUT_DATA) {
             val responseData = repository.logout(sessionId)
             logout.value = responseData.data
         }
@@ -28,7 +29,7 @@ class PersonCenterModel : CommonViewModel() {
      * 请求当前版本
      */
     fun checkVersion(): LiveData<AcqLatestVersionRsp> {
-        launchUI(122) {
+        launchUI(HttpRequestID.CODE_CHECK_VERSION) {
             val acqLatestVersionRsp = repository.checkVersion()
             checkVersionEvent.value = acqLatestVersionRsp.data
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class QuickLoginModel : CommonViewModel() {
 
@@ -14,7 +15,7 @@ class QuickLoginModel : CommonViewModel() {
     fun logout(sessionId: String?): LiveData<Any> {
         // Same logout request and launch argument as PersonCenterModel, but with this model's own
         // event.
-        launchUI(102) {
+        launchUI(HttpRequestID.CODE_LOGOUT_DATA) {
             val responseData = repository.logout(sessionId)
             logout.value = responseData.data
         }

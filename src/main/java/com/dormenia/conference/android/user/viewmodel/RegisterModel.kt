@@ -12,6 +12,7 @@ import com.dormenia.conference.android.base.http.UserInfo
 import com.dormenia.conference.android.base.http.VerifyCodeRsp
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 /**
  * Each request method returns the same event field on every call. A caller that observes the
@@ -55,7 +56,7 @@ class RegisterModel : CommonViewModel() {
     fun cEmailDestroySend(cData:CSlideVerifyCodeRsp): LiveData<VerifyCodeRsp> {
         // Module 188 is passed by every CSlideVerifyCodeRsp-based call here except csliderdetail.
         // getUserInfo passes 104, and the rest use launchUI's default.
-        launchUI(module = 188) {
+        launchUI(module = HttpRequestID.CODE_SEND_GET) {
             val list=repository.cEmailDestroySend(cData)
             cEmailDestroySendEvent.value=list.data
         }
@@ -63,7 +64,7 @@ class RegisterModel : CommonViewModel() {
     }
 
     fun csmssliderVerifyCode(cData:CSlideVerifyCodeRsp): LiveData<VerifyCodeRsp> {
-        launchUI(module = 188) {
+        launchUI(module = HttpRequestID.CODE_SEND_GET) {
             val list=repository.csmssliderVerifyCode(cData)
             cVerifyEvent.value=list.data
         }
@@ -146,7 +147,7 @@ class RegisterModel : CommonViewModel() {
     }
 
     fun getResetSliderVerifyCode(slide:CSlideVerifyCodeRsp):LiveData<SliderData>{
-        launchUI(module = 188) {
+        launchUI(module = HttpRequestID.CODE_SEND_GET) {
             val resopnse=repository.getResetSliderVerifyCode(slide)
             cResetSliderDataEvent.value=resopnse.data
         }
@@ -154,7 +155,7 @@ class RegisterModel : CommonViewModel() {
     }
 
     fun getUnVerifyCode(slide:CSlideVerifyCodeRsp):LiveData<SliderData>{
-        launchUI(module = 188) {
+        launchUI(module = HttpRequestID.CODE_SEND_GET) {
             val resopnse=repository.getUnVerifyCode(slide)
             cUnSliderDataEvent.value=resopnse.data
         }

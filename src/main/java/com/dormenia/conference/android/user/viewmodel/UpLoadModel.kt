@@ -6,6 +6,7 @@ import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
 
 import java.io.File
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class UpLoadModel : CommonViewModel() {
 
@@ -13,7 +14,7 @@ class UpLoadModel : CommonViewModel() {
 
 
     fun uploadCommonFile(path: String, param: File): LiveData<String> {
-        launchUI(124) {
+        launchUI(HttpRequestID.CODE_FILE_UP_LOAD) {
             val fileData = repository.uploadCommonFile(path, param)
             // The repository result is stored as is; unlike the other models, no data field is
             // unwrapped.

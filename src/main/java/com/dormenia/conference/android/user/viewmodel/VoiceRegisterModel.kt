@@ -8,6 +8,7 @@ import com.dormenia.conference.android.base.http.VoiceResult
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
 import java.io.File
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class VoiceRegisterModel : CommonViewModel() {
 
@@ -57,7 +58,7 @@ class VoiceRegisterModel : CommonViewModel() {
      * num defaults to 1 and is passed to the repository unchanged.
      */
     fun getUploadUrl(sessionId: String?, num: Int = 1): LiveData<GetUploadUrlRsp> {
-        launchUI(127) {
+        launchUI(HttpRequestID.CODE_GET_UPLOAD_URL) {
             val data = repository.getUploadUrl(sessionId, num)
             uploadUrlRspEvent.value = data.data
         }
@@ -65,7 +66,7 @@ class VoiceRegisterModel : CommonViewModel() {
     }
 
     fun uploadCommonFile(path: String, param: File): LiveData<String> {
-        launchUI(124) {
+        launchUI(HttpRequestID.CODE_FILE_UP_LOAD) {
             val s = repository.uploadCommonFile(path,param)
             // Posts the repository's String directly, without a data wrapper to unwrap.
             uploadFileRspEvent.value = s
@@ -74,7 +75,7 @@ class VoiceRegisterModel : CommonViewModel() {
     }
 
     fun getVoiceRegisterReq(voiceRegisterReq: VoiceRegisterReq): LiveData<VoiceResult> {
-        launchUI(125) {
+        launchUI(HttpRequestID.CODE_VOICE_RESULT) {
             val data = repository.getVoiceRegisterReq(voiceRegisterReq)
             voiceResultRspEvent.value = data.data
         }

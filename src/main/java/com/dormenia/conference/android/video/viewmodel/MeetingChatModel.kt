@@ -79,6 +79,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class MeetingChatModel : CommonViewModel() {
     var isShowToastVideo = false
@@ -346,7 +347,7 @@ class MeetingChatModel : CommonViewModel() {
 
 
     fun joinMeeting(sessionId:String?,meetingId:String?,userName:String?,macAddress:String?):LiveData<JoinMeetingRes> {
-        launchUI(108){
+        launchUI(HttpRequestID.CODE_JOIN_MEETING){
             joinMeetingInfoEvents.value = repository.joinMeeting(sessionId,meetingId,userName,macAddress).data
         }
         // The same event object is returned on every call, so a result from a later call also
@@ -364,14 +365,14 @@ class MeetingChatModel : CommonViewModel() {
     fun getUserByName(sessionId:String?,subStr:String?):LiveData<Child> {
         // A new event per search, so each reply reaches only the observer of its own search.
         val searchResEvents = SingleLiveEvent<Child>()
-        launchUI(103){
+        launchUI(HttpRequestID.CODE_SEARCH_BY_NAME_DATA){
             searchResEvents.value = repository.getUserByName(sessionId,subStr).data
         }
         return searchResEvents
     }
 
     fun queryMeetingDetail(sessionId:String?,meetingId:String?,macAddress:String?):LiveData<MeetingDetailInfo> {
-        launchUI(105){
+        launchUI(HttpRequestID.CODE_MEETING_DETAIL){
             meetingInfoEvents.value = repository.queryMeetingDetail(sessionId,meetingId,macAddress).data
         }
         return meetingInfoEvents
@@ -380,35 +381,35 @@ class MeetingChatModel : CommonViewModel() {
     fun queryMeeting(sessionId:String?,meetingId:String?,macAddress:String?):LiveData<MeetingDetailInfo> {
         // The same request as queryMeetingDetail, posted to its own event so observers of one do
         // not receive the other's results.
-        launchUI(128){
+        launchUI(HttpRequestID.CODE_GET_MEETING_INFO){
             queryInfoEvents.value = repository.queryMeetingDetail(sessionId,meetingId,macAddress).data
         }
         return queryInfoEvents
     }
 
     fun invite(inviteMeetingReq: InviteMeetingReq):LiveData<Any> {
-        launchUI(111){
+        launchUI(HttpRequestID.CODE_INVITE){
             inViteEvent.value = repository.invite(inviteMeetingReq).data
         }
         return inViteEvent
     }
 
     fun endMeet(sessionId:String?,meetingId:String?,anonymousUserId:String?):LiveData<Any> {
-        launchUI(117){
+        launchUI(HttpRequestID.CODE_END_MEET){
             endMeetEvent.value = repository.endMeet(sessionId,meetingId,anonymousUserId).data
         }
         return endMeetEvent
     }
 
     fun exitMeet(sessionId:String?,meetingId:String?,anonymousUserId:String?):LiveData<Any> {
-        launchUI(118){
+        launchUI(HttpRequestID.CODE_EXIT_MEET){
             exitMeetEvent.value = repository.exitMeet(sessionId,meetingId,anonymousUserId).data
         }
         return exitMeetEvent
     }
 
     fun checkIn(checkInReq: CheckInReq):LiveData<CheckInRspData> {
-        launchUI(112){
+        launchUI(HttpRequestID.CODE_CHECK_IN){
             checkInEvent.value = repository.checkIn(checkInReq).data
         }
         return checkInEvent
@@ -538,14 +539,14 @@ class MeetingChatModel : CommonViewModel() {
 
 
     fun deleteAttachments(deleteAttachmentReq: DeleteAttachmentReq):LiveData<Any> {
-        launchUI(130){
+        launchUI(HttpRequestID.CODE_GET_MEETING_DELETE){
             upLoadMeetEvent.value = repository.deleteAttachments(deleteAttachmentReq).data
         }
         return upLoadMeetEvent
     }
 
     fun getMeetingAttachment(getMeetingAttachmentReq: GetMeetingAttachmentReq):LiveData<MeetingAttachmentRes> {
-        launchUI(129){
+        launchUI(HttpRequestID.CODE_GET_MEETING_ATTACH){
             meetingAttachmentEvent.value = repository.getMeetingAttachment(getMeetingAttachmentReq).data
         }
         return meetingAttachmentEvent
@@ -576,7 +577,7 @@ class MeetingChatModel : CommonViewModel() {
     }
 
     fun getMeetingBackground(sessionId: String?):LiveData<MeetingBackgroundData> {
-        launchUI(131) {
+        launchUI(HttpRequestID.CODE_GET_MEETING_BACKGROUND_DATA) {
             meetingBackgroundDataEvents.value =
                 repository.getMeetingBackground(sessionId).data
         }
@@ -587,7 +588,7 @@ class MeetingChatModel : CommonViewModel() {
         // A new event is made for each call, so results from separate calls never mix. This
         // differs from the shared events returned by most methods here.
         val idiotGetDefaultEvents: SingleLiveEvent<DefaultDigitals> = SingleLiveEvent()
-        launchUI(145) {
+        launchUI(HttpRequestID.CODE_IDIOT_GET_DEFAULT) {
             idiotGetDefaultEvents.value =
                 repository.idiotGetDefault(sessionId).data
         }
@@ -595,7 +596,7 @@ class MeetingChatModel : CommonViewModel() {
     }
 
     fun remarkName(reqData: RemarkNameReq):LiveData<Any> {
-        launchUI(148) {
+        launchUI(HttpRequestID.CODE_REMARK_NAME) {
             remarkNameEvent.value =
                 repository.remarkName(reqData).data
         }
@@ -799,7 +800,7 @@ class MeetingChatModel : CommonViewModel() {
 
         println("aiHostingCustodyMinutesDetail ：${reqData?.sessionId}，${reqData?.meetingId}，${reqData?.anonymousUserId}")
         val  custodyMinutesInfoRspEvent: SingleLiveEvent<CustodyMinutesInfo> = SingleLiveEvent()
-        launchUI(147){
+        launchUI(HttpRequestID.CODE_AIHOSTING_CUSTODY_MINUTES_DETAIL){
             val data = repository.aiHostingCustodyMinutesDetail(reqData).data
             custodyMinutesInfoRspEvent.value = data
         }
@@ -855,7 +856,7 @@ class MeetingChatModel : CommonViewModel() {
         // Needs stored login info even when anonymous. Anonymous users send the MAC address and no
         // session; signed-in users send the session and no MAC address.
         if (loginUserInfo != null) {
-            launchUI(149){
+            launchUI(HttpRequestID.CODE_MEETING_STATUS){
                 val queryResult = repository.queryMeetingStatus(
                     if (isAnonymous)
                         null
@@ -882,7 +883,7 @@ class MeetingChatModel : CommonViewModel() {
 
 
     fun endMeetingQueryMeeting(sessionId:String?,meetingId:String?,macAddress:String?):LiveData<MeetingDetailInfo> {
-        launchUI(150){
+        launchUI(HttpRequestID.CODE_END_MEETING_GET_MEETING_INFO){
 
             // A third event for the same request, kept apart from the other two.
             endInfoEvents.value = repository.queryMeetingDetail(sessionId,meetingId,macAddress).data
@@ -891,7 +892,7 @@ class MeetingChatModel : CommonViewModel() {
     }
 
     fun getServiceTime():LiveData<ServiceTime> {
-        launchUI(152){
+        launchUI(HttpRequestID.GET_TIME){
             serviceTimeEvent.value = repository.getServiceTime().data
         }
         return serviceTimeEvent

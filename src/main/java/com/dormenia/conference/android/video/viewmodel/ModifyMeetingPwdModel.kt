@@ -8,6 +8,7 @@ import com.dormenia.conference.android.base.http.TranscriptionDataRecordHistory
 import com.dormenia.conference.android.base.http.TranscriptionRecordRsp
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class ModifyMeetingPwdModel : CommonViewModel(){
     private val modifyEvent = SingleLiveEvent<Any?>()
@@ -34,7 +35,7 @@ class ModifyMeetingPwdModel : CommonViewModel(){
         linkSuffix: String? = null,
         isFromHistory: Boolean = false,
     ): LiveData<MeetingDetailInfo> {
-        launchUI(105) {
+        launchUI(HttpRequestID.CODE_MEETING_DETAIL) {
             val searchResult = repository.queryMeetingDetail(sessionId,meetingId,macAddress,linkSuffix,isFromHistory)
             searchResEvents.value = searchResult.data
         }
@@ -52,7 +53,7 @@ class ModifyMeetingPwdModel : CommonViewModel(){
         // This event is created per call, unlike the shared events above, so each caller receives
         // only its own transcription result.
         var res = SingleLiveEvent<TranscriptionDataRecordHistory?>()
-        launchUI(157) {
+        launchUI(HttpRequestID.CODE_TRANSCRIPTION_RECORD_DATA) {
             val it1 = repository.getTranscriptionRecord(meetingId, userId)
 
                res.value = it1.data
