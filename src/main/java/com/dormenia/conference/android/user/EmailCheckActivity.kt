@@ -34,6 +34,7 @@ import com.lxj.xpopup.XPopup
 import java.util.Timer
 import java.util.TimerTask
 import java.util.regex.Pattern
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class EmailCheckActivity : BaseViewModelActivity<EmailRegisterModel>() {
 
@@ -65,7 +66,7 @@ class EmailCheckActivity : BaseViewModelActivity<EmailRegisterModel>() {
         }
         // The slider popup cannot be closed by tapping outside or pressing back, so it has to be
         // dismissed here when request 188 fails.
-        if(baseException?.id == 188){
+        if(baseException?.id == HttpRequestID.CODE_SEND_GET){
             if(sliderPopup!=null && sliderPopup!!.isShow) {
                 sliderPopup!!.dismiss()
             }

@@ -13,6 +13,7 @@ import com.dormenia.conference.android.user.databinding.ActivityQuickLoginBindin
 import com.dormenia.conference.android.user.viewmodel.QuickLoginModel
 import com.lxj.xpopup.XPopup
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class QuickLoginActivity : BaseViewModelActivity<QuickLoginModel>() {
     private lateinit var mBinding: ActivityQuickLoginBinding
@@ -30,7 +31,7 @@ class QuickLoginActivity : BaseViewModelActivity<QuickLoginModel>() {
     override fun requestError(it: BaseException?) {
         super.requestError(it)
         if(it != null && it.e is ResultException){
-            if(it.id == 102){
+            if(it.id == HttpRequestID.CODE_LOGOUT_DATA){
                 var msg = (it.e as ResultException).msg?.let {
                     it.ifEmpty { null }
                 }
