@@ -67,7 +67,7 @@ class JoinMeetingModel : CommonViewModel() {
 
     fun idiotNewHumanCheck(sessionId: String?, digitalType: Int = 0): LiveData<Any> {
         val live = SingleLiveEvent<Any>()
-        launchUI(142) {
+        launchUI(HttpRequestID.CODE_IDIOT_NEW_DIG_HUMAN_CHECK) {
             val data = repository.idiotNewHumanCheck(sessionId, digitalType).data
             live.value = data
         }

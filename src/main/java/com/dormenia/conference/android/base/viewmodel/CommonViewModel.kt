@@ -1,6 +1,7 @@
 package com.dormenia.conference.android.base.viewmodel
 
 import androidx.lifecycle.LiveData
+import com.dormenia.conference.android.base.constant.HttpRequestID
 import com.dormenia.conference.android.base.http.CIpTranslateRsp
 import com.dormenia.conference.android.base.http.CRefreshtoken
 import com.dormenia.conference.android.base.http.FreshToken
@@ -43,7 +44,7 @@ open class CommonViewModel : BaseViewModel() {
      */
     fun cIpTransLate(unEmail: RegisterEmail): LiveData<CIpTranslateRsp> {
         // crefreshtoken and appPlan pass no errorCode, so launchUI's default applies to them.
-        launchUI (errorCode = 107,) {
+        launchUI (errorCode = HttpRequestID.CODE_IP_ADDRESS,) {
             val result = repository.cIpTransLate(unEmail)
             cIpTransLateEvent.value = result.data
         }

@@ -135,7 +135,7 @@ class DigitalAIViewModel : CommonViewModel() {
             digitalType: Int = 0,
     ): LiveData<Any?> {
         val liveData = SingleLiveEvent<Any?>()
-        launchUI(142) {
+        launchUI(HttpRequestID.CODE_IDIOT_NEW_DIG_HUMAN_CHECK) {
             liveData.value = repository.idiotNewHumanCheck(
                     sessionId,
                     digitalType
