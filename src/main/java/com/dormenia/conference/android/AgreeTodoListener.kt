@@ -116,6 +116,11 @@ class AgreeTodoListener(private val activity: LoadingActivity) : CopyJsonListene
                 newDomain = "https://$newDomain"
                 this.activity.mDomain = newDomain
             }
+            // A link may name only one of the app's own hosts; any other domain leaves the current host in use.
+            if (newDomain !in AppLocalData.getInstance().urlDomain.values) {
+                newDomain = AppLocalData.getInstance().originUrl
+                this.activity.mDomain = null
+            }
         }
         var linkStatus = 0
         if (!oiParams.isNullOrEmpty()) {

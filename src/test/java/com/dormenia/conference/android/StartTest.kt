@@ -80,10 +80,14 @@ class StartTest {
         AppLocalData.getInstance().savePrivacyTag(true)
         val meeting = Backend.bookMeeting("Link review")
         val suffix = meeting.link!!.substringAfterLast('/')
-        val link = Uri.parse("https://c-prod.example/mt?linkSuffix=$suffix&domain=c-prod.example")
-        val top = AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
-        assertTrue("meeting detail expected, got $top", top is MeetingDetailActivity)
-        assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+        // A domain that is not one of the app's hosts is not taken: the meeting opens from the app's own.
+        for (domain in listOf("c-prod.example", "meet.example.org")) {
+            AppDriver.reset()
+            val link = Uri.parse("https://c-prod.example/mt?linkSuffix=$suffix&domain=$domain")
+            val top = AppDriver.launch(Intent(Intent.ACTION_VIEW, link).setClass(AppDriver.app, LoadingActivity::class.java))
+            assertTrue("meeting detail expected for $domain, got $top", top is MeetingDetailActivity)
+            assertEquals(meeting.meetingId, top.intent.getStringExtra("meeting_id"))
+        }
     }
 
     @Test
