@@ -247,7 +247,7 @@ object AppUtils {
             domain = domain.substring(8)
         }
 
-        val domainPattern = Regex("^([a-zA-Z0-9][a-zA-Z0-9-]{1,61}[a-zA-Z0-9]\\.)+[a-zA-Z]{2,}$")
+        val domainPattern = Regex("^([a-zA-Z0-9]([a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,}$")
         return domain.matches(domainPattern)
     }
 
