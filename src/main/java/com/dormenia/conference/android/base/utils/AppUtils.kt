@@ -277,8 +277,9 @@ object AppUtils {
             ipAddress = ipAddress.substring(8)  // 移除"https://"（8个字符）
         }
 
-        // IPv6 地址通常由 8 组 4 位十六进制数字（可以带冒号分隔）组成。
-        val parts = ipAddress.split(":")
+        // IPv6 地址由 8 组 1-4 位十六进制数字（以冒号分隔）组成；一个 "::" 可代替连续的一组或多组 0。
+        val halves = ipAddress.split("::")
+        val parts = halves.filter { it.isNotEmpty() }.flatMap { it.split(":") }
 
         // 检查 IPv6 部分是否合理
         for (part in parts) {
@@ -293,7 +294,7 @@ object AppUtils {
                 }
             }
         }
-        // IPv6 地址应该有 8 个部分
-        return parts.size == 8
+        // 未压缩的地址应该有 8 个部分，带 "::" 的少于 8 个；"::" 只能出现一次
+        return if (halves.size == 2) parts.size < 8 else halves.size == 1 && parts.size == 8
     }
 }
