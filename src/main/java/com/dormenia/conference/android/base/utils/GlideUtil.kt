@@ -4,13 +4,12 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.ViewPropertyTransition
@@ -21,14 +20,14 @@ object GlideUtil {
     /**
      * 加载网络图片
      */
-    fun loadImage(context: Context, file: Any?, imageView: ImageView, options: RequestOptions = RequestOptions(), transition: BitmapTransitionOptions? = BitmapTransitionOptions(), listener: RequestListener<Drawable>? = null) {
+    fun loadImage(context: Context, file: Any?, imageView: ImageView, options: RequestOptions = RequestOptions(), transition: DrawableTransitionOptions? = DrawableTransitionOptions(), listener: RequestListener<Drawable>? = null) {
         // Options are applied first, so the error and placeholder icon set after them replace any
         // given in options; a null or failing file shows that icon.
         Glide
             .with(context)
             .load(file).apply(options)
             .error(R.mipmap.icon_un_login_head)
-            .transition(transition as TransitionOptions<*, in Drawable>)
+            .transition(transition ?: DrawableTransitionOptions())
             .listener(listener)
             .placeholder(R.mipmap.icon_un_login_head)
             .into(imageView)
@@ -61,14 +60,14 @@ object GlideUtil {
     }
 
     /**
-     * BitmapTransitionOptions
+     * DrawableTransitionOptions
      */
-    fun initTransitionOptons(res: Int) = BitmapTransitionOptions().transition(res)
+    fun initTransitionOptons(res: Int) = DrawableTransitionOptions().transition(res)
 
     /**
-     * BitmapTransitionOptions
+     * DrawableTransitionOptions
      */
-    fun initTransitionOptons(animator: ViewPropertyTransition.Animator) = BitmapTransitionOptions().transition(animator)
+    fun initTransitionOptons(animator: ViewPropertyTransition.Animator) = DrawableTransitionOptions().transition(animator)
 
     /**
      * Returns null for NONE, and for ROUND_CORNER when radiusPix is zero or negative, because
