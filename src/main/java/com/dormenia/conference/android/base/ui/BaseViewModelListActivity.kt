@@ -136,6 +136,16 @@ abstract class BaseViewModelListActivity<VM : CommonViewModel, T> : BaseViewMode
                     mEmptyErrorViewGroup = refreshView.findViewById(R.id.empty_error)
                     mRefreshLayout?.setEnableRefresh(setCanRefresh())
                     mRefreshLayout?.setEnableLoadMore(setCanLoadMore())
+                    mRefreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                        override fun onLoadMore(refreshLayout: RefreshLayout) {
+                            this@BaseViewModelListActivity.onLoadMore()
+                        }
+
+                        override fun onRefresh(refreshLayout: RefreshLayout) {
+                            this@BaseViewModelListActivity.onRefresh()
+                        }
+
+                    })
                     if (isRecycleViewType()) {
                         mRecyclerView = refreshView.findViewById(R.id.recycler_view)
                         mRecyclerView?.setLayoutManager(buildLayoutManager())
@@ -154,16 +164,6 @@ abstract class BaseViewModelListActivity<VM : CommonViewModel, T> : BaseViewMode
                             }
                         }
 
-                        mRefreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-                            override fun onLoadMore(refreshLayout: RefreshLayout) {
-                                this@BaseViewModelListActivity.onLoadMore()
-                            }
-
-                            override fun onRefresh(refreshLayout: RefreshLayout) {
-                                this@BaseViewModelListActivity.onRefresh()
-                            }
-
-                        })
                         mRecyclerView?.addOnItemTouchListener(object : OnRecyclerItemClickListener(mRecyclerView) {
                             override fun onItemClick(vh: RecyclerView.ViewHolder?, position: Int) {
                                 // Positions are checked against datas, so a touch that maps

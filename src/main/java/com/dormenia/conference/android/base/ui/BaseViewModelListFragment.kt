@@ -73,9 +73,18 @@ abstract class BaseViewModelListFragment<VM : CommonViewModel, T> :
             }
             mRefreshLayout!!.setEnableRefresh(setCanRefresh())
             mRefreshLayout!!.setEnableLoadMore(setCanLoadMore())
-            // The recycler view, adapter, listeners and the attachment to middleContainer are only
-            // set up for the list type. For the list type, both recycler_view and the adapter must
-            // exist.
+            mRefreshLayout!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    this@BaseViewModelListFragment.onRefresh()
+                }
+
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    this@BaseViewModelListFragment.onLoadMore()
+                }
+            })
+            // The recycler view, adapter, item and scroll listeners and the attachment to
+            // middleContainer are only set up for the list type. For the list type, both
+            // recycler_view and the adapter must exist.
             if (isRecycleViewType) {
                 mRecyclerView =
                     rootView.findViewById(R.id.recycler_view)
@@ -99,15 +108,6 @@ abstract class BaseViewModelListFragment<VM : CommonViewModel, T> :
                         }
                     }
                 }
-                mRefreshLayout!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-                    override fun onRefresh(refreshLayout: RefreshLayout) {
-                        this@BaseViewModelListFragment.onRefresh()
-                    }
-
-                    override fun onLoadMore(refreshLayout: RefreshLayout) {
-                        this@BaseViewModelListFragment.onLoadMore()
-                    }
-                })
                 mRecyclerView?.let {
                     it.addOnItemTouchListener(object : OnRecyclerItemClickListener(it) {
                         override fun onItemClick(vh: RecyclerView.ViewHolder?, position: Int) {
