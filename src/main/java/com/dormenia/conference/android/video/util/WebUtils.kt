@@ -14,11 +14,10 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 object WebUtils {
     fun preloadUrl(url: String) {
         CircleWebView(AppLocalData.getInstance().mContext as Context).run {
-            // The url goes to JSHookAop before loading, and JavaScript is enabled only after
-            // loadUrl is called.
+            // JavaScript is enabled before the url goes to JSHookAop and is loaded.
+            settings.javaScriptEnabled = true
             JSHookAop.loadUrl(this, url)
             loadUrl(url)
-            settings.javaScriptEnabled = true
         }
     }
 }
