@@ -37,7 +37,7 @@ class TitleBar: RelativeLayout {
     }
 
     private fun loadData() {
-        rootBind = ViewTitlebarBinding.inflate(LayoutInflater.from(context))
+        rootBind = ViewTitlebarBinding.inflate(LayoutInflater.from(context), this, true)
         // The hosting context must be an Activity, or this cast throws. The click is tracked after
         // the call to finish.
         rootBind?.ivBack?.setOnClickListener { view ->
