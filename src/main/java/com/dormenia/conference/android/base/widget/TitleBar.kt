@@ -2,13 +2,13 @@ package com.dormenia.conference.android.base.widget
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.fragment.app.FragmentActivity
 import com.dormenia.conference.android.base.R
 import com.dormenia.conference.android.base.databinding.ViewTitlebarBinding
 import com.dormenia.conference.android.base.utils.DensityUtil
@@ -38,10 +38,10 @@ class TitleBar: RelativeLayout {
 
     private fun loadData() {
         rootBind = ViewTitlebarBinding.inflate(LayoutInflater.from(context), this, true)
-        // The hosting context must be an Activity, or this cast throws. The click is tracked after
+        // The hosting Activity is found behind any context wrappers. The click is tracked after
         // the call to finish.
         rootBind?.ivBack?.setOnClickListener { view ->
-            (context as Activity).finish()
+            getActivity().finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
@@ -83,10 +83,9 @@ class TitleBar: RelativeLayout {
     }
 
     private fun getActivity(): Activity {
-        if (context is Activity) {
-            return context as Activity
-        }
-        return context as FragmentActivity
+        var host = context
+        while (host !is Activity && host is ContextWrapper) host = host.baseContext
+        return host as Activity
     }
 
     fun setRightIcon(resId:Int): TitleBar {
