@@ -99,7 +99,7 @@ class TitleBar: RelativeLayout {
     return this }
 
     fun setRightText(text:String): TitleBar {
-        rootBind?.ivRight?.isShow(true)
+        rootBind?.tvRight?.isShow(true)
         rootBind?.tvRight?.text = text
         return this
     }
