@@ -1,22 +1,22 @@
 package com.dormenia.conference.android.viewmodel
 
 import androidx.lifecycle.LiveData
-import com.dormenia.conference.android.base.http.ResponseData
-import com.dormenia.conference.android.base.http.SearchRes
+import com.dormenia.conference.android.base.http.Child
 import com.dormenia.conference.android.base.livedata.SingleLiveEvent
 import com.dormenia.conference.android.base.viewmodel.CommonViewModel
 import com.dormenia.conference.android.base.constant.HttpRequestID
 
 class AddMeetingModel : CommonViewModel() {
 
-    private var searchResEvents = SingleLiveEvent<List<SearchRes>>()
+    private var searchResEvents = SingleLiveEvent<Child>()
 
     /**
      * Every call returns the same event instance, so repeated searches share one observable.
      */
-    fun getUserByName(sessionId: String, subStr: String): LiveData<List<SearchRes>> {
+    fun getUserByName(sessionId: String, subStr: String): LiveData<Child> {
         launchUI(HttpRequestID.CODE_SEARCH_BY_NAME_DATA) {
-            var resp = repository.getUserByName(sessionId, subStr) as ResponseData<List<SearchRes>>
+            var resp = repository.getUserByName(sessionId, subStr)
+            searchResEvents.value = resp.data
         }
         return searchResEvents
     }
