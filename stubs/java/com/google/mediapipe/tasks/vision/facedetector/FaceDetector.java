@@ -2,6 +2,7 @@
 // MediaPipe's face model is not here: the image goes to Android's own android.media.FaceDetector,
 // which finds faces by their eyes. A detection's box is the square around the eyes' midpoint
 // reaching one eye distance each way; its one category, "face", carries Android's confidence.
+// As in MediaPipe, the options need base options; the model asset they name is not read.
 package com.google.mediapipe.tasks.vision.facedetector;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.google.mediapipe.framework.image.BitmapExtractor;
 import com.google.mediapipe.framework.image.MPImage;
 import com.google.mediapipe.tasks.components.containers.Category;
 import com.google.mediapipe.tasks.components.containers.Detection;
+import com.google.mediapipe.tasks.core.BaseOptions;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -82,7 +84,13 @@ public class FaceDetector implements Closeable {
         }
 
         public static class Builder {
+            private BaseOptions mBaseOptions;
             private float mMinDetectionConfidence = 0.5f;
+
+            public Builder setBaseOptions(BaseOptions baseOptions) {
+                mBaseOptions = baseOptions;
+                return this;
+            }
 
             public Builder setMinDetectionConfidence(float minDetectionConfidence) {
                 mMinDetectionConfidence = minDetectionConfidence;
@@ -90,6 +98,9 @@ public class FaceDetector implements Closeable {
             }
 
             public FaceDetectorOptions build() {
+                if (mBaseOptions == null) {
+                    throw new IllegalStateException("The face detector options need base options");
+                }
                 return new FaceDetectorOptions(this);
             }
         }

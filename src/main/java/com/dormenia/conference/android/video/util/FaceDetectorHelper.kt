@@ -3,6 +3,7 @@ package com.dormenia.conference.android.video.util
 import android.content.Context
 import android.graphics.Bitmap
 import com.google.mediapipe.framework.image.BitmapImageBuilder
+import com.google.mediapipe.tasks.core.BaseOptions
 import com.google.mediapipe.tasks.vision.facedetector.FaceDetector
 import com.google.mediapipe.tasks.vision.facedetector.FaceDetectorResult
 
@@ -15,7 +16,9 @@ class FaceDetectorHelper(
 ) {
     private var faceDetector: FaceDetector? = FaceDetector.createFromOptions(
         context,
-        FaceDetector.FaceDetectorOptions.builder().setMinDetectionConfidence(threshold).build()
+        FaceDetector.FaceDetectorOptions.builder()
+            .setBaseOptions(BaseOptions.builder().setModelAssetPath("blaze_face_short_range.tflite").build())
+            .setMinDetectionConfidence(threshold).build()
     )
 
     fun clearFaceDetector() {
