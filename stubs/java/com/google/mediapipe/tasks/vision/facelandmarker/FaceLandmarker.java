@@ -7,7 +7,8 @@
 // minimum presence confidence; there is no tracking between frames, so the minimum tracking
 // confidence changes nothing. At most numFaces faces are found. Per face the result holds no
 // blendshape scores (no expression model) and the facial transformation matrix of that turn
-// (row-major 4x4). In LIVE_STREAM mode results go to the result listener.
+// (row-major 4x4). In LIVE_STREAM mode results go to the result listener. As in MediaPipe, the
+// options need base options; the model asset they name is not read.
 package com.google.mediapipe.tasks.vision.facelandmarker;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.graphics.PointF;
 import com.google.mediapipe.framework.image.BitmapExtractor;
 import com.google.mediapipe.framework.image.MPImage;
 import com.google.mediapipe.tasks.components.containers.Category;
+import com.google.mediapipe.tasks.core.BaseOptions;
 import com.google.mediapipe.tasks.vision.core.RunningMode;
 
 import java.io.Closeable;
@@ -163,6 +165,7 @@ public class FaceLandmarker implements Closeable {
         }
 
         public static class Builder {
+            private BaseOptions mBaseOptions;
             private RunningMode mRunningMode = RunningMode.IMAGE;
             private boolean mOutputFaceBlendshapes;
             private boolean mOutputFacialTransformationMatrixes;
@@ -171,6 +174,11 @@ public class FaceLandmarker implements Closeable {
             private float mMinFaceDetectionConfidence = 0.5f;
             private float mMinFacePresenceConfidence = 0.5f;
             private int mNumFaces = 1;
+
+            public Builder setBaseOptions(BaseOptions baseOptions) {
+                mBaseOptions = baseOptions;
+                return this;
+            }
 
             public Builder setRunningMode(RunningMode runningMode) {
                 mRunningMode = runningMode;
@@ -217,6 +225,9 @@ public class FaceLandmarker implements Closeable {
             }
 
             public FaceLandmarkerOptions build() {
+                if (mBaseOptions == null) {
+                    throw new IllegalStateException("The face landmarker options need base options");
+                }
                 return new FaceLandmarkerOptions(this);
             }
         }
