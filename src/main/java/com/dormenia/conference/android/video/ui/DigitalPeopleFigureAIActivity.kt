@@ -346,6 +346,7 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
 
                 if (previewTarget?.digitalType == 0) {
                     regenerateIdiotHuman(previewTarget!!)
+                    return@setOnClickListener
                 }
 
                 previewTarget?.apply { regenerateIdiotHuman(this) }
