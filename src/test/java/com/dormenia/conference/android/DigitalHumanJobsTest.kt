@@ -17,6 +17,8 @@ import com.dormenia.conference.android.base.AppLocalData
 import com.dormenia.conference.android.base.manager.LanguageManager
 import com.dormenia.conference.android.base.http.IdiotDelHumansReq
 import com.dormenia.conference.android.base.repository.CommonRepository
+import com.dormenia.conference.android.meeting.MeetingSteps
+import com.dormenia.conference.android.video.UnityActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -199,6 +201,26 @@ class DigitalHumanJobsTest {
         val left = runBlocking { CommonRepository().idiotGetAllHumansInfo(session()).data.digitalHumans!!.map { it.srcPictureUrl } }
         assertTrue(kept in left)
         assertFalse(deleted in left)
+    }
+
+    /** In a meeting joined as a digital human, a digital human still being made cannot be picked: the room is not sent it. */
+    @Test
+    fun inARoomADigitalHumanStillBeingMadeIsNotSentToTheRoom() {
+        plans.give("13800000002")
+        MeetingSteps.book("Digital human room", organiser = "13800000002")
+        digitalHumans("13800000002")
+        AppDriver.clickId(R.id.cl_join_meeting_btn, 2000)
+        val room = AppDriver.click("Digital human room", 4000)
+        assertTrue("meeting screen expected, got $room with ${ShadowToast.getTextOfLatestToast()}", room is UnityActivity)
+        AppDriver.clickId(R.id.cl_virtual, 300)
+        val picture = StandInDigitalHumans.generatingIn(session())
+        val figures = AppDriver.clickId(R.id.rl_select_humans, 1000)
+        assertTrue("AI digital humans expected, got $figures", figures is DigitalPeopleFigureAIActivity)
+        AppDriver.click(tile(figures as DigitalPeopleFigureAIActivity, picture), 300)
+        assertEquals("still being made", 1, status(figures, picture))
+        AppDriver.click(key("key_confirm"), 1000)
+        val sent = shadowOf(AppDriver.app).broadcastIntents.filter { it.getStringExtra("leb_ipc_key") == "switch_virtual_image_key_process" }
+        assertEquals("nothing sent to the room", 0, sent.size)
     }
 
     @Test

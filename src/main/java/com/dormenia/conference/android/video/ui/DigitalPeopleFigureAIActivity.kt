@@ -246,8 +246,8 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
                 }
 
                 // The selected model is broadcast across processes only when the screen was opened
-                // from inside a room.
-                if (!isOutRoomType) {
+                // from inside a room, and not for an item that the checks below reject.
+                if (!isOutRoomType && previewTarget?.status?.let { it < 2 || it == 3 } != true) {
                     LiveEventBus.get<Any?>("switch_virtual_image_key_process")
                         .postAcrossProcess(getSelectedModelUrl())
                 }
