@@ -193,6 +193,10 @@ class DigitalHumanJobsTest {
         // The one in use cannot be picked for deleting; the other is deleted.
         figures = aiFigures(screen)
         AppDriver.click(key("key_history_meeting_edit"), 300)
+        // Leaving the app and coming back while managing keeps the AI humans being managed.
+        val managed = figures.listData.map { it.srcPictureUrl }
+        AppDriver.leaveAndReturn(2000)
+        assertEquals(managed, figures.listData.map { it.srcPictureUrl })
         AppDriver.click(tile(figures, kept), 300)
         assertEquals(key("key_select_digital_can_del"), ShadowToast.getTextOfLatestToast())
         AppDriver.click(tile(figures, deleted), 300)

@@ -1670,9 +1670,9 @@ class DigitalPeopleFigureAIActivity : BaseViewModelActivity<DigitalAIViewModel>(
         super.onResume()
 
         // Refreshes the list when returning from other screens, for example after adding an AI
-        // human.
+        // human. Not in manage mode: the list then holds only the AI humans, without the add tile.
         if (dataIsInited) {
-            if (isAnonymous == false) {
+            if (isAnonymous == false && isMgrMode == false) {
                 requestHumansInfo()
             }
         }
